@@ -1,0 +1,16 @@
+package com.garrivik.business_home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes every emitted Boolean to callback unchanged and in order. Used for the add branch.
+ */
+internal class AddPrintListCollector1 (private val callback: (Boolean) -> Unit) :
+    FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        callback.invoke(value)
+    }
+
+
+}

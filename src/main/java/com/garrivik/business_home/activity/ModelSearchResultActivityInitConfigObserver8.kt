@@ -1,0 +1,12 @@
+package com.garrivik.business_home.activity
+
+class ModelSearchResultActivityInitConfigObserver8 : Function1<Any?, Unit> {
+    /**
+     * A non-null value that is not an Int throws ClassCastException.
+     */
+    override fun invoke(o: Any?) {
+        (o as Int?)?.let {
+        }
+    }
+
+}

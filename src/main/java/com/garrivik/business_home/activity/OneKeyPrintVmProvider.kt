@@ -1,0 +1,34 @@
+package com.garrivik.business_home.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.garrivik.business_home.viewmodel.OneKeyPrintVM
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Resolves OneKeyPrintVM through Koin into the activity's ViewModelStore, so an instance already
+ * held there is reused.
+ */
+internal class OneKeyPrintVmProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> OneKeyPrintVM {
+    override fun invoke(): OneKeyPrintVM {
+        val store = activity.viewModelStore
+        // Without an extras producer, the activity's default creation extras are used.
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        return resolveViewModel<OneKeyPrintVM>(
+            vmClass = OneKeyPrintVM::class,
+            viewModelStore = store,
+            extras = extras,
+            qualifier = qualifier,
+            scope = activity.getKoinScope(),
+            parameters = parameters,
+        )
+    }
+}

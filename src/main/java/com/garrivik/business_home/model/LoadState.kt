@@ -1,0 +1,7 @@
+package com.garrivik.business_home.model
+
+enum class LoadState {
+    LOADING,
+    SUCCESS,
+    FAILURE
+}

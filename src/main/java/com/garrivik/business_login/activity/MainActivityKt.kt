@@ -1,0 +1,1 @@
+package com.garrivik.business_login.activity

@@ -1,0 +1,39 @@
+package com.garrivik.business_login.impl
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.garrivik.business_login.viewmodel.LoginVM
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
+
+class AvatarLoginVMProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<LoginVM> {
+
+    override fun invoke(): LoginVM {
+        val store: ViewModelStore = activity.viewModelStore
+        // A null producer, or one that returns null, falls back to the activity's default creation
+        // extras.
+        val extras: CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        val scope: Scope = activity.getKoinScope()
+        // The model lives in the activity's ViewModelStore, so later calls on the same activity
+        // return the existing LoginVM.
+        return resolveViewModel(
+            LoginVM::class,
+            store,
+            null,
+            extras,
+            qualifier,
+            scope,
+            parameters
+        )
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.garrivik.business_login.impl
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.garrivik.business_login.viewmodel.LoginVM
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Koin viewModel 委托的初始化函数，用于解析 LoginVM 实例
+ */
+class LoginRouteServiceVerifyEmailViewModel(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+
+    /**
+     * 从 Activity 的 ViewModelStore 和 Koin 作用域中解析 LoginVM
+     */
+    override fun invoke(): ViewModel {
+        val store = activity.viewModelStore
+        // Falls back to the activity's default creation extras when no producer is given.
+        val extras =
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+
+        val scope = activity.getKoinScope()
+
+        // Because the key is null, this resolves the same stored LoginVM that other callers on
+        // this activity get. Koin dependencies come from the activity scope.
+        return resolveViewModel(
+            vmClass = LoginVM::class,
+            viewModelStore = store,
+            key = null,
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters
+        )
+    }
+}

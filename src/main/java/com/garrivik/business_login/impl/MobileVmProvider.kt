@@ -1,0 +1,34 @@
+package com.garrivik.business_login.impl
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.garrivik.business_login.viewmodel.LoginVM
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Returns the activity's LoginVM when invoked; qualifier and parameters reach Koin unchanged.
+ */
+class MobileVmProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> LoginVM {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): LoginVM {
+        // Falls back to defaultViewModelCreationExtras when extrasProducer is null; the store
+        // keeps one instance per key.
+        return resolveViewModel(
+                LoginVM::class,
+                activity.viewModelStore,
+                extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+                qualifier = qualifier,
+                scope = activity.getKoinScope(),
+                parameters = parameters
+            )
+    }
+}

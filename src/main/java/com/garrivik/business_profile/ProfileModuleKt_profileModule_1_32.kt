@@ -1,0 +1,14 @@
+package com.garrivik.business_profile
+
+import com.garrivik.business_profile.model.MallModel
+import com.garrivik.business_profile.viewModel.MallVM
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object MallVMDefinition : Function2<Scope, ParametersHolder, MallVM> {
+  /**
+   * Builds a new MallVM per call from the MallModel this scope resolves.
+   */
+  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): MallVM =
+      MallVM(`$this$viewModel`.get<MallModel>())
+}

@@ -1,0 +1,14 @@
+package com.garrivik.business_profile
+
+import com.garrivik.business_profile.model.SettingModel
+import com.garrivik.business_profile.viewModel.SettingVM
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SettingVMDefinition : Function2<Scope, ParametersHolder, SettingVM> {
+  /**
+   * Builds a SettingVM from the SettingModel this scope resolves. The parameters are ignored.
+   */
+  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): SettingVM =
+      SettingVM(`$this$viewModel`.get<SettingModel>())
+}

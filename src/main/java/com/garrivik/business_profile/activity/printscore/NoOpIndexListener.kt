@@ -1,0 +1,10 @@
+package com.garrivik.business_profile.activity.printscore
+
+/**
+ * Index listener that ignores the index it receives.
+ */
+internal object NoOpIndexListener : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.garrivik.business_profile.model
+
+val modelDeleteCallback: () -> Unit = {}

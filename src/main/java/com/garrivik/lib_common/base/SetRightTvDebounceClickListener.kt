@@ -1,0 +1,11 @@
+package com.garrivik.lib_common.base
+
+import android.view.View
+import com.blankj.utilcode.util.ClickUtils
+
+class SetRightTvDebounceClickListener constructor(private val callback: (v: View) -> Unit) :
+    ClickUtils.OnDebouncingClickListener(300L) {
+    override fun onDebouncingClick(v: View) {
+        callback(v)
+    }
+}

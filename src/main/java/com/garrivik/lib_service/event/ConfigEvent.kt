@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.event
+
+/**
+ * Carries no data. Each instance is distinct from every other.
+ */
+class ConfigEvent()

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.event
+
+/**
+ * msgType defaults to null, so receivers must handle a message with no type.
+ */
+class MessageArrivedEvent(val msgType: String? = null)

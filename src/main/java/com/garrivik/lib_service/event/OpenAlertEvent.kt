@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.event
+
+/**
+ * Carries no data. Receivers react to the event type alone.
+ */
+class OpenAlertEvent()

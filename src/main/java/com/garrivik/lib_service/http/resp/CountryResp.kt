@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+/**
+ * 国家地区
+ */
+data class CountryResp(val countries: List<Country>)
