@@ -14,11 +14,4 @@ public final class Camera {
         this.useCases = Collections.unmodifiableList(useCases);
     }
 
-    public CameraSelector getCameraSelector() {
-        return selector;
-    }
-
-    public List<UseCase> getUseCases() {
-        return useCases;
-    }
 }

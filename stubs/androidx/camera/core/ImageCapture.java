@@ -39,10 +39,6 @@ public final class ImageCapture extends UseCase {
         return cameraFrame;
     }
 
-    public int getCaptureMode() {
-        return captureMode;
-    }
-
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         if (!isBound()) {
             executor.execute(() -> callback.onError(new ImageCaptureException(

@@ -25,15 +25,6 @@ public final class Preview extends UseCase {
         if (isBound()) deliverFrame();
     }
 
-    public SurfaceProvider getSurfaceProvider() {
-        return surfaceProvider;
-    }
-
-    /** The session capture callback set through Camera2Interop, or null. */
-    public CameraCaptureSession.CaptureCallback getSessionCaptureCallback() {
-        return (CameraCaptureSession.CaptureCallback) extras.get("sessionCaptureCallback");
-    }
-
     @Override
     void onBoundChanged(boolean bound) {
         if (bound) deliverFrame();

@@ -52,10 +52,6 @@ public final class ProcessCameraProvider {
         return new Camera(selector, list);
     }
 
-    public boolean isBound(UseCase useCase) {
-        return bound.contains(useCase);
-    }
-
     public void unbind(UseCase... useCases) {
         for (UseCase useCase : useCases) {
             if (useCase != null && bound.remove(useCase)) useCase.setBound(false);
