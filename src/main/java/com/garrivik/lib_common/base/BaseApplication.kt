@@ -81,7 +81,7 @@ abstract class BaseApplication : Application() {
         ARouter.init(getApplication())
         Utils.init(getApplication())
         XPopup.setPrimaryColor(getColor(R.color.colorPrimary))
-        LogUtils.getConfig().isConsoleSwitch = false
+        LogUtils.getConfig().setConsoleSwitch(false)
         LogUtils.getConfig().isLog2FileSwitch = true
         LogUtils.getConfig().setDir(getApplication().filesDir)
         LogUtils.getConfig().saveDays = 3 //保留3天

@@ -85,7 +85,7 @@ object SZDateUtils {
                 val str1 = String.format("%02d", hour)
                 val str2 = String.format("%02d", minute)
                 val str3 = String.format("%02d", second)
-                hmsTime = "$str1时$str2分$str3秒"
+                hmsTime = "${str1}时${str2}分${str3}秒"
             }
         }
         return hmsTime
