@@ -2,6 +2,8 @@ package unnamed
 
 import com.garrivik.lib_common.net.model.ApiResponse
 import com.garrivik.lib_common.net.model.DataResult
+import com.blankj.utilcode.util.LogUtils
+import com.garrivik.lib_common.net.support.cache.DbHelper
 import com.google.gson.Gson
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -19,12 +21,17 @@ import retrofit2.Response
  * body still decodes to the declared type (e.g. a BaseModel with a non-zero code and its field
  * errors) is a Success too, so callers read code and msg the same way. Anything else, a
  * cancellation included, becomes DataResult.Error.
+ *
+ * With [isCache] a successful body is also kept in DbHelper under the request url, as the JSON of
+ * its DataResult.Success, for showing before the next response arrives.
  */
-suspend fun <T> Call<T>.serverData(): DataResult<T> = try {
+suspend fun <T> Call<T>.serverData(isCache: Boolean = false): DataResult<T> = try {
     val response = withContext(Dispatchers.IO) { execute() }
     val body = response.body()
     when {
-        response.isSuccessful && body != null -> DataResult.Success(body)
+        response.isSuccessful && body != null -> DataResult.Success(body).also {
+            if (isCache) saveCache(request().url.toString(), it)
+        }
         response.isSuccessful -> DataResult.Error(IOException("Empty body: ${request().url}"))
         else -> errorBodyAsResult(response) ?: DataResult.Error(HttpException(response))
     }
@@ -49,6 +56,15 @@ suspend fun <T> Call<T>.serverRsp(): ApiResponse<T> = try {
 
 @JvmName("serverRspOf")
 suspend fun <T> serverRsp(call: Call<T>): ApiResponse<T> = call.serverRsp()
+
+private suspend fun saveCache(url: String, result: DataResult.Success<*>) {
+    try {
+        val json = Gson().toJson(result)
+        withContext(Dispatchers.IO) { DbHelper.insert(url, json.toByteArray(Charsets.UTF_8)) }
+    } catch (e: Exception) {
+        LogUtils.e("cache $url failed: ${e.message}")
+    }
+}
 
 private fun <T> Call<T>.errorBodyAsResult(response: Response<T>): DataResult<T>? {
     val type = bodyType() ?: return null

@@ -97,3 +97,6 @@ val serviceModule = module{
         get<KtRetrofit> { parametersOf(baseUrl) }.getService(baseUrl, MallService::class.java)
     }
 }
+
+@JvmName("serviceModuleOf")
+fun getServiceModule() = serviceModule

@@ -25,6 +25,8 @@ interface LoginVMService : IProvider {
 
     fun toLogin()
 
+    fun logout(activity: AppCompatActivity)
+
     fun getUserInfo(activity: AppCompatActivity)
 
     /**

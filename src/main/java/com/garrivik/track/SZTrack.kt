@@ -206,6 +206,9 @@ class SZTrack private constructor() {
         @Volatile
         private var sztrack: SZTrack? = null
 
+        @get:JvmName("instance")
+        val instance: SZTrack get() = getInstance()
+
         fun getInstance(): SZTrack {
             // Creation happens under the lock, so only one instance is ever built.
             return synchronized(this) {

@@ -4,5 +4,5 @@ package com.garrivik.track
  * Wraps several events so one trackBatchEvent call sends them together.
  */
 data class SZTrackBatchParam(
-    var tracking_data: List<SZTrackParam>
+    var tracking_data: MutableList<SZTrackParam>
 )

@@ -27,9 +27,9 @@ data class SZTrackParam(var common: CommonParam? = null, var events: MutableList
         var page_id:String?="",
         var module_id: String?="",
         var object_type:String?="",
-        var object_id:MutableList<String>? = mutableListOf(),
+        var object_id:List<String>? = mutableListOf(),
         var req_id:String?="",
-        var exp_ids: MutableList<String>? = mutableListOf(),
+        var exp_ids: List<String>? = mutableListOf(),
         var ts:String?="",
         var extend: Map<String, Any>? = mutableMapOf()
     )

@@ -112,5 +112,9 @@ abstract class BaseApplication : Application() {
         @Volatile
         @JvmStatic
         var instance: BaseApplication? = null
+
+        /** The getter form that many callers use; Java callers reach it as instanceOf(). */
+        @JvmName("instanceOf")
+        fun getInstance(): BaseApplication? = instance
     }
 }

@@ -6,13 +6,16 @@ import java.net.URLConnection
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 /**
- * Runs [block] on the main thread and resumes the caller when it is done.
+ * Starts [block] on the main thread, from any thread; a failing block does not cancel others.
  */
-suspend fun <T> launchMain(block: suspend CoroutineScope.() -> T): T =
-    withContext(Dispatchers.Main, block)
+fun launchMain(block: suspend CoroutineScope.() -> Unit): Job = mainScope.launch(block = block)
 
 /**
  * The MIME type from the file extension, "application/octet-stream" when it is unknown.

@@ -42,9 +42,9 @@ fun ImageView.loadInside(url: Any?, placeHolder: Int = 0) {
 /**
  * No fade; [thumbnailUrl] is shown while [url] loads.
  */
-fun ImageView.loadNoAni(url: String?, thumbnailUrl: String? = null) {
+fun ImageView.loadNoAni(url: Any?, thumbnailUrl: Any? = null) {
     val builder = request(url, 0, 0).dontAnimate()
-    if (!thumbnailUrl.isNullOrEmpty()) {
+    if (thumbnailUrl != null && thumbnailUrl != "") {
         builder.thumbnail(Glide.with(this).load(thumbnailUrl).dontAnimate())
     }
     builder.into(this)

@@ -70,6 +70,9 @@ fun View.paddingTopStatusBarHeight() {
     }
 }
 
+@JvmName("paddingTopStatusBarHeightOf")
+fun paddingTopStatusBarHeight(view: View) = view.paddingTopStatusBarHeight()
+
 private val statusBarPadded: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
 
 fun View.hapticFeedback() {

@@ -7,3 +7,6 @@ import android.content.Context
  * The activity as a Context, for call sites written as getContext().
  */
 fun Activity.getContext(): Context = this
+
+@JvmName("contextOf")
+fun getContext(activity: Activity): Context = activity

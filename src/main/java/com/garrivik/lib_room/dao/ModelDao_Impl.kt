@@ -27,7 +27,7 @@ class ModelDao_Impl(
           statement.bindLong(1, entity.id)
           statement.bindText(2, entity.itemFrom)
           statement.bindText(3, entity.itemType)
-          val _tmpItemData: BaseEntity = entity.itemData
+          val _tmpItemData: BaseEntity? = entity.itemData
           // itemData is serialised to text; a null result is stored as SQL NULL.
           val _tmp: String? = converters.fromBaseEntity(_tmpItemData)
           if (_tmp == null) {
@@ -70,7 +70,7 @@ class ModelDao_Impl(
           _tmpItemFrom = _stmt.getText(_columnIndexOfItemFrom)
           val _tmpItemType: String
           _tmpItemType = _stmt.getText(_columnIndexOfItemType)
-          val _tmpItemData: BaseEntity
+          val _tmpItemData: BaseEntity?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfItemData)) {
             _tmp = null

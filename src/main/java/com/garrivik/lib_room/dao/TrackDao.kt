@@ -19,7 +19,7 @@ interface TrackDao {
     /**
      * Most recently read first.
      */
-    @Query("SELECT * from track WHERE uid = :id ORDER BY readTime DESC")
+    @Query("SELECT * from sz_track WHERE uid = :id ORDER BY ts DESC")
     fun getItems(id: String): List<TrackEntity>
 
     /**
@@ -31,6 +31,6 @@ interface TrackDao {
     /**
      * Only rows whose uid is the text '0' are removed. Rows of every other uid stay.
      */
-    @Query("DELETE FROM track WHERE uid ='0'")
+    @Query("DELETE FROM sz_track WHERE uid = '0'")
     fun clearTable()
 }

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.garrivik.lib_room.dao.I18nDao
 import com.garrivik.lib_room.dao.I18nDao_Impl
@@ -54,30 +54,30 @@ public class SZDatabase_Impl : SZDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(8,
         "5e0600b95ee8f33f65c21037d6f3d8c5", "dba0860fa6566b06e8b7238035c535de") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `history_key` (`uid` TEXT NOT NULL, `word` TEXT NOT NULL, `date` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history_key` (`uid` TEXT NOT NULL, `word` TEXT NOT NULL, `date` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         // A word may appear only once per uid. A second insert of the same pair conflicts, and the
         // DAO's conflict strategy decides the outcome.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_history_key_uid_word` ON `history_key` (`uid`, `word`)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_history_key_uid_word` ON `history_key` (`uid`, `word`)")
         // ts is TEXT and isNow is a nullable INTEGER. Validation below expects exactly these
         // types.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sz_track` (`uid` TEXT NOT NULL, `did` TEXT NOT NULL, `sid` TEXT NOT NULL, `net_type` TEXT NOT NULL, `oper` TEXT NOT NULL, `release` TEXT NOT NULL, `ext` TEXT NOT NULL, `event_id` TEXT, `event_type` TEXT, `event_name` TEXT, `page_id` TEXT, `module_id` TEXT, `object_type` TEXT, `object_id` TEXT, `req_id` TEXT, `exp_ids` TEXT, `ts` TEXT, `extend` TEXT, `isNow` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sz_recommend` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `itemFrom` TEXT NOT NULL, `itemType` TEXT NOT NULL, `itemData` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sz_track` (`uid` TEXT NOT NULL, `did` TEXT NOT NULL, `sid` TEXT NOT NULL, `net_type` TEXT NOT NULL, `oper` TEXT NOT NULL, `release` TEXT NOT NULL, `ext` TEXT NOT NULL, `event_id` TEXT, `event_type` TEXT, `event_name` TEXT, `page_id` TEXT, `module_id` TEXT, `object_type` TEXT, `object_id` TEXT, `req_id` TEXT, `exp_ids` TEXT, `ts` TEXT, `extend` TEXT, `isNow` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sz_recommend` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `itemFrom` TEXT NOT NULL, `itemType` TEXT NOT NULL, `itemData` TEXT)")
         // Rows are keyed by a text id, and next_page may be null.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys` (`id` TEXT NOT NULL, `next_page` INTEGER, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sz_i18n` (`id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `remote_keys` (`id` TEXT NOT NULL, `next_page` INTEGER, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sz_i18n` (`id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash that every later open compares against.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e0600b95ee8f33f65c21037d6f3d8c5')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e0600b95ee8f33f65c21037d6f3d8c5')")
       }
 
       // room_master_table is left in place. createAllTables rewrites its row with INSERT OR
       // REPLACE.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `history_key`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sz_track`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sz_recommend`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `remote_keys`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sz_i18n`")
+        connection.execSQL("DROP TABLE IF EXISTS `history_key`")
+        connection.execSQL("DROP TABLE IF EXISTS `sz_track`")
+        connection.execSQL("DROP TABLE IF EXISTS `sz_recommend`")
+        connection.execSQL("DROP TABLE IF EXISTS `remote_keys`")
+        connection.execSQL("DROP TABLE IF EXISTS `sz_i18n`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -92,7 +92,7 @@ public class SZDatabase_Impl : SZDatabase() {
       // Runs before any migration step to remove FTS sync triggers. This schema declares no FTS
       // tables.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -236,15 +236,15 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
         deviceId: String,
         gTopic: String,
         deviceName: String,
-        success: (() -> Unit?)? = null,
-        failure: (() -> Unit?)? = null
+        success: (() -> Unit)? = null,
+        failure: (() -> Unit)? = null
     ) {
         val map = mapOf(
             "cmd" to "reName_cmd", "args" to mapOf("name" to deviceName)
         )
         // Success and failure are passed positionally here, after the map, in the same order as
         // the named arguments used elsewhere.
-        MessageHandle.sendDeviceCmd(deviceId, gTopic, "reName_cmd", map, success, failure)
+        MessageHandle.sendDeviceCmd(deviceId, gTopic, "reName_cmd", map, success = success, failure = failure)
     }
 
     fun deviceLeveling(
@@ -252,8 +252,8 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
         gTopic: String,
         leveling: Boolean,
         vibration: Boolean,
-        success: (() -> Unit?)? = null,
-        failure: (() -> Unit?)? = null
+        success: (() -> Unit)? = null,
+        failure: (() -> Unit)? = null
     ) {
 
         val map = mapOf(
@@ -262,7 +262,7 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
                 "vibrationCompensation" to (if (vibration) "open" else "close"))
         )
 
-        MessageHandle.sendDeviceCmd(deviceId, gTopic, "calibration_cmd", map, success, failure)
+        MessageHandle.sendDeviceCmd(deviceId, gTopic, "calibration_cmd", map, success = success, failure = failure)
     }
 
 
@@ -271,15 +271,15 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
         gTopic: String,
         automaticShutdown: String,
         time: Int,
-        success: (() -> Unit?)? = null,
-        failure: (() -> Unit?)? = null
+        success: (() -> Unit)? = null,
+        failure: (() -> Unit)? = null
     ) {
 
         val map = mapOf(
             "cmd" to "delayClose_cmd",
             "args" to mapOf("automaticShutdown" to automaticShutdown, "shutdownAfterTime" to time)
         )
-        MessageHandle.sendDeviceCmd(deviceId, gTopic, "delayClose_cmd", map, success, failure)
+        MessageHandle.sendDeviceCmd(deviceId, gTopic, "delayClose_cmd", map, success = success, failure = failure)
     }
 
     fun printCloudJob(
@@ -287,8 +287,8 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
         jobInfo: List<List<String>>,
         topics: String,
         isC5: Boolean? = false,
-        success: (() -> Unit?)? = null,
-        failure: (() -> Unit?)? = null
+        success: (() -> Unit)? = null,
+        failure: (() -> Unit)? = null
     ) {
         // The map is mutable only so that jobRouter can be added after it is built.
         val map: MutableMap<String, Any> = mutableMapOf(
@@ -308,7 +308,7 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
     /**
      * Goes to the user topic read from the stored MQTT config rather than to a device topic.
      */
-    fun slicerLogout(success: (() -> Unit?)? = null, failure: (() -> Unit?)? = null) {
+    fun slicerLogout(success: (() -> Unit)? = null, failure: (() -> Unit)? = null) {
         val map = mapOf(
             "action" to "pub",
             "eventType" to "app_slicer_sync",

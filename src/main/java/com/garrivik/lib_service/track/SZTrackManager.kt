@@ -17,6 +17,10 @@ class SZTrackManager : TrackInterface {
         val instance: SZTrackManager by lazy {
             SZTrackManager()
         }
+
+        // The form callers use, SZTrackManager.getInstance().
+        @JvmName("instanceOf")
+        fun getInstance(): SZTrackManager = instance
     }
 
     /**

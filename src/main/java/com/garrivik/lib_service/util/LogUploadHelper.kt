@@ -105,8 +105,8 @@ class LogUploadHelper(
                 // encryptConfig 自动完成加密配置获取与 OSS 上传
                 encryptConfig(
                     LogEncryptCfgParam(
-                        encryptedStr = encryptedStr,
-                        t = t,
+                        data = encryptedStr,
+                        timestamp = t,
                         sign = sign,
                     ),
                     listOf(logFile)
@@ -265,10 +265,10 @@ class LogUploadHelper(
         val apiResult = commonService.uploadLog(
             PrintFeedbackParam.ReportFileParam(
                 key = key,
-                route = source,
+                source = source,
                 bucket = bucket,
                 contactEmail = contactEmail,
-                feedback_id = feedbackId
+                feedbackId = feedbackId
             )
         ).serverData()
 

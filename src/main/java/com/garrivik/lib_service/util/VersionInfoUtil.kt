@@ -41,7 +41,7 @@ object VersionInfoUtil {
         val list: MutableList<AboutContactModel> = ArrayList()
 
         // Built before the outer list so it can be attached to the aboutTitle7 entry below.
-        val subList: MutableList<AboutContactSubModel> = ArrayList()
+        val subList: MutableList<AboutContactSubModel?> = ArrayList()
         subList.add(AboutContactSubModel(R.string.aboutTitle10, "contact.one@company.example"))
         subList.add(AboutContactSubModel(R.string.aboutTitle11, "contact.two@company.example"))
         subList.add(AboutContactSubModel(R.string.aboutTitle12, "contact.three@company.example"))

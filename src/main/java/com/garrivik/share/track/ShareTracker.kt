@@ -65,8 +65,8 @@ object ShareTracker {
             moduleId = trackInfo?.moduleId.orEmpty(),
             objectType = trackInfo?.objectType.orEmpty(),
             objectId = trackInfo?.objectId.orEmpty(),
-            extend = extend,
-            ignoreError = true
+            // Null values are left out: the tracker takes non-null extend values only.
+            extend = extend.filterValues { it != null }.mapValues { it.value!! }
         )
     }
 }

@@ -33,7 +33,7 @@ object FacebookShareLifecycle {
                     // ignore
                 }
             }
-            if (FacebookSdk.clientToken.isBlank()) {
+            if (FacebookSdk.getClientToken().isBlank()) {
                 try {
                     val info = application.packageManager.getApplicationInfo(
                         application.packageName,

@@ -173,7 +173,7 @@ object FacebookShareUtils {
         if (FacebookSdk.getApplicationId().isBlank()) {
             readMetaData(app, META_APPLICATION_ID)?.let { FacebookSdk.setApplicationId(it) }
         }
-        if (FacebookSdk.clientToken.isBlank()) {
+        if (FacebookSdk.getClientToken().isBlank()) {
             readMetaData(app, META_CLIENT_TOKEN)?.let { FacebookSdk.setClientToken(it) }
         }
     }

@@ -10,7 +10,7 @@ object SZTrackUtil {
 
     private var commonParam: SZTrackParam.CommonParam? = null
 
-    fun getCommonParam(context: Context): SZTrackParam.CommonParam {
+    fun getCommonParam(context: Context?): SZTrackParam.CommonParam {
         val uid = SpUtil.getString("kUid", "") ?: ""
         // Built once per process. The scopeId joins uid, device id and creation time, so each new
         // process gets a new scope.

@@ -83,7 +83,9 @@ data class PrintCfgDetailEntity(
             var isSelect: Boolean? = false,
             var id:Int? = 0,
             var slotId:Int? = 0,
-            var isMatch: Boolean? = true
+            var isMatch: Boolean? = true,
+            var slotBaseStatus: Int? = 0,
+            var matlStation: Boolean? = true
         ) : Serializable
     }
 }

@@ -15,12 +15,12 @@ class MqttCmdVM(
     private val model: MqttCmdModel
 ) : BaseViewModel() {
 
-    fun mqttCmdCreate(param: MqttCmdCreateResp): Flow<MqttCmdCreateRep> =
+    fun mqttCmdCreate(param: MqttCmdCreateResp): Flow<MqttCmdCreateRep?> =
         model.mqttCmdCreate(param)
 
-    fun getPendingCmdList(): Flow<CmdListResp> = model.getPendingCmdList()
+    fun getPendingCmdList(): Flow<CmdListResp?> = model.getPendingCmdList()
 
-    fun replyCmdAck(param: CmdAckResq): Flow<Any> = model.replyCmdAck(param)
+    fun replyCmdAck(param: CmdAckResq): Flow<Any?> = model.replyCmdAck(param)
 
 
 }

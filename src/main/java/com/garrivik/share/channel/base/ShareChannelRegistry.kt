@@ -26,7 +26,7 @@ object ShareChannelRegistry {
      * is mapped here.
      */
     fun get(channel: ShareChannel): ICommonShare = when (channel) {
-        // Both WeChat targets share one instance; ShareContext.isWeChatMoments() tells them apart.
+        // Both WeChat targets share one instance; ShareContext.isWeChatMoments tells them apart.
         ShareChannel.WECHAT,
         ShareChannel.WECHAT_MOMENTS -> weChatChannel
 

@@ -35,10 +35,10 @@ data class ShareContext(
                 .replace("{user}", data.author)
     }
 
-    fun isWeChatMoments(): Boolean = channel == ShareChannel.WECHAT_MOMENTS
+    val isWeChatMoments: Boolean get() = channel == ShareChannel.WECHAT_MOMENTS
 
     /**
      * An unlaid-out view has zero width or height, so it counts as unavailable, just like null.
      */
-    fun isPosterAvailable(): Boolean = posterRoot != null && posterRoot.width > 0 && posterRoot.height > 0
+    val isPosterAvailable: Boolean get() = posterRoot != null && posterRoot.width > 0 && posterRoot.height > 0
 }

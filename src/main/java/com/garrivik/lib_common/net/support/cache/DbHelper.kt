@@ -1,5 +1,6 @@
 package com.garrivik.lib_common.net.support.cache
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -27,6 +28,17 @@ object DbHelper {
             if (!cursor.moveToFirst()) return null
             return CacheEntity(cursor.getString(0), cursor.getBlob(1))
         }
+    }
+
+    /**
+     * Stores [data] for [url], replacing what was kept for it.
+     */
+    fun insert(url: String, data: ByteArray) {
+        val values = ContentValues().apply {
+            put("url", url)
+            put("data", data)
+        }
+        helper.writableDatabase.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     fun deleteAll() {

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.req
+
+data class ChangeDevNameParam(
+    val deviceId: String,
+    val name: String
+)

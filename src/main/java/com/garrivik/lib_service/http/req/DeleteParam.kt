@@ -1,0 +1,5 @@
+package com.garrivik.lib_service.http.req
+
+data class DeleteParam(
+    val id: String
+)

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+data class CartNoteResp(
+    val cart_id: String? = null,
+    val note: String? = null
+)

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+data class Category(
+    val category_key: String,
+    val name: String? = null
+)

@@ -1,0 +1,3 @@
+package com.garrivik.lib_service.http.resp
+
+data class Province(val code: String, val name: String)

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+data class Seo(
+    val title: String? = null,
+    val description: String? = null
+)

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+/**
+ * The order's shipping address has the billing address's fields.
+ */
+typealias ShippingAddress = BillingAddress

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+data class Tag(
+    val id: String? = null,
+    val name: String = ""
+)

@@ -1,0 +1,6 @@
+package com.garrivik.lib_service.http.resp
+
+/**
+ * Same shape as SubtotalPriceSet (presentment_money).
+ */
+typealias TotalPriceSet = SubtotalPriceSet
