@@ -40,10 +40,15 @@ class DrawableTextView @JvmOverloads constructor(context: Context, attrs: Attrib
             applyDrawables()
         }
     var mLeftDrawable = 0
-        set(value) {
+        @JvmName("assignMLeftDrawable") set(value) {
             field = value
             applyDrawables()
         }
+
+    // The call form callers use: tv.setMLeftDrawable(resId).
+    fun setMLeftDrawable(resId: Int) {
+        mLeftDrawable = resId
+    }
     var mRightDrawable = 0
         set(value) {
             field = value

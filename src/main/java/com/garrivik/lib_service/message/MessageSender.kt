@@ -283,8 +283,8 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
     }
 
     fun printCloudJob(
-        args: Map<String, Any>,
-        jobInfo: List<List<String>>,
+        args: Map<String, Any?>,
+        jobInfo: List<List<String?>>,
         topics: String,
         isC5: Boolean? = false,
         success: (() -> Unit)? = null,

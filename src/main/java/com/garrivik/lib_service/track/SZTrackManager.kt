@@ -85,7 +85,10 @@ class SZTrackManager : TrackInterface {
                     extend : Map<String, Any>? = null,
                     reqId: String? = "",
                     expId : String? = "",
-                    isDelay :Boolean? = false) {
+                    isDelay :Boolean? = false,
+                    // Other forms callers use: expIds for expId; immediately = true emits without delay.
+                    expIds : String? = null,
+                    immediately : Boolean? = null) {
 
         // Unlike the other event methods, isDelay defaults to false here. Action events are
         // emitted with a false flag unless the caller passes true.
@@ -99,9 +102,9 @@ class SZTrackManager : TrackInterface {
             .objectType(objectType ?: "")
             .objectId(objectId ?: "")
             .reqId(reqId ?: "")
-            .expIds(expId ?: "")
+            .expIds(expIds ?: expId ?: "")
             .extend(extend)
-            .emit(isDelay)
+            .emit(if (immediately == true) false else isDelay)
     }
 
     // 微件事件上报
@@ -113,21 +116,27 @@ class SZTrackManager : TrackInterface {
                     extend : Map<String, Any>? = null,
                     reqId: String? = "",
                     expId : String? = "",
-                    isDelay :Boolean? = true) {
+                    isDelay :Boolean? = true,
+                    // Other forms callers use: page for pageId, widgetName for objectId (the widget),
+                    // expIds for expId; immediately = true emits without delay.
+                    page : String? = null,
+                    widgetName : String? = null,
+                    expIds : String? = null,
+                    immediately : Boolean? = null) {
 
         SZTrack.instance.setTackModel(trackModel)
         SZTrack.instance.Builder()
             .track()
             .eventType(TrackEventType.EVENT_TYPE_WIDGET)
             .eventName(eventName)
-            .pageId(pageId ?: "")
+            .pageId(page ?: pageId ?: "")
             .moduleId(moduleId ?: "")
             .objectType(objectType ?: "")
-            .objectId(objectId ?: "")
+            .objectId(widgetName ?: objectId ?: "")
             .reqId(reqId ?: "")
-            .expIds(expId ?: "")
+            .expIds(expIds ?: expId ?: "")
             .extend(extend)
-            .emit(isDelay)
+            .emit(if (immediately == true) false else isDelay)
     }
 
     // 消息事件上报
@@ -139,7 +148,9 @@ class SZTrackManager : TrackInterface {
                      extend : Map<String, Any>? = null,
                      reqId: String? = "",
                      expId : String? = "",
-                     isDelay :Boolean? = true) {
+                     isDelay :Boolean? = true,
+                     // immediately = true emits without delay.
+                     immediately : Boolean? = null) {
 
         SZTrack.instance.setTackModel(trackModel)
         SZTrack.instance.Builder()
@@ -153,7 +164,7 @@ class SZTrackManager : TrackInterface {
             .reqId(reqId ?: "")
             .expIds(expId ?: "")
             .extend(extend)
-            .emit(isDelay)
+            .emit(if (immediately == true) false else isDelay)
     }
 
     // 自定义事件上报

@@ -102,7 +102,11 @@ object SZUtil {
     }
 
     var curReqId: String = ""
+        @JvmName("curReqIdValue") get
         private set
+
+    // The form other callers use: SZUtil.getCurReqId().
+    fun getCurReqId(): String = curReqId
 
     var mDeviceId: String = ""
 

@@ -34,7 +34,13 @@ object UserManager {
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var uid = ""
+    // Readable as UserManager.uid; like getUid, reads storage while no uid is held.
+    var uid = ""
+        @JvmName("uidValue") get() {
+            if (field.isEmpty()) field = SpUtil.getString("kUid", "") ?: ""
+            return field
+        }
+        private set
 
     fun logout() {
         // Cleared so getUid re-reads from storage.

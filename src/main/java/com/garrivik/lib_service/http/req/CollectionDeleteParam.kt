@@ -1,8 +1,8 @@
 package com.garrivik.lib_service.http.req
 
 /**
- * Several collections are deleted in one request; ids stays mutable after construction.
+ * Several collections are deleted in one request; callers pass any List of ids.
  */
 data class CollectionDeleteParam(
-    val ids:MutableList<String>
+    val ids:List<String>
 )

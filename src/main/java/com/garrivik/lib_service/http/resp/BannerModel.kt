@@ -6,4 +6,10 @@ data class BannerModel(
     val url: String = "",
     val width: Int = 0,
     val height: Int = 0
-) : Serializable
+) : Serializable {
+    /**
+     * width / height, or 0 when the height is unknown.
+     */
+    val aspectRatio: Float
+        get() = if (height > 0) width.toFloat() / height else 0f
+}
