@@ -194,6 +194,14 @@ class SZTrackManager : TrackInterface {
             .emit(isDelay)
     }
 
+    /**
+     * The user is signed out (true when the session expired): the events cached under that user
+     * are uploaded now rather than at the next alarm.
+     */
+    fun userLogout(expired: Boolean) {
+        SZTrack.instance.trackAlarm()
+    }
+
     fun resetTrackAlarm() {
         SZTrack.instance.resetTrackAlarm()
     }
