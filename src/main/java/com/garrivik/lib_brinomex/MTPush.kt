@@ -15,6 +15,8 @@ object MTPush {
 
             MTCorePrivatesApi.configDebugMode(context, enable)
             MTPushPrivatesApi.init(context)
+            // The registration id the push binding (LoginModel.pushBind) sends to the cloud API.
+            SpUtil.put("registrationID", MTPushPrivatesApi.getRegistrationId(context))
         }
     }
 }

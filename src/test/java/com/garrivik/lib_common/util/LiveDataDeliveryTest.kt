@@ -1,0 +1,45 @@
+package com.garrivik.lib_common.util
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Observer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** LiveDataBus keeps the last value for late observers until a shouldClear observer consumes it; SingleLiveData delivers once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveDataDeliveryTest {
+    private val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    @Test fun stickyValueReachesLateObserversUntilConsumed() {
+        val bus = LiveDataBus.with("libtests_sticky")
+        Thread { bus.postStickyValue("posted") }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val late = mutableListOf<String>(); val consumer = mutableListOf<String>(); val after = mutableListOf<String>()
+        bus.observerSticky(owner, false, Observer<String> { late += it })
+        bus.observerSticky(owner, true, Observer<String> { consumer += it })
+        bus.observerSticky(owner, false, Observer<String> { after += it })
+        assertEquals(listOf("posted", "posted"), late + consumer)
+        assertEquals(emptyList<String>(), after)
+
+        bus.setStickyValue("next")
+        assertEquals(listOf("next"), after)
+    }
+
+    @Test fun singleLiveDataIsNotReplayedToANewObserver() {
+        val data = SingleLiveData<Int>()
+        val first = mutableListOf<Int>(); val second = mutableListOf<Int>()
+        data.observe(owner) { first += it }
+        data.value = 1
+        data.observe(owner) { second += it }
+        assertEquals(listOf(1) to emptyList<Int>(), first to second)
+    }
+}

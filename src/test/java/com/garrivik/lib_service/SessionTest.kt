@@ -1,0 +1,50 @@
+package com.garrivik.lib_service
+
+import com.garrivik.lib_common.net.config.ErrorEvent
+import com.garrivik.lib_common.net.model.DataResult
+import com.garrivik.lib_common.util.SpUtil
+import com.garrivik.lib_service.http.CommonService
+import com.garrivik.lib_service.http.ProfileService
+import com.garrivik.lib_service.http.resp.CreatorInfo
+import com.garrivik.lib_common.net.BaseModel
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.serverData
+
+/** A8: the signed-in user's info syncs; once the cloud refuses the token (401) TokenInterceptor posts ErrorEvent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LibTestApp::class)
+class SessionTest {
+    private val posted = Posted()
+    private val common get() = GlobalContext.get().get<CommonService>()
+
+    @Before fun setUp() { StandIn.start(); EventBus.getDefault().register(posted) }
+    @After fun tearDown() { EventBus.getDefault().unregister(posted); SpUtil.clearAll(); stopKoin() }
+
+    private fun selfProfile() = (runBlocking { common.getCreatorSelfProfile().serverData() } as DataResult.Success<BaseModel<CreatorInfo>>).data
+
+    @Test fun userInfoSyncsThenAnExpiredSessionPostsUnauthorized() {
+        StandIn.signIn()
+        assertEquals("10001", selfProfile().data.userId)
+        assertTrue(posted.all.isEmpty())
+
+        runBlocking { GlobalContext.get().get<ProfileService>().logout().serverData() }
+        assertEquals(401, selfProfile().code)
+        assertEquals(listOf("Unauthorized"), posted.of<ErrorEvent>().map { it.eventName })
+    }
+
+    @Test fun a401BeforeSignInIsNoSessionExpiry() {
+        assertEquals(401, selfProfile().code)
+        assertTrue(posted.all.isEmpty())
+    }
+}
