@@ -75,8 +75,8 @@ def main():
     packages, res_dirs = list(APP_PACKAGES), [APP_RES]
     for name in sorted(os.listdir(aar_dir)):
         man = os.path.join(aar_dir, name, "AndroidManifest.xml")
-        if name.startswith("support-") or not os.path.exists(man):
-            continue  # the old support libraries give classes only; androidx holds their resources
+        if name.endswith("-28.0.0") or not os.path.exists(man):
+            continue  # the old support libraries (28.0.0) give classes only; androidx holds their resources
         pkg = re.search(r'package="([^"]+)"', open(man, encoding="utf-8").read()).group(1)
         src = os.path.join(aar_dir, name, "res")
         if not os.path.isdir(src) or not os.listdir(src):

@@ -25,7 +25,10 @@ public class LoadingPopupView extends CenterPopupView {
         bg.setColor(0xCC333333);
         bg.setCornerRadius(pad / 2f);
         box.setBackground(bg);
-        box.addView(new ProgressBar(getContext()));
+        // the horizontal style: the default spinner's framework drawable doesn't load under Robolectric
+        ProgressBar bar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
+        bar.setIndeterminate(true);
+        box.addView(bar);
         xpSetImplView(box);
     }
 }

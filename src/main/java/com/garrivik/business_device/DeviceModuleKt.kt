@@ -26,7 +26,7 @@ import org.koin.dsl.module
  * Every get() resolves lazily from the whole Koin graph when an instance is first requested. A
  * CommonService or MessageSender absent from every loaded module throws only then, not at startup.
  */
-val deviceModule =
+private val deviceModule =
     module {
 
         // single keeps one DeviceModel for the app's lifetime, so any state it holds is shared by
@@ -98,3 +98,5 @@ val deviceModule =
             DeviceDelayVideoVM(get<DeviceDelayVideoModel>())
         }
     }
+
+fun getDeviceModule() = deviceModule

@@ -67,8 +67,7 @@ class BindDeviceActivity :
             override fun onDebouncingClick(v: View) {
                 SZTrackManager.instance.trackAction(
                     TrackEventName.EVENT_NAME_BIND_DEVICE,
-                    "bind_page",
-                    isClick = true
+                    "bind_page"
                 )
                 result?.let {
                     // these models can't be bound while the filter is on

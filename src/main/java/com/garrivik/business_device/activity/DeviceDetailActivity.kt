@@ -101,7 +101,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
         // below).
         sliceTaskId = intent.extras?.getString(TASK_PARAM)
         binding.viewTitle.flTitle.paddingTopStatusBarHeight()
-        binding.viewTitle.ivRight.onDebounceClick { }
+        binding.viewTitle.ivRight.onDebounceClick { BusinessRoute.route("/device/message") }
         binding.viewTitle.ivRight2.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
             override fun onDebouncingClick(v: View?) {
                 detailViewModel.singleDeviceDetailLv.value?.let {
@@ -142,7 +142,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
                 binding.viewTitle.tvBadge.visibility = View.GONE
             }
         })
-        detailViewModel.isLoading().observe(this, Observer {
+        detailViewModel.isLoading.observe(this, Observer {
             if (it == true) showLoading()
             else hideLoading()
         })
@@ -227,48 +227,50 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
                 // it. initItems runs only after construction, since its adapter setters do nothing
                 // while detailAdapter is null.
                 if (null == detailAdapter) {
+                    // Named, because the callbacks are passed in another order than the
+                    // adapter declares them.
                     detailAdapter = DeviceDetailAdapter(
                         it,
                         model,
                         items,
-                        { filterAlert() },
-                        { isSlice, isQueue -> cancelAction(isSlice, isQueue) },
-                        { pauseAction() },
-                        { openLight() },
-                        { index -> changeTemperatureAction(index) },
-                        { deviceInfoAlert() },
-                        { slotAction() },
-                        { fourColorAction() },
-                        { action -> controlStream(action) },
-                        { index ->
+                        filterAlertAction = { filterAlert() },
+                        cancelAction = { isSlice, isQueue -> cancelAction(isSlice, isQueue) },
+                        pauseAction = { pauseAction() },
+                        openLightAction = { openLight() },
+                        changeTemperatureAction = { index -> changeTemperatureAction(index) },
+                        deviceInfoAlertAction = { deviceInfoAlert() },
+                        slotAction = { slotAction() },
+                        fourColorAction = { fourColorAction() },
+                        controlStream = { action -> controlStream(action) },
+                        tabIndexCallback = { index ->
                             tabIndex = index
                             // The tab is stored so later row rebuilds pick row 3 or 4 for it.
-                            detailAdapter?.setCurrentIndex(index)
+                            detailAdapter?.currentIndex = index
                         },
-                        { player -> orientationUtils = OrientationUtils(this, player) },
-                        { retryAction() },
-                        { index, isU2P, isU2 -> changeTemperaturesAction(index, isU2P, isU2) },
-                        { getSlicingJob(it.sliceTask?.sliceTaskId ?: "") },
-                        { startSlicing() },
-                        { url, objects -> skipAction(url, model.deviceID ?: "", "", objects, model.model ?: "") }
+                        enterFullScreen = { player -> orientationUtils = OrientationUtils(this, player) },
+                        exitFullScreen = { orientationUtils.backToProtVideo() },
+                        retryAction = { retryAction() },
+                        changeTemperaturesAction = { index, isU2P, isU2 -> changeTemperaturesAction(index, isU2P, isU2) },
+                        seriesUAction = { seriesUAction() },
+                        skipAction = { url, objects -> skipAction(url, model.deviceID ?: "", "", objects, model.model ?: "") }
                     )
-                    detailAdapter?.setCurrentIndex(tabIndex)
-                    detailAdapter?.setDetailModel(it)
-                    detailAdapter?.setModel(model)
-                    detailAdapter?.setItems(items)
-                    detailAdapter?.setInfoList(detailViewModel.infoList)
-                    detailAdapter?.setTemperatureList(detailViewModel.temperatureList)
-                    detailAdapter?.setTemperaturesList(detailViewModel.temperaturesList)
+                    detailAdapter?.currentIndex = tabIndex
+                    detailAdapter?.detailModel = it
+                    detailAdapter?.model = model
+                    detailAdapter?.items = items
+                    detailAdapter?.infoList = detailViewModel.infoList
+                    detailAdapter?.temperatureList = detailViewModel.temperatureList
+                    detailAdapter?.temperaturesList = detailViewModel.temperaturesList
                     initItems()
                     binding.recyclerView.adapter = detailAdapter
                 } else {
-                    detailAdapter?.setCurrentIndex(tabIndex)
-                    detailAdapter?.setDetailModel(it)
-                    detailAdapter?.setModel(model)
-                    detailAdapter?.setItems(items)
-                    detailAdapter?.setInfoList(detailViewModel.infoList)
-                    detailAdapter?.setTemperatureList(detailViewModel.temperatureList)
-                    detailAdapter?.setTemperaturesList(detailViewModel.temperaturesList)
+                    detailAdapter?.currentIndex = tabIndex
+                    detailAdapter?.detailModel = it
+                    detailAdapter?.model = model
+                    detailAdapter?.items = items
+                    detailAdapter?.infoList = detailViewModel.infoList
+                    detailAdapter?.temperatureList = detailViewModel.temperatureList
+                    detailAdapter?.temperaturesList = detailViewModel.temperaturesList
                     initItems()
                     // With a stream or playing video, only the leading rows are notified as
                     // changed, up to the row counts initItems builds (4, 5 or 3). Other updates
@@ -433,9 +435,9 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
             items.add(DeviceDetailItem(2))
             items.add(DeviceDetailItem(if (tabIndex == 0) 3 else 4))
             items.add(DeviceDetailItem(5))
-            detailAdapter?.set5M1(true)
-            detailAdapter?.setU1Pro(false)
-            detailAdapter?.setModelType(0)
+            detailAdapter?.is5M1 = true
+            detailAdapter?.isU1Pro = false
+            detailAdapter?.modelType = 0
         } else if (model.model == SZDeviceType.device_U1.value ||
             model.model == SZDeviceType.device_U1Pro.value ||
             model.model == SZDeviceType.device_U1Mini.value ||
@@ -459,24 +461,24 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
 
 
             if (model.model == SZDeviceType.device_U1Pro.value) {
-                detailAdapter?.setU1Pro(true)
+                detailAdapter?.isU1Pro = true
             }
             if (model.model == SZDeviceType.device_U2Pro.value) {
-                detailAdapter?.setU2Pro(true)
+                detailAdapter?.isU2Pro = true
             }
             if (model.model == SZDeviceType.device_U2.value) {
-                detailAdapter?.setU2(true)
+                detailAdapter?.isU2 = true
             }
-            detailAdapter?.set5M1(false)
-            detailAdapter?.setModelType(1)
+            detailAdapter?.is5M1 = false
+            detailAdapter?.modelType = 1
         } else {
             // 其他
             items.add(DeviceDetailItem(1))
             items.add(DeviceDetailItem(2))
             items.add(DeviceDetailItem(3))
-            detailAdapter?.set5M1(false)
-            detailAdapter?.setU1Pro(false)
-            detailAdapter?.setModelType(-1)
+            detailAdapter?.is5M1 = false
+            detailAdapter?.isU1Pro = false
+            detailAdapter?.modelType = -1
         }
     }
 
@@ -679,6 +681,23 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
         )
     }
 
+    internal fun seriesUAction() {
+        val detailModel = detailViewModel.singleDeviceDetailLv.value ?: return
+        BusinessRoute.routeWithBundle(
+            BusinessRoute.DeviceRoute.SERIES_U_PRINT,
+            bundleOf(
+                "model" to model,
+                "detailModel" to detailModel,
+                "deviceID" to model.deviceID,
+                "msModel" to detailModel.detail?.matlStationInfo,
+                "hasMs" to (detailModel.detail?.hasMs ?: false),
+                "ipdmsModel" to detailModel.detail?.indepMatlInfo,
+                "deviceType" to model.model,
+                "accountID" to (detailModel.accountID ?: "")
+            )
+        )
+    }
+
     internal fun cancelAction(isSlice: Boolean, isQueue: Boolean) {
         cancelAlert(isSlice, isQueue)
     }
@@ -729,17 +748,80 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
             I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle29"),
             I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle30"),
             false,
-            {
-                // Cancelling a slice only clears local slicing state and stops polling here.
-                // Non-slice cancels send "cancel" to the device.
-                if (isSlice) {
-                    isCloudSlicing = false
-                    sliceTimeoutJob?.cancel()
-                } else {
-                    detailViewModel.deviceAction("cancel")
-                }
-            }
+            { cancelAlertAction(isSlice) }
         ).show()
+    }
+
+    /**
+     * A slice cancel goes through homeVM.cancelJob and returns early. Any other cancel clears the
+     * local slicing state and sends the device "cancel" action.
+     */
+    private fun cancelAlertAction(isSlice: Boolean) {
+        if (isSlice) {
+            showLoading()
+            val taskId = sliceTaskId
+            // Set once the cancel callback owns the loading indicator, so it is not hidden twice.
+            var hidden = false
+
+            if (taskId != null) {
+                val status = detailViewModel.singleDeviceDetailLv.value
+                    ?.detail?.sliceMessage?.status
+
+                // The tracked label is "cancel_queue" only while the slice status is QUEUE.
+                SZTrackManager.getInstance().trackWidget(
+                    TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                    "device_monitor",
+                    "",
+                    "",
+                    if (status == SliceStatusUpdateMessage.SliceStatus.QUEUE.value) {
+                        "cancel_queue"
+                    } else {
+                        "cancel_slice"
+                    },
+                    mapOf("id" to taskId),
+                    null,
+                    null,
+                    true
+                )
+
+                // loading is hidden by the callback once the job is cancelled
+                homeVM.cancelJob(this, taskId) { ignoreIt ->
+                    if (ignoreIt) {
+                        // Loading is hidden and the screen closed only when the callback reports
+                        // true. A false result leaves the loading shown.
+                        lifecycleScope.launch {
+                            hideLoading()
+                            finish()
+                        }
+                    }
+                }
+                hidden = true
+            }
+
+            // Without a task id nothing else would hide the loading, so it is hidden here.
+            if (!hidden) {
+                hideLoading()
+            }
+            return
+        }
+
+        SZTrackManager.getInstance().trackWidget(
+            TrackEventName.EVENT_NAME_WIDGET_CLICK,
+            "device_monitor",
+            "",
+            "",
+            "cancel_print",
+            mapOf("id" to model.deviceID),
+            null,
+            null,
+            true
+        )
+
+        isCloudSlicing = false
+        // An empty string is not null, so a later slice cancel still takes the cancelJob branch.
+        sliceTaskId = ""
+        sliceTimeoutJob?.cancel()
+        detailViewModel.deviceAction("cancel")
     }
 
     private fun pauseAlert() {
@@ -782,11 +864,132 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
         // Launched in lifecycleScope, so the wait and fetch stop when the activity is destroyed.
         sliceTimeoutJob = lifecycleScope.launch {
             delay(3000)
-            homeVM.getOrcJobStatus(this@DeviceDetailActivity, sliceTaskId) {
-                detailViewModel.singleDeviceDetailLv.value?.detail?.let { detail ->
-                    detailViewModel.updateDeviceInfo(detail)
+            homeVM.getOrcJobStatus(this@DeviceDetailActivity, sliceTaskId) { getSlicingJobCallback(it) }
+        }
+    }
+
+    private fun getSlicingJobCallback(task: OrcJobStatus?) {
+        // A null status is ignored and leaves all state unchanged.
+        val sliceTask = task ?: return
+
+        val status = task.status
+        // Queued and slicing jobs keep polling with getSlicingJob and stop the timeout.
+        if (status == SliceStatusUpdateMessage.SliceStatus.QUEUE.value) {
+            isCloudSlicing = true
+            sliceTimeoutJob?.cancel()
+            getSlicingJob(task.sliceTaskId)
+        } else if (status == SliceStatusUpdateMessage.SliceStatus.SLICING.value) {
+            isCloudSlicing = true
+            sliceTimeoutJob?.cancel()
+            getSlicingJob(task.sliceTaskId)
+        } else if (status == SliceStatusUpdateMessage.SliceStatus.COMPLETED.value) {
+            sliceTimeoutJob?.cancel()
+            // A completed slice keeps polling until printTaskStatus is 1. Then cloud slicing ends
+            // and the feedback pop is shown.
+            if (task.printTaskStatus != 1) {
+                isCloudSlicing = true
+                getSlicingJob(task.sliceTaskId)
+            } else {
+                isCloudSlicing = false
+                lifecycleScope.launch {
+                    profileService.showFeedbackPop(this@DeviceDetailActivity, "cloud_print")
                 }
             }
+        } else if (status == SliceStatusUpdateMessage.SliceStatus.FAILED.value) {
+            // A failed slice stays marked as cloud slicing but is not polled again.
+            isCloudSlicing = true
+            sliceTimeoutJob?.cancel()
+        } else if (status == SliceStatusUpdateMessage.SliceStatus.CANCELED.value) {
+            isCloudSlicing = false
+            sliceTimeoutJob?.cancel()
+        } else {
+            // An unknown status clears the flag and leaves the timeout running.
+            isCloudSlicing = false
+        }
+
+        // For completed slices, printTaskStatus 0 or 2 forces the flag back to true. Status 2 also
+        // stops the timeout.
+        if (task.status == SliceStatusUpdateMessage.SliceStatus.COMPLETED.value) {
+            if (task.printTaskStatus == 0) {
+                isCloudSlicing = true
+            }
+            if (task.printTaskStatus == 2) {
+                isCloudSlicing = true
+                sliceTimeoutJob?.cancel()
+            }
+        }
+
+        val deviceModel = detailViewModel.singleDeviceDetailLv.value
+            ?.detail ?: return
+
+        val message = SliceStatusUpdateMessage()
+        message.sliceTaskId = sliceTask.sliceTaskId
+        // printTaskStatus 2 is reported as FAILED whatever the slice status says.
+        message.status = if (task.printTaskStatus == 2) {
+            SliceStatusUpdateMessage.SliceStatus.FAILED.value
+        } else {
+            sliceTask.status
+        }
+
+        // A missing queue or progress block shows as 0 waiting, 0 percent, not real progress.
+        message.waitingCount = sliceTask.queueInfo?.waitingCount ?: 0
+        message.progressPercentage = sliceTask.sliceProgress?.percentage ?: 0
+        message.isRealProgress = sliceTask.sliceProgress?.isRealProgress ?: false
+        deviceModel.sliceMessage = message
+
+        // A "cloud_slicing" status is never reset here. Otherwise the flag picks cloud_slicing or
+        // the last device status.
+        if (deviceModel.status != "cloud_slicing") {
+            if (isCloudSlicing) {
+                deviceModel.status = "cloud_slicing"
+            } else {
+                deviceModel.status = lastDevStatus
+            }
+        }
+
+        lifecycleScope.launch {
+            val plateThumb = detailViewModel.getModelFilePlateThumb(
+                deviceModel.sliceMessage?.sliceTaskId ?: ""
+            )
+
+            val fileMeta = detailAdapter?.detailModel?.sliceTask?.fileMeta
+            if (fileMeta == null) {
+                val newFileMeta = OrcJobStatus.FileMeta(
+                    I18nTextFinder.findText(
+                        BaseApplication.instance!!,
+                        "messageTitle9"
+                    ),
+                    plateThumb?.path ?: "",
+                    0.0f
+                )
+
+                // built but not used further
+                OrcJobStatus(
+                    deviceModel.sliceMessage?.sliceTaskId ?: "",
+                    deviceModel.sliceMessage?.status ?: "",
+                    OrcJobStatus.QueueInfo(deviceModel.sliceMessage?.waitingCount ?: 0),
+                    OrcJobStatus.SliceProgress(
+                        deviceModel.sliceMessage?.progressPercentage ?: 0,
+                        deviceModel.sliceMessage?.isRealProgress ?: false
+                    ),
+                    0,
+                    newFileMeta
+                )
+            } else {
+                val thumbnailPath = fileMeta.thumbnailPath
+                // Only an empty path is replaced, not a null one. The file name is rewritten with
+                // it.
+                if (thumbnailPath != null && thumbnailPath.isEmpty()) {
+                    fileMeta.thumbnailPath = plateThumb?.path ?: ""
+                    fileMeta.fileName = I18nTextFinder.findText(
+                        BaseApplication.instance!!,
+                        "messageTitle9"
+                    )
+                }
+            }
+
+            // The device info is published only after the thumbnail lookup finishes.
+            detailViewModel.updateDeviceInfo(deviceModel)
         }
     }
 

@@ -49,11 +49,11 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             this,
             "",
             I18nTextFinder.findText(
-                BaseApplication.getInstance()!!,
+                BaseApplication.instance!!,
                 "deviceSettingTitle12"
             ).replace("{device}", detailModel.detail?.printerName ?: "", false),
-            isHideCancel = false,
-            confirmBlock = { deviceSettingVm.deleteDevice(model, detailModel) }
+            hideCancel = false,
+            sureAction = { deviceSettingVm.deleteDevice(model, detailModel) }
         )
     }
     override fun initView() {
@@ -121,22 +121,22 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             mutableListOf<DeviceSettingItem>(
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle1"
+                        BaseApplication.instance!!, "deviceSettingTitle1"
                     ), deviceName, true
                 ),
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle2"
+                        BaseApplication.instance!!, "deviceSettingTitle2"
                     ), position, false
                 ),
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle3"
+                        BaseApplication.instance!!, "deviceSettingTitle3"
                     ), "", true
                 ),
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle11"
+                        BaseApplication.instance!!, "deviceSettingTitle11"
                     ), nozzle, false
                 )
             )
@@ -145,14 +145,14 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             list.add(
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle4"
+                        BaseApplication.instance!!, "deviceSettingTitle4"
                     ), "", false
                 ),
             )
             list.add(
                 DeviceSettingItem(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!, "deviceSettingTitle5"
+                        BaseApplication.instance!!, "deviceSettingTitle5"
                     ), "", false
                 ),
             )

@@ -72,7 +72,7 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
 
     private val viewModel: FourColorPrintVM by viewModel()
     private val alertViewModel: SelectMaterialsAlertVM by viewModel()
-    private val stepAdapter: InOffAdapter by lazy { InOffAdapter() }
+    private val stepAdapter: InOffAdapter by lazy { InOffAdapter(listOf()) }
     private lateinit var adapter: MaterialsItemAdapter
 
     override fun initConfig() {
@@ -105,8 +105,8 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
         // call _initData skips the adapter refresh because the adapter is not yet initialized.
         adapter = MaterialsItemAdapter(createSZMaterial(), viewModel) { idx ->
             alertViewModel.index = idx
-            alertViewModel.materialIn = false
-            alertViewModel.materialOff = false
+            alertViewModel.isMaterialIn = false
+            alertViewModel.isMaterialOff = false
             alertViewModel.deviceType = viewModel.deviceType
 
             var materialName: String? = null
@@ -205,7 +205,7 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
             }
         })
 
-        viewModel.isLoading().observe(this) { loading ->
+        viewModel.isLoading.observe(this) { loading ->
             if (loading == true) {
                 showLoading()
             } else {
@@ -401,14 +401,14 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
                 stateStep == 6 -> 5
                 else -> stateStep
             }
-            stepAdapter.setList(mutableListOf(
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle13")),
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle14")),
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle15")),
+            stepAdapter.list = mutableListOf(
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle13")),
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle14")),
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle15")),
                 InOffEntity(
-                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle7")
+                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle7")
                 )
-            ))
+            )
             stepAdapter.currStep = stateStep
             stepAdapter.isIn = true
 
@@ -422,22 +422,12 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
                     //可点击时才取消加料
                     if (isHasClick) {
                         showLoading()
-                        // Both callbacks hide the loading dialog before showing their toast. The
-                        // second formats string_error_norm_3 with the value it receives.
-                        viewModel.cancelMaterialInAction(viewModel.selectIndex, {
-                            hideLoading()
-                            ToastUtil.show(getString(R.string.string_error_norm_4))
-                        }, {
-                            hideLoading()
-                            ToastUtil.show(
-                                String.format(
-                                    I18nTextFinder.findText(
-                                        (BaseApplication.getInstance()!!),
-                                        "string_error_norm_3"
-                                    ), it
-                                )
-                            )
-                        })
+                        // The loading dialog is hidden by the next device update (onUpdateDeviceInfo).
+                        if (viewModel.hasMs) {
+                            viewModel.materialCancelAction(viewModel.selectIndex)
+                        } else {
+                            viewModel.externalCaseCancelAction()
+                        }
                     }
                 }
             })
@@ -450,14 +440,14 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
                 6 -> 5
                 else -> stateStep
             }
-            stepAdapter.setList(mutableListOf(
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle13")),
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle17")),
-                InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle18")),
+            stepAdapter.list = mutableListOf(
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle13")),
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle17")),
+                InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle18")),
                 InOffEntity(
-                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle7")
+                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle7")
                 )
-            ))
+            )
             stepAdapter.currStep = stateStep
             stepAdapter.isIn = false
             binding.clInoff.visibility = View.VISIBLE
@@ -470,20 +460,12 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
                     //可点击时才取消退料
                     if (isHasClick) {
                         showLoading()
-                        viewModel.cancelMaterialOffAction(viewModel.selectIndex, {
-                            hideLoading()
-                            ToastUtil.show(getString(R.string.string_error_norm_4))
-                        }, {
-                            hideLoading()
-                            ToastUtil.show(
-                                String.format(
-                                    I18nTextFinder.findText(
-                                        (BaseApplication.getInstance()!!),
-                                        "string_error_norm_3"
-                                    ), it
-                                )
-                            )
-                        })
+                        // The loading dialog is hidden by the next device update (onUpdateDeviceInfo).
+                        if (viewModel.hasMs) {
+                            viewModel.materialCancelAction(viewModel.selectIndex)
+                        } else {
+                            viewModel.externalCaseCancelAction()
+                        }
                     }
                 }
             })
@@ -568,8 +550,8 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
         var materialName: String? = null
         var materialColor: String? = null
         alertViewModel.index = viewModel.selectIndex
-        alertViewModel.materialIn = false
-        alertViewModel.materialOff = true
+        alertViewModel.isMaterialIn = false
+        alertViewModel.isMaterialOff = true
         alertViewModel.deviceType = viewModel.deviceType
         if (!viewModel.hasMs) {
             if (viewModel.ipdmsModel?.materialName.isNullOrEmpty().not()) {
@@ -643,8 +625,8 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
             var materialName: String? = null
             var materialColor: String? = null
             alertViewModel.index = viewModel.selectIndex
-            alertViewModel.materialIn = true
-            alertViewModel.materialOff = false
+            alertViewModel.isMaterialIn = true
+            alertViewModel.isMaterialOff = false
             alertViewModel.deviceType = viewModel.deviceType
 
             if (!viewModel.hasMs) {
@@ -849,7 +831,7 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
             if (deviceStatus == 3) {
                 ToastUtil.show(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!,
+                        BaseApplication.instance!!,
                         "deviceDetailTip9"
                     )
                 )

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ import com.garrivik.lib_service.util.DeviceUtil
 import com.garrivik.router.BusinessRoute
 import com.lxj.xpopup.XPopup
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,15 +68,17 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
         deviceType = intent.getStringExtra("deviceType") ?: ""
         viewModel.deviceType = deviceType
         alertViewModel.deviceType = viewModel.deviceType
+        // The 300 ms debounce stops a double tap from routing to /device/message twice.
         binding.viewTitle.ivRight.setOnClickListener(object: ClickUtils.OnDebouncingClickListener(300) {
             override fun onDebouncingClick(v: View?) {
+                BusinessRoute.route("/device/message")
             }
         })
         val currentStatus = DeviceUtil.transformRealStatus(model.status)
         val currentStatusText = DeviceUtil.getDeviceStatusTitle(currentStatus)
         @ColorRes val statusTextColor = DeviceUtil.getDeviceStatusColor(currentStatus)
         binding.viewTitle.titleView.text = model.name
-        binding.tvTips.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_select_nozzle_to_edit")
+        binding.tvTips.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_select_nozzle_to_edit")
         binding.viewTitle.titleView.setTextColor(getColor(R.color.black333))
         binding.viewTitle.titleViewSub.text = currentStatusText
         binding.viewTitle.titleViewSub.setTextColor(getColor(statusTextColor))
@@ -111,7 +115,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
 
             // -1 means no nozzle has been tapped; uAdapter's click callback sets selectedIndex.
             if (selectedIndex == -1) {
-                ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_select_nozzle_to_edit"))
+                ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "app_select_nozzle_to_edit"))
                 return@setOnClickListener
             }
 
@@ -119,9 +123,20 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                 .asCustom(
                     SZSelectMaterialPopup(this@SeriesUPrintActivity, alertViewModel) { type, color ->
                         viewModel.setMaterials(selectedIndex, type, color, {
-                            uAdapter.notifyItemChanged(selectedIndex)
+                            lifecycleScope.launch {
+                                // Loading is hidden before the row changes. The item at
+                                // selectedIndex must be an SZMaterial or the cast throws.
+                                hideLoading()
+                                (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
+                                (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
+                                uAdapter.notifyItemChanged(selectedIndex)
+                            }
                         }, {
-                            hideLoading()
+                            lifecycleScope.launch {
+                                // The toast and hideLoading run on the main thread.
+                                ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "app_nozzle_edit_fail"))
+                                hideLoading()
+                            }
                         })
                     }
                 )
@@ -181,8 +196,8 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
         ) {
 
             alertViewModel.index = it
-            alertViewModel.materialIn = false
-            alertViewModel.materialOff = false
+            alertViewModel.isMaterialIn = false
+            alertViewModel.isMaterialOff = false
             alertViewModel.deviceType = viewModel.deviceType
             var type = ""
             var hex: String? = null
@@ -240,11 +255,23 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
             XPopup.Builder(this)
                 .asCustom(
                     SZSelectMaterialPopup(this, alertViewModel) { type, color ->
+                        // Loading is shown first. Both setMaterials callbacks hide it, and the
+                        // success one updates the row first.
+                        showLoading()
                         if (viewModel.hasMs) {
                             viewModel.setMaterials(it, type, color, {
-                                adapter?.notifyItemChanged(it)
+                                // Writes to the row at selectedIndex as read when this coroutine
+                                // runs.
+                                lifecycleScope.launch {
+                                    (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
+                                    (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
+                                    uAdapter.notifyItemChanged(selectedIndex)
+                                    hideLoading()
+                                }
                             }, {
-                                hideLoading()
+                                lifecycleScope.launch {
+                                    hideLoading()
+                                }
                             })
                         } else {
                             viewModel.setExternalCase(type, color)
@@ -416,15 +443,13 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                 var st = step
                 // Action 1 shows step 6 as 5; every other step is passed to the adapter unchanged.
                 if (st == 6) st = 5
-                stepAdapter.setList(
-                    arrayOf(
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle13")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle14")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle15")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle7")),
-                    ).toMutableList()
-                )
-                stepAdapter.setCurrStep(st)
+                stepAdapter.list = arrayOf(
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle13")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle14")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle15")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle7")),
+                ).toMutableList()
+                stepAdapter.currStep = st
                 stepAdapter.isIn = true
                 binding.clInoff.visibility = View.VISIBLE
                 binding.tvCancel.setTextColor(getColor(if (isIn.element) R.color.colorPrimary else R.color.color_DDDDDD))
@@ -434,7 +459,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                 binding.tvCancel.setOnClickListener(object: ClickUtils.OnDebouncingClickListener(300) {
                     override fun onDebouncingClick(v: View?) {
                         // 仅第一步可取消
-                        if (isIn.element) viewModel.cancelAction()
+                        if (isIn.element) cancelAction()
                     }
                 })
             }
@@ -445,15 +470,13 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                 if (st == 4) st = 2
                 else if (st == 5) st = 3
                 else if (st == 6) st = 5
-                stepAdapter.setList(
-                    arrayOf(
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle13")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle17")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle18")),
-                        InOffEntity(I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle7")),
-                    ).toMutableList()
-                )
-                stepAdapter.setCurrStep(st)
+                stepAdapter.list = arrayOf(
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle13")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle17")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle18")),
+                    InOffEntity(I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle7")),
+                ).toMutableList()
+                stepAdapter.currStep = st
                 stepAdapter.isIn = false
                 binding.clInoff.visibility = View.VISIBLE
                 binding.tvCancel.setTextColor(getColor(if (isIn.element) R.color.colorPrimary else R.color.color_DDDDDD))
@@ -461,7 +484,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                 binding.tvCancel.setOnClickListener(object: ClickUtils.OnDebouncingClickListener(300) {
                     override fun onDebouncingClick(v: View?) {
                         // 仅第一步可取消
-                        if (isIn.element) viewModel.cancelAction()
+                        if (isIn.element) cancelAction()
                     }
                 })
             }
@@ -472,6 +495,17 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
 
         // The load button follows the flag computed above; inAction checks the same flag again.
         binding.tvInAction.isEnabled = viewModel.isMaterialInBtnUsable
+    }
+
+    /**
+     * hasMs picks cancelling the selected slot over cancelling the external case.
+     */
+    private fun cancelAction() {
+        if (viewModel.hasMs) {
+            viewModel.materialCancelAction(viewModel.selectIndex)
+        } else {
+            viewModel.externalCaseCancelAction()
+        }
     }
 
     // 创建
@@ -515,7 +549,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
             // Status 3 after transformRealStatus shows a tip and closes the screen before any
             // model is rebuilt.
             if (currentStatus == 3) {
-                ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTip9"))
+                ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTip9"))
                 finish()
                 return
             }
@@ -551,8 +585,8 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
         // debounce still does nothing.
         if (!viewModel.isMaterialInBtnUsable) return
         alertViewModel.index = viewModel.selectIndex
-        alertViewModel.materialIn = true
-        alertViewModel.materialOff = false
+        alertViewModel.isMaterialIn = true
+        alertViewModel.isMaterialOff = false
         alertViewModel.deviceType = viewModel.deviceType
         var materialType: String? = null
         var colorStr: String? = null
@@ -609,9 +643,20 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                         SZSelectMaterialPopup(this, alertViewModel) { type, color ->
                             if (viewModel.hasMs) {
                                 viewModel.setMaterials(viewModel.selectIndex, type, color, {
-                                    uAdapter.notifyDataSetChanged()
+                                    // Runs on the main thread and is cancelled if the activity is
+                                    // destroyed. selectedIndex is read when this runs.
+                                    lifecycleScope.launch {
+                                        (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
+                                        (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
+                                        uAdapter.notifyItemChanged(selectedIndex)
+                                        hideLoading()
+                                    }
                                 }, {
-                                    hideLoading()
+                                    // Posted to lifecycleScope so hideLoading runs on the main
+                                    // thread.
+                                    lifecycleScope.launch {
+                                        hideLoading()
+                                    }
                                 })
                                 viewModel.materialInAction(viewModel.selectIndex)
                             } else {
@@ -633,7 +678,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
 
     // 进料/退料步骤的适配器
     private val stepAdapter: InOffAdapter by lazy {
-        InOffAdapter()
+        InOffAdapter(listOf())
     }
 
     private var deviceType: String = ""

@@ -40,7 +40,7 @@ class StatusOverviewActivity: BaseActivity<ActivityStatusOverviewBinding>() {
         // Each emission replaces the whole list and recomputes the total from zero, so repeated
         // updates never add up across emissions.
         devViewModel.statusLiveData.observe(this) {
-            adapter.setList(DeviceUtil.getStatusOverview(it))
+            adapter.setList(DeviceUtil.getStatusOverview(it.toMutableList()))
             // For example, entries with totals 2, 3 and 5 turn "{num}" into "10".
             var total = 0
             it.forEach { m ->

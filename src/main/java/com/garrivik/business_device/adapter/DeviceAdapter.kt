@@ -89,9 +89,9 @@ class DeviceAdapter(
             holder.binding.tvName.text = item.name
             holder.binding.iv.load(item.image)
             holder.binding.tvDesc.text =
-                if (item.location == "comm") I18nTextFinder.findText(BaseApplication.getInstance()!!,"homeDeviceTitle6") else item.location
+                if (item.location == "comm") I18nTextFinder.findText(BaseApplication.instance!!,"homeDeviceTitle6") else item.location
 
-            val status = DeviceUtil.transformStatus(item.getStatus())
+            val status = DeviceUtil.transformStatus(item.status)
             if (status == 4) {
                 holder.binding.tvVerTip.visibility = View.VISIBLE
                 // Progress is a fraction, e.g. 0.256 shows as "(25.6%)"; a null progress shows
@@ -121,20 +121,20 @@ class DeviceAdapter(
             // replaces the progress text with a version notice.
             val upgradingInfo = item.upgradingInfo
             if (upgradingInfo != null) {
-                if (upgradingInfo.status == UpgradeStatus.NORMAL.getStatus()) {
+                if (upgradingInfo.status == UpgradeStatus.NORMAL.status) {
                     if (status != 4) {
                         holder.binding.tvVerTip.visibility =View.GONE
                     }
                 } else {
                     holder.binding.tvVerTip.visibility =View.VISIBLE
-                    if (upgradingInfo.status == UpgradeStatus.CLIENT.getStatus()) {
+                    if (upgradingInfo.status == UpgradeStatus.CLIENT.status) {
                         holder.binding.tvVerTip.text = "(" + I18nTextFinder.findText(
-                            BaseApplication.getInstance()!!,
+                            BaseApplication.instance!!,
                             "flashmaker_device_status_highversion"
                         ) + ")"
                     } else {
                         holder.binding.tvVerTip.text = "(" + I18nTextFinder.findText(
-                            BaseApplication.getInstance()!!,
+                            BaseApplication.instance!!,
                             "flashmaker_device_status_lowversion"
                         ) + ")"
                     }
@@ -145,7 +145,7 @@ class DeviceAdapter(
             // Must run after the general title is set, since this code's text replaces it.
             if (item.errorCode == "E0088") {
                 holder.binding.tvStatus.text = I18nTextFinder.findText(
-                    BaseApplication.getInstance()!!,
+                    BaseApplication.instance!!,
                     "deviceStatus6"
                 )
             }
@@ -157,8 +157,8 @@ class DeviceAdapter(
                         // These models stop here and never reach callback.
                         AlertViewUtil.createAlertView(
                             holder.itemView.context,
-                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTip18"),
-                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_expired_device_info"),
+                            I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTip18"),
+                            I18nTextFinder.findText(BaseApplication.instance!!, "app_expired_device_info"),
                             null,
                             null,
                             true,
@@ -170,9 +170,9 @@ class DeviceAdapter(
                     // status, such as CLIENT, does nothing on tap. A null upgradingInfo opens the
                     // device.
                     if (item.upgradingInfo != null) {
-                        if (item.upgradingInfo?.status == UpgradeStatus.NORMAL.getStatus()) {
+                        if (item.upgradingInfo?.status == UpgradeStatus.NORMAL.status) {
                             callback.invoke(item)
-                        } else if (item.upgradingInfo?.status == UpgradeStatus.DEVICE.getStatus()) {
+                        } else if (item.upgradingInfo?.status == UpgradeStatus.DEVICE.status) {
                             // Sticky, so a subscriber that registers after the tap still gets the
                             // event.
                             LiveDataBus.with("kNeedUpgrading").postStickyValue(
@@ -196,8 +196,8 @@ class DeviceAdapter(
             // Height comes from emptyViewHeight, not from the inflated layout.
             holder.itemView.layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyViewHeight)
-            holder.binding.tvEmpty.text =I18nTextFinder.findText(BaseApplication.getInstance()!!, "noDeviceTitle")
-            holder.binding.tvLink.text =I18nTextFinder.findText(BaseApplication.getInstance()!!, "bindDeviceTitle1")
+            holder.binding.tvEmpty.text =I18nTextFinder.findText(BaseApplication.instance!!, "noDeviceTitle")
+            holder.binding.tvLink.text =I18nTextFinder.findText(BaseApplication.instance!!, "bindDeviceTitle1")
             holder.binding.tvLink.setBackgroundResource(R.drawable.shape_rectangle_corners30_stroke_main)
             holder.binding.tvLink.setTextColor(
                 ContextCompat.getColor(holder.itemView.context, R.color.colorPrimary)

@@ -95,7 +95,7 @@ class DeviceDelayVideoAdapter constructor(val list: MutableList<SZDelayVideoResu
                 holder.itemView.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 holder.binding.tvEmpty.text =
-                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "workOrderTitle22")
+                    I18nTextFinder.findText(BaseApplication.instance!!, "workOrderTitle22")
                 holder.binding.ivEmpty.load(R.mipmap.icon_device_empty)
             }
         }

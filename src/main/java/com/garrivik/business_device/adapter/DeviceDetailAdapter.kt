@@ -240,7 +240,7 @@ class DeviceDetailAdapter(
             LogUtils.dTag(TAG, "播放失败，已达最大重试次数$retryCount")
             // The counter is reset so that the next manual play starts with the full 3 retries.
             retryCount = 0
-            ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTip10"))
+            ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTip10"))
         }
     }
 
@@ -495,7 +495,7 @@ class DeviceDetailAdapter(
         holder.setIsRecyclable(false)
         // A null detail is treated as status "". The trailing note covers only codes 1 to 3; the
         // branches below also handle 4 to 16.
-        val realStatus = DeviceUtil.transformRealStatus(detailModel.getDetail()?.status ?: "") //1 空闲 2 繁忙 3 离线
+        val realStatus = DeviceUtil.transformRealStatus(detailModel.detail?.status ?: "") //1 空闲 2 繁忙 3 离线
         val type = model.model // 设备型号
         val context = holder.itemView.context
 
@@ -523,9 +523,9 @@ class DeviceDetailAdapter(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 200.dp.toInt()
                             )
-                            holder.binding.ivDeviceFree.load(detailModel.getModelImage() ?: "")
-                            holder.binding.tvStatusFree.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle2")
-                            holder.binding.tvDescFree.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle3")
+                            holder.binding.ivDeviceFree.load(detailModel.modelImage ?: "")
+                            holder.binding.tvStatusFree.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle2")
+                            holder.binding.tvDescFree.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle3")
                         }
                         // 离线
                         realStatus == 3 -> {
@@ -541,13 +541,13 @@ class DeviceDetailAdapter(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 200.dp.toInt()
                             )
-                            holder.binding.ivDeviceOffline.load(detailModel.getModelImage() ?: "")
-                            holder.binding.tvStatusOffline.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle32")
-                            holder.binding.tvDescOffline.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle3")
+                            holder.binding.ivDeviceOffline.load(detailModel.modelImage ?: "")
+                            holder.binding.tvStatusOffline.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle32")
+                            holder.binding.tvDescOffline.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle3")
                         }
                         // 打印中（带任务 ID 的打印错误也按打印中展示）
                         realStatus == 4 || realStatus == 7
-                                || (realStatus == 6 && (detailModel.getDetail()?.jobID ?: "").isNotEmpty()) -> {
+                                || (realStatus == 6 && (detailModel.detail?.jobID ?: "").isNotEmpty()) -> {
                             // 设置高度
                             holder.itemView.layoutParams = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, 260.dp.toInt()
@@ -561,46 +561,46 @@ class DeviceDetailAdapter(
                             holder.binding.clCompleted.visibility = View.GONE
                             holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.GONE
-                            LogUtils.d("time==" + detailModel.getDetail()?.estimateTime.toString())
-                            LogUtils.d("progress==" + detailModel.getDetail()?.progress.toString())
-                            LogUtils.d("时间==" + detailModel.getDetail()?.estimateTime.let {
+                            LogUtils.d("time==" + detailModel.detail?.estimateTime.toString())
+                            LogUtils.d("progress==" + detailModel.detail?.progress.toString())
+                            LogUtils.d("时间==" + detailModel.detail?.estimateTime.let {
                                 SZDateUtils.second2HMS(
                                     it ?: 0
                                 )
                             })
-                            (detailModel.getDetail()?.fileName ?: "").ifEmpty {
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle9")
+                            (detailModel.detail?.fileName ?: "").ifEmpty {
+                                I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle9")
                             }.let {
                                 holder.binding.tvFileNamePrinting.text =
-                                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace("{filename}", it)
+                                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace("{filename}", it)
                             }
                             // Only an exact 0.0 prints "0g". Any other value, including a null
                             // weight shown as 0.0, is printed with one decimal; for example 12.345
                             // becomes "12.3g".
                             holder.binding.tvWeightPrinting.text =
-                                if (detailModel.getDetail()?.modelWeight == 0.0) "0g" else ("${String.format("%.1f", detailModel.getDetail()?.modelWeight ?: 0.0)}g")
+                                if (detailModel.detail?.modelWeight == 0.0) "0g" else ("${String.format("%.1f", detailModel.detail?.modelWeight ?: 0.0)}g")
                             val time: Int
-                            var timeText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle27")
+                            var timeText = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle27")
                             // If no estimate is available (0 or null), the elapsed duration is
                             // shown under title39 instead of the estimate under title27. For
                             // example, estimateTime 0 and duration 3600 shows second2HM(3600).
-                            if ((detailModel.getDetail()?.estimateTime ?: 0) == 0) {
-                                time = detailModel.getDetail()?.duration ?: 0
-                                timeText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle39")
+                            if ((detailModel.detail?.estimateTime ?: 0) == 0) {
+                                time = detailModel.detail?.duration ?: 0
+                                timeText = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle39")
                             } else {
-                                time = detailModel.getDetail()?.estimateTime ?: 0
+                                time = detailModel.detail?.estimateTime ?: 0
                             }
                             // progress is a fraction. For example, 0.456 becomes 45.6: the bar
                             // gets 45 (truncated) and the label shows "45.6%".
-                            val percent = (detailModel.getDetail()?.progress ?: 0.0) * 100.0
+                            val percent = (detailModel.detail?.progress ?: 0.0) * 100.0
                             holder.binding.tvSecondPrinting.text = SZDateUtils.second2HM(time)
                             holder.binding.tvTitlePrinting.text = timeText
                             holder.binding.pbPrinting.progress = percent.toInt()
                             holder.binding.tvProgressPrinting.text = ("${String.format("%.1f", percent)}%")
-                            holder.binding.sivPrinting.load(detailModel.getDetail()?.thumbnailPath ?: "")
+                            holder.binding.sivPrinting.load(detailModel.detail?.thumbnailPath ?: "")
 
                             // 暂停
-                            val status = DeviceUtil.transformStatus(detailModel.getDetail()?.status ?: "")
+                            val status = DeviceUtil.transformStatus(detailModel.detail?.status ?: "")
                             // The button uses transformStatus, not transformRealStatus. Code 4
                             // shows pause, code 7 shows start (resume), and any other code falls
                             // back to pause.
@@ -608,17 +608,17 @@ class DeviceDetailAdapter(
                             val text = when (status) {
                                 4 -> {
                                     img = R.mipmap.icon_device_pause
-                                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle23")
+                                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle23")
                                 }
 
                                 7 -> {
                                     img = R.mipmap.icon_device_start
-                                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle24")
+                                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle24")
                                 }
 
                                 else -> {
                                     img = R.mipmap.icon_device_pause
-                                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle23")
+                                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle23")
                                 }
                             }
                             holder.binding.tvPrintPause.setCompoundDrawablesWithIntrinsicBounds(
@@ -636,7 +636,7 @@ class DeviceDetailAdapter(
                             holder.binding.tvPrintCancel.setCompoundDrawablesWithIntrinsicBounds(
                                 R.mipmap.icon_device_cancel, 0, 0, 0
                             )
-                            holder.binding.tvPrintCancel.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle22")
+                            holder.binding.tvPrintCancel.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle22")
                             holder.binding.tvPrintCancel.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                                 override fun onDebouncingClick(v: View) {
                                     cancelAction(false, false)
@@ -644,15 +644,15 @@ class DeviceDetailAdapter(
                             })
 
                             // 可否跳过控制
-                            var skipEnable = detailModel.getDetail()?.excludeObjectEnable == true
-                                    && (detailModel.getDetail()?.excludeGcodeEnable == true && detailModel.getDetail()?.resolvedFileDetail()?.storageUrl?.isNotEmpty() == true)
-                            LogUtils.d("excludeObjectEnable = ${detailModel.getDetail()?.excludeObjectEnable}, excludeGcodeEnable = ${detailModel.getDetail()?.excludeGcodeEnable},  storageUrl = ${detailModel.getDetail()?.resolvedFileDetail()?.storageUrl}")
+                            var skipEnable = detailModel.detail?.excludeObjectEnable == true
+                                    && (detailModel.detail?.excludeGcodeEnable == true && detailModel.detail?.resolvedFileDetail()?.storageUrl?.isNotEmpty() == true)
+                            LogUtils.d("excludeObjectEnable = ${detailModel.detail?.excludeObjectEnable}, excludeGcodeEnable = ${detailModel.detail?.excludeGcodeEnable},  storageUrl = ${detailModel.detail?.resolvedFileDetail()?.storageUrl}")
 
                             // Skip is shown only when both exclude flags are true and storageUrl
                             // is non-empty. A null detail or null flag hides it.
                             holder.binding.llSkipPrinting.visibility = if (skipEnable) View.VISIBLE else View.GONE
                             // 判断是否已跳过对象
-                            var isEmpty = (detailModel.getDetail()?.excludeObjects).isNullOrEmpty() //true 为未跳过，false 为已跳过
+                            var isEmpty = (detailModel.detail?.excludeObjects).isNullOrEmpty() //true 为未跳过，false 为已跳过
                             // 从资源文件获取drawable
                             val drawable = ContextCompat.getDrawable(this, R.mipmap.icon_instance_skip)
                             // 设置颜色过滤器
@@ -675,8 +675,8 @@ class DeviceDetailAdapter(
                                     // not at bind time. A null URL or list is passed as "" or an
                                     // empty list.
                                     skipAction(
-                                        detailModel.getDetail()?.resolvedFileDetail()?.storageUrl ?: "",
-                                        detailModel.getDetail()?.excludeObjects ?: emptyList()
+                                        detailModel.detail?.resolvedFileDetail()?.storageUrl ?: "",
+                                        detailModel.detail?.excludeObjects ?: emptyList()
                                     )
                                 }
                             })
@@ -699,39 +699,39 @@ class DeviceDetailAdapter(
                             holder.binding.clCompleted.visibility = View.VISIBLE
                             holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.GONE
-                            val percent = (detailModel.getDetail()?.progress ?: 0.0) * 100.0
-                            (detailModel.getDetail()?.fileName ?: "").ifEmpty {
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle9")
+                            val percent = (detailModel.detail?.progress ?: 0.0) * 100.0
+                            (detailModel.detail?.fileName ?: "").ifEmpty {
+                                I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle9")
                             }.let {
                                 holder.binding.tvFileNameCompleted.text =
-                                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace("{filename}", it)
+                                    I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace("{filename}", it)
                             }
                             holder.binding.tvWeightCompleted.text =
-                                if (detailModel.getDetail()?.modelWeight == 0.0) "0g" else ("${
+                                if (detailModel.detail?.modelWeight == 0.0) "0g" else ("${
                                     String.format(
-                                        "%.1f", detailModel.getDetail()?.modelWeight ?: 0.0
+                                        "%.1f", detailModel.detail?.modelWeight ?: 0.0
                                     )
                                 }g")
                             if (realStatus == 5 || realStatus == 12) {
                                 holder.binding.tvSecondCompleted.text =
-                                    SZDateUtils.second2HM(detailModel.getDetail()?.duration ?: 0)
+                                    SZDateUtils.second2HM(detailModel.detail?.duration ?: 0)
                                 // This title comes from a string resource through the context, not
                                 // from I18nTextFinder like the other labels.
                                 holder.binding.tvTitleCompleted.text =
                                     context.getText(R.string.deviceDetailTitle33)
-                                holder.binding.sivCompleted.load(detailModel.getDetail()?.thumbnailPath ?: "")
+                                holder.binding.sivCompleted.load(detailModel.detail?.thumbnailPath ?: "")
                             } else {
                                 val time: Int
-                                var timeText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle27")
-                                if ((detailModel.getDetail()?.estimateTime ?: 0) == 0) {
-                                    time = detailModel.getDetail()?.duration ?: 0
-                                    timeText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle39")
+                                var timeText = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle27")
+                                if ((detailModel.detail?.estimateTime ?: 0) == 0) {
+                                    time = detailModel.detail?.duration ?: 0
+                                    timeText = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle39")
                                 } else {
-                                    time = detailModel.getDetail()?.estimateTime ?: 0
+                                    time = detailModel.detail?.estimateTime ?: 0
                                 }
                                 holder.binding.tvSecondCompleted.text = SZDateUtils.second2HM(time)
                                 holder.binding.tvTitleCompleted.text = timeText
-                                holder.binding.sivCompleted.load(detailModel.getDetail()?.thumbnailPath ?: "", R.mipmap.icon_placeholder_collection)
+                                holder.binding.sivCompleted.load(detailModel.detail?.thumbnailPath ?: "", R.mipmap.icon_placeholder_collection)
                             }
 
                             holder.binding.pbCompleted.progress = percent.toInt()
@@ -758,9 +758,9 @@ class DeviceDetailAdapter(
                             holder.binding.clBusy.visibility = View.VISIBLE
                             holder.binding.llSlicing.visibility = View.GONE
                             holder.binding.ivDeviceBusy.load(
-                                detailModel.getModelImage() ?: "", R.mipmap.icon_placeholder_collection
+                                detailModel.modelImage ?: "", R.mipmap.icon_placeholder_collection
                             )
-                            holder.binding.tvStatusBusy.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle3")
+                            holder.binding.tvStatusBusy.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle3")
                         }
                         // 打印错误
                         realStatus == 6 -> {
@@ -771,17 +771,17 @@ class DeviceDetailAdapter(
                             )
                             // Given the branch order, jobID is always empty here, so the error
                             // panel is always the one shown.
-                            if ((detailModel.getDetail()?.jobID ?: "").isEmpty()) {
+                            if ((detailModel.detail?.jobID ?: "").isEmpty()) {
                                 holder.binding.clFree.visibility = View.GONE
                                 holder.binding.clBusy.visibility = View.GONE
                                 holder.binding.clOffline.visibility = View.GONE
                                 holder.binding.llPrinting.visibility = View.GONE
                                 holder.binding.clCompleted.visibility = View.GONE
                                 holder.binding.clPrintError.visibility = View.VISIBLE
-                                holder.binding.tvPrintError.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle42")
+                                holder.binding.tvPrintError.text = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle42")
                                 holder.binding.llSlicing.visibility = View.GONE
                                 holder.binding.ivPrintError.load(
-                                    detailModel.getModelImage() ?: ""
+                                    detailModel.modelImage ?: ""
                                 )
                             }
                         }
@@ -800,26 +800,26 @@ class DeviceDetailAdapter(
                             var isQueue = false
 
                             holder.binding.tvFileNameSlicing.text =
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace(
+                                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace(
                                     "{filename}",
-                                    (detailModel.getSliceTask()?.fileMeta?.fileName ?: "")
+                                    (detailModel.sliceTask?.fileMeta?.fileName ?: "")
                                 )
                             // A zero or missing slice weight shows a text label instead of "0.0g".
                             // Otherwise the raw Float is printed, for example 12.5f becomes
                             // "12.5g".
-                            if ((detailModel.getSliceTask()?.fileMeta?.modelWeight ?: 0.0f) == 0.0f) {
-                                holder.binding.tvWeightSlicing.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "fourColorTitle8")
+                            if ((detailModel.sliceTask?.fileMeta?.modelWeight ?: 0.0f) == 0.0f) {
+                                holder.binding.tvWeightSlicing.text = I18nTextFinder.findText(BaseApplication.instance!!, "fourColorTitle8")
                             } else {
                                 holder.binding.tvWeightSlicing.text =
-                                    ("${(detailModel.getSliceTask()?.fileMeta?.modelWeight ?: 0.0f)}g")
+                                    ("${(detailModel.sliceTask?.fileMeta?.modelWeight ?: 0.0f)}g")
                             }
                             holder.binding.sivSlicing.load(
-                                detailModel.getSliceTask()?.fileMeta?.thumbnailPath,
+                                detailModel.sliceTask?.fileMeta?.thumbnailPath,
                                 R.mipmap.icon_placeholder_collection
                             )
                             // With no sliceMessage, only the file name, weight and thumbnail are
                             // set, and the progress rows keep whatever the previous bind left.
-                            detailModel.getDetail()?.sliceMessage?.apply {
+                            detailModel.detail?.sliceMessage?.apply {
                                 if (status == SliceStatusUpdateMessage.SliceStatus.QUEUE.value) {
                                     holder.binding.tvQueueSlicing.visibility = View.VISIBLE
                                     holder.binding.tvCountSlicing.visibility = View.VISIBLE
@@ -827,16 +827,16 @@ class DeviceDetailAdapter(
                                     holder.binding.tvSlicingStatus.visibility = View.GONE
                                     // 排队中
                                     isQueue = true
-                                    holder.binding.tvQueueSlicing.text =                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_queue_auto_slicing_tips")
+                                    holder.binding.tvQueueSlicing.text =                            I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_queue_auto_slicing_tips")
                                     // The {number} placeholder is removed here because the queue
                                     // count is shown separately in tvCountSlicing.
-                                    holder.binding.tvTitleSlicing.text =                             I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_queue_tips").replace("{number}", "")
+                                    holder.binding.tvTitleSlicing.text =                             I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_queue_tips").replace("{number}", "")
                                     holder.binding.tvCountSlicing.text = (waitingCount ?: 0).toString()
                                     holder.binding.tvProgressSlicing.text = "0%"
                                     holder.binding.pbSlicing.progress = 0
                                     holder.binding.llRetrySlicing.visibility = View.GONE
                                     holder.binding.spaceSlicing.visibility = View.GONE
-                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_queue_slicing_cancel_btn")
+                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_queue_slicing_cancel_btn")
                                 } else if (status == SliceStatusUpdateMessage.SliceStatus.SLICING.value) {
                                     // The bar only moves forward within this holder. A slice
                                     // update whose percentage is lower than the bar's current
@@ -851,14 +851,14 @@ class DeviceDetailAdapter(
                                         isQueue = false
                                         holder.binding.tvTitleSlicing.visibility = View.GONE
                                         holder.binding.tvCountSlicing.visibility = View.GONE
-                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_slicing_tips")
+                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_slicing_tips")
                                         holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_328DFB))
                                         holder.binding.tvCountSlicing.text = (waitingCount ?: 0).toString()
                                         holder.binding.pbSlicing.progress = progressPercentage ?: 0
                                         holder.binding.tvProgressSlicing.text = "${progressPercentage ?: 0}%"
                                         holder.binding.llRetrySlicing.visibility = View.GONE
                                         holder.binding.spaceSlicing.visibility = View.GONE
-                                        holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_slicing_cancel_btn")
+                                        holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_slicing_cancel_btn")
                                     }
                                 } else if (status == SliceStatusUpdateMessage.SliceStatus.COMPLETED.value) {
                                     //切片完成
@@ -872,17 +872,17 @@ class DeviceDetailAdapter(
                                     // printTaskStatus 0 shows the sending text and 2 shows the
                                     // failure text. Any other value keeps the status text from the
                                     // previous bind.
-                                    if (detailModel.getSliceTask()?.printTaskStatus == 0) {
-                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_orca_monitoring_sending_tips")
+                                    if (detailModel.sliceTask?.printTaskStatus == 0) {
+                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_orca_monitoring_sending_tips")
                                         holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_328DFB))
-                                    } else if (detailModel.getSliceTask()?.printTaskStatus == 2) {
-                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_queue_slicing_fail_tips")
+                                    } else if (detailModel.sliceTask?.printTaskStatus == 2) {
+                                        holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_queue_slicing_fail_tips")
                                         holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_FD4A29))
                                     }
 
                                     holder.binding.llRetrySlicing.visibility = View.GONE
                                     holder.binding.spaceSlicing.visibility = View.GONE
-                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_ready_print_print_not_updated_popup_cancel_btn")
+                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_ready_print_print_not_updated_popup_cancel_btn")
                                 } else if (status == SliceStatusUpdateMessage.SliceStatus.CANCELED.value) {
                                     holder.binding.tvQueueSlicing.visibility = View.GONE
                                     holder.binding.tvCountSlicing.visibility = View.GONE
@@ -903,11 +903,11 @@ class DeviceDetailAdapter(
                                     holder.binding.tvProgressSlicing.text = "0%"
                                     holder.binding.pbSlicing.progress = 0
                                     // 切片失败
-                                    holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_monitoring_queue_slicing_fail_tips")
+                                    holder.binding.tvSlicingStatus.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_device_monitoring_queue_slicing_fail_tips")
                                     holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_FD4A29))
                                     holder.binding.llRetrySlicing.visibility = View.VISIBLE
                                     holder.binding.spaceSlicing.visibility = View.VISIBLE
-                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_ready_print_print_not_updated_popup_cancel_btn")
+                                    holder.binding.tvCancelSlicing.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_ready_print_print_not_updated_popup_cancel_btn")
                                 } else {
                                     holder.binding.clBusy.visibility = View.VISIBLE
                                     holder.binding.llSlicing.visibility = View.GONE
@@ -938,17 +938,17 @@ class DeviceDetailAdapter(
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
                             holder.binding.tvFileNameSlicing.text =
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace(
-                                    "{filename}", (detailModel.getSliceTask()?.fileMeta?.fileName ?: "")
+                                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace(
+                                    "{filename}", (detailModel.sliceTask?.fileMeta?.fileName ?: "")
                                 )
                             holder.binding.tvWeightSlicing.text =
-                                ("${(detailModel.getSliceTask()?.fileMeta?.modelWeight ?: 0.0F)}g")
+                                ("${(detailModel.sliceTask?.fileMeta?.modelWeight ?: 0.0F)}g")
                             holder.binding.sivSlicing.load(
-                                detailModel.getSliceTask()?.fileMeta?.thumbnailPath,
+                                detailModel.sliceTask?.fileMeta?.thumbnailPath,
                                 R.mipmap.icon_placeholder_collection
                             )
 
-                            detailModel.getDetail()?.apply {
+                            detailModel.detail?.apply {
                                 if (downloadMessage != null) {
                                     holder.binding.tvQueueSlicing.visibility = View.GONE
                                     holder.binding.tvCountSlicing.visibility = View.GONE
@@ -969,7 +969,7 @@ class DeviceDetailAdapter(
                                                 holder.binding.tvProgressSlicing.text =
                                                     "${downloadMessage!!.percentage}%"
                                                 holder.binding.pbSlicing.progress = downloadMessage!!.percentage
-                                                holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_orca_device_monitoring_downloading_tips")
+                                                holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.instance!!, "app_orca_device_monitoring_downloading_tips")
                                                 holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_328DFB))
                                                 holder.binding.llCancel.visibility = View.GONE
                                             }
@@ -998,17 +998,17 @@ class DeviceDetailAdapter(
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
                             holder.binding.tvFileNameSlicing.text =
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace(
-                                    "{filename}", (detailModel.getSliceTask()?.fileMeta?.fileName ?: "")
+                                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace(
+                                    "{filename}", (detailModel.sliceTask?.fileMeta?.fileName ?: "")
                                 )
                             holder.binding.tvWeightSlicing.text =
-                                ("${(detailModel.getSliceTask()?.fileMeta?.modelWeight ?: 0.0F)}g")
+                                ("${(detailModel.sliceTask?.fileMeta?.modelWeight ?: 0.0F)}g")
                             holder.binding.sivSlicing.load(
-                                detailModel.getSliceTask()?.fileMeta?.thumbnailPath,
+                                detailModel.sliceTask?.fileMeta?.thumbnailPath,
                                 R.mipmap.icon_placeholder_collection
                             )
 
-                            detailModel.getDetail()?.apply {
+                            detailModel.detail?.apply {
                                 if (unzipMessage != null) {
                                     holder.binding.tvQueueSlicing.visibility = View.GONE
                                     holder.binding.tvCountSlicing.visibility = View.GONE
@@ -1020,7 +1020,7 @@ class DeviceDetailAdapter(
 
                                     when (unzipMessage!!.status) {
                                         "unzipping" -> {
-                                            holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_orca_monitoring_unzip_tips")
+                                            holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.instance!!, "app_orca_monitoring_unzip_tips")
                                             holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_328DFB))
                                         }
 
@@ -1048,13 +1048,13 @@ class DeviceDetailAdapter(
                             holder.binding.llSlicing.visibility = View.VISIBLE
 
                             holder.binding.tvFileNameSlicing.text =
-                                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle25").replace(
-                                    "{filename}", (detailModel.getSliceTask()?.fileMeta?.fileName ?: "")
+                                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle25").replace(
+                                    "{filename}", (detailModel.sliceTask?.fileMeta?.fileName ?: "")
                                 )
                             holder.binding.tvWeightSlicing.text =
-                                ("${(detailModel.getSliceTask()?.fileMeta?.modelWeight ?: 0.0F)}g")
+                                ("${(detailModel.sliceTask?.fileMeta?.modelWeight ?: 0.0F)}g")
                             holder.binding.sivSlicing.load(
-                                detailModel.getSliceTask()?.fileMeta?.thumbnailPath,
+                                detailModel.sliceTask?.fileMeta?.thumbnailPath,
                                 R.mipmap.icon_placeholder_collection
                             )
 
@@ -1065,7 +1065,7 @@ class DeviceDetailAdapter(
                             holder.binding.tvProgressSlicing.text = ""
                             holder.binding.pbSlicing.progress = 0
                             holder.binding.llPrinting.visibility = View.GONE
-                            holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_device_orca_monitoring_sending_tips")
+                            holder.binding.tvSlicingStatus.text =                            I18nTextFinder.findText(BaseApplication.instance!!, "app_device_orca_monitoring_sending_tips")
                             holder.binding.tvSlicingStatus.setTextColor(context.getColor(R.color.color_328DFB))
                             holder.binding.llRetrySlicing.visibility = View.GONE
                             holder.binding.spaceSlicing.visibility = View.GONE
@@ -1077,14 +1077,14 @@ class DeviceDetailAdapter(
                         holder.binding.ivVideo.visibility = View.VISIBLE
                     } else {
                         holder.binding.ivVideo.visibility =
-                            if (detailModel.getDetail()?.camera == 2) View.GONE else View.VISIBLE
+                            if (detailModel.detail?.camera == 2) View.GONE else View.VISIBLE
                     }
                     // Setup happens on the camera tap, not on bind. The play button inside the
                     // thumbnail is wired on every tap, and each tap replaces the previous
                     // listener.
                     holder.binding.ivVideo.setOnClickListener {
                         holder.binding.clVideo.visibility = View.VISIBLE
-                        holder.binding.stdPlayer.setUp(detailModel.getDetail()?.stream ?: "", false, null)
+                        holder.binding.stdPlayer.setUp(detailModel.detail?.stream ?: "", false, null)
                         holder.binding.stdPlayer.thumbImageView
                             .findViewById<View>(com.garrivik.business_device.R.id.ivPlay)
                             .setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
@@ -1093,7 +1093,7 @@ class DeviceDetailAdapter(
                                     retryCount = 0
                                     holder.binding.stdPlayer.preparePlayCountdown()
                                     startLivePlay(
-                                        holder.binding.stdPlayer, detailModel.getDetail()?.stream ?: ""
+                                        holder.binding.stdPlayer, detailModel.detail?.stream ?: ""
                                     )
                                 }
                             })
@@ -1119,7 +1119,7 @@ class DeviceDetailAdapter(
                             cancelPrepareTimeout(holder.binding.stdPlayer)
                             holder.binding.stdPlayer.cancelPlayCountdown()
                             // 播放失败 处理
-                            handlePlayFailure(holder.binding.stdPlayer, detailModel.getDetail()?.stream ?: "")
+                            handlePlayFailure(holder.binding.stdPlayer, detailModel.detail?.stream ?: "")
                         }
                     })
                     // 进入全屏
@@ -1150,7 +1150,7 @@ class DeviceDetailAdapter(
                             GSYVideoManager.releaseAllVideos()
                             holder.binding.stdPlayer.preparePlayCountdown()
                             startLivePlay(
-                                holder.binding.stdPlayer, detailModel.getDetail()?.stream ?: ""
+                                holder.binding.stdPlayer, detailModel.detail?.stream ?: ""
                             )
                         }
 
@@ -1218,7 +1218,7 @@ class DeviceDetailAdapter(
 
                 is MaterialVh -> {
                     // A null detail or hasMs counts as no multi-colour station.
-                    var hasMat = detailModel.getDetail()?.hasMs ?: false
+                    var hasMat = detailModel.detail?.hasMs ?: false
                     // 判断是否是G4p、M1
                     if (type == SZDeviceType.device_G4P.value || type == SZDeviceType.device_M1.value) {
                         if (hasMat) {
@@ -1251,7 +1251,7 @@ class DeviceDetailAdapter(
                     }
                     // Rows are rebuilt on every bind, so old slot views are removed first.
                     holder.binding.llColorsList.removeAllViews()
-                    val slotInfos = detailModel.getDetail()?.matlStationInfo?.slotInfos
+                    val slotInfos = detailModel.detail?.matlStationInfo?.slotInfos
                     slotInfos?.forEachIndexed { index, value ->
 
                         // 是否插好耗材：未插为 ""，已插但无名称为 null
@@ -1324,7 +1324,7 @@ class DeviceDetailAdapter(
                     // 单色耗材展示
                     val list = arrayListOf<SZMaterial>()
 
-                    var indepMatlInfo = detailModel.getDetail()?.indepMatlInfo
+                    var indepMatlInfo = detailModel.detail?.indepMatlInfo
 
                     var materialName =
                         if ((indepMatlInfo?.materialName ?: "").isNotEmpty()) (indepMatlInfo?.materialName
@@ -1439,9 +1439,9 @@ class DeviceDetailAdapter(
                     holder.bind(
                         realStatus,
                         infoList,
-                        detailModel.getDetail()?.tvoc ?: 0,
-                        detailModel.getDetail()?.internal == "open",
-                        detailModel.getDetail()?.external == "open",
+                        detailModel.detail?.tvoc ?: 0,
+                        detailModel.detail?.internal == "open",
+                        detailModel.detail?.external == "open",
                         model.model
                     )
                 }
@@ -1457,9 +1457,9 @@ class DeviceDetailAdapter(
                     holder.bind(
                         realStatus,
                         infoList,
-                        detailModel.getDetail()?.tvoc ?: 0,
-                        detailModel.getDetail()?.internal == "open",
-                        detailModel.getDetail()?.external == "open",
+                        detailModel.detail?.tvoc ?: 0,
+                        detailModel.detail?.internal == "open",
+                        detailModel.detail?.external == "open",
                         model.model
                     )
                 }
@@ -1472,9 +1472,9 @@ class DeviceDetailAdapter(
                     holder.bind(
                         realStatus,
                         infoList,
-                        detailModel.getDetail()?.tvoc ?: 0,
-                        detailModel.getDetail()?.internal == "open",
-                        detailModel.getDetail()?.external == "open",
+                        detailModel.detail?.tvoc ?: 0,
+                        detailModel.detail?.internal == "open",
+                        detailModel.detail?.external == "open",
                         model.model
                     )
                 }
@@ -1490,7 +1490,7 @@ class DeviceDetailAdapter(
                 is NozzleUVh -> {
                     // A null detail or station gives an empty list, so the nozzle row binds with
                     // no slots.
-                    val list = detailModel.getDetail()?.matlStationInfo?.slotInfos ?: emptyList()
+                    val list = detailModel.detail?.matlStationInfo?.slotInfos?.toMutableList() ?: mutableListOf()
                     holder.itemView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT

@@ -69,11 +69,11 @@ class DeviceMessageAdapter constructor(private val list: MutableList<SZMessageRe
         when (holder) {
             is MessageViewHolder -> {
                 val model = list[position]
-                val ctx = BaseApplication.getInstance()!!
+                val ctx = BaseApplication.instance!!
                 // This raw status is replaced right away by the text statusTextColor picks.
                 holder.binding.tvStatus.text = model.status
                 statusTextColor(holder.binding.tvStatus, model.status)
-                var msgErrorFileTitle = model.fileName
+                var msgErrorFileTitle = model.FileName
                 // A message with no file name shows the messageTitle9 text in its place.
                 if (TextUtils.isEmpty(msgErrorFileTitle)) {
                     msgErrorFileTitle = I18nTextFinder.findText(ctx, "messageTitle9")
@@ -122,7 +122,7 @@ class DeviceMessageAdapter constructor(private val list: MutableList<SZMessageRe
                 holder.itemView.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 holder.binding.tvEmpty.text =
-                    I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle1")
+                    I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle1")
                 holder.binding.ivEmpty.setImageResource(R.mipmap.icon_message_empty)
             }
         }
@@ -147,16 +147,16 @@ class DeviceMessageAdapter constructor(private val list: MutableList<SZMessageRe
         // "canceling" and "cancel" override both the text and the color with status 10, whatever
         // transformStatus returned.
         if (TextUtils.equals(staStr, "canceling")) {
-            text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle12")
+            text = I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle12")
             color = DeviceUtil.getDeviceStatusColor(10)
         }
         if (TextUtils.equals(staStr, "cancel")) {
-            text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle12")
+            text = I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle12")
             color = DeviceUtil.getDeviceStatusColor(10)
         }
         // A status with no text from the steps above shows the messageTitle10 text.
         if (TextUtils.isEmpty(text)) {
-            text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "messageTitle10")
+            text = I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle10")
         }
         view.text = text
         // The color value is a resource id and is resolved against the view's context.

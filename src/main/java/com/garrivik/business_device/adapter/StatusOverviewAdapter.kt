@@ -58,7 +58,7 @@ class StatusOverviewAdapter(
         val bgDrawable = GradientDrawable().apply {
             setColor(bgColor)
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = DisplayUtil.dp2px(8f)
+            cornerRadius = DisplayUtil.dp2px(8f).toFloat()
         }
         holder.itemView.background = bgDrawable
     }

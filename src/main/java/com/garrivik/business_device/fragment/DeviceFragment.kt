@@ -66,6 +66,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.max
 import kotlin.math.min
@@ -119,11 +120,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     private fun showNoPermissionAlert() {
         val title = I18nTextFinder.findText(
-            BaseApplication.getInstance()!!,
+            BaseApplication.instance!!,
             "permissionTip0"
         )
         val message = I18nTextFinder.findText(
-            BaseApplication.getInstance()!!,
+            BaseApplication.instance!!,
             "permissionTip3"
         )
         AlertViewUtil.createAlertView(
@@ -172,11 +173,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         ivMore = headView.findViewById(R.id.ivMore)
 
         tvLocation.text = I18nTextFinder.findText(
-            BaseApplication.getInstance()!!,
+            BaseApplication.instance!!,
             "homeDeviceTitle5"
         )
         tvSearch.text = I18nTextFinder.findText(
-            BaseApplication.getInstance()!!,
+            BaseApplication.instance!!,
             "homeDeviceTitle2"
         )
 
@@ -233,11 +234,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     .asAttachList(
                         arrayOf(
                             I18nTextFinder.findText(
-                                BaseApplication.getInstance()!!,
+                                BaseApplication.instance!!,
                                 "managePosition"
                             ),
                             I18nTextFinder.findText(
-                                BaseApplication.getInstance()!!,
+                                BaseApplication.instance!!,
                                 "overviewStatus"
                             )
                         ),
@@ -251,7 +252,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         // Runs after layout so measured heights are known. The empty view then fills the space
         // left under the header.
         binding.recyclerView.post {
-            adapter.setEmptyViewHeight(binding.refreshLayout.measuredHeight - headView.measuredHeight)
+            adapter.emptyViewHeight = binding.refreshLayout.measuredHeight - headView.measuredHeight
             binding.recyclerView.addHeaderView(headView)
         }
 
@@ -260,7 +261,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         binding.recyclerView.doOnPreDraw {
             val mHeight = it.measuredHeight
             it.post {
-                adapter.setEmptyViewHeight(mHeight)
+                adapter.emptyViewHeight = mHeight
             }
         }
 
@@ -303,7 +304,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     SZTrackManager.getInstance().trackWidget(
                         TrackEventName.EVENT_NAME_WIDGET_CLICK,
                         "device", "", "",
-                        "login", isUnlogged = true
+                        "login"
                     )
                     loginViewModel.toLogin()
                 }
@@ -374,7 +375,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             if (!loginViewModel.isLogin()) {
                 DeviceStatusCache.clear()
                 adapter.setList(it ?: ArrayList())
-                adapter.setLogin(false)
+                adapter.isLogin = false
                 binding.recyclerView.adapter?.notifyDataSetChanged()
                 return@observeKt
             }
@@ -382,7 +383,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             it ?: return@observeKt
             // Every loaded page feeds DeviceStatusCache.
             DeviceStatusCache.putAll(it, false)
-            adapter.setLogin(true)
+            adapter.isLogin = true
             binding.recyclerView.adapter?.notifyDataSetChanged()
             // On a first page the list is replaced. An empty page also marks that there is no more
             // data.
@@ -429,7 +430,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             } else {
                 ToastUtil.show(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!,
+                        BaseApplication.instance!!,
                         "deviceHomeTip5"
                     )
                 )
@@ -487,11 +488,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         deviceViewModel.deviceStatusUpdateLv.observeKt {
             // Only a device already in the list is replaced. Updates for other devices are
             // dropped.
-            val index = adapter.list.indexOfFirst { item ->
+            val index = adapter.getList().indexOfFirst { item ->
                 item.deviceID == it?.deviceID
             }
-            if (adapter.list.isNotEmpty() && index != -1) {
-                adapter.list[index] = it!!
+            if (adapter.getList().isNotEmpty() && index != -1) {
+                adapter.getList()[index] = it!!
                 // The header view takes adapter position 0
                 binding.recyclerView.adapter?.notifyItemChanged(index + 1)
             }
@@ -519,15 +520,15 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             if (msg != null) {
                 binding.viewBottom.clBottom.visibility = View.VISIBLE
                 binding.viewBottom.tv.text = I18nTextFinder.findText(
-                    BaseApplication.getInstance()!!,
+                    BaseApplication.instance!!,
                     "app_device_upgrade_tip"
                 )
                 binding.viewBottom.clBottom.onDebounceClick {
                     deviceViewModel.cancelMsg()
-                    val bundle = Bundle().apply {
-                        putString("modelID", msg.modelID)
-                    }
-                    BusinessRoute.route("/device/upgrade", bundle)
+                    // The update notice the bar announces opens in the first commit's update popup.
+                    XPopup.Builder(requireContext())
+                        .asCustom(SZPrivateUpdatePopup(requireContext(), JSONObject(), msg))
+                        .show()
                 }
             } else {
                 binding.viewBottom.clBottom.visibility = View.GONE
@@ -560,13 +561,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         val status = event.map.values.first()
         // The cache is updated even when the device is not in the current list.
         DeviceStatusCache.put(deviceId, status)
-        val findItem = adapter.list.find {
+        val findItem = adapter.getList().find {
             it.deviceID == deviceId
         }
         if (findItem != null) {
             findItem.status = status
             // Add 1 because the header view holds adapter position 0.
-            binding.recyclerView.adapter?.notifyItemChanged(adapter.list.indexOf(findItem) + 1)
+            binding.recyclerView.adapter?.notifyItemChanged(adapter.getList().indexOf(findItem) + 1)
         }
     }
 
@@ -596,7 +597,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             if (it.size == 1 && it.first().total == -1) {
                 ToastUtil.show(
                     I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!,
+                        BaseApplication.instance!!,
                         "deviceHomeTip4"
                     )
                 )
@@ -605,7 +606,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             locationPop = XPopup.Builder(requireContext())
                 .hasNavigationBar(false)
                 .asCustom(
-                    SZPositionPopup(requireContext(), it, {
+                    SZPositionPopup(requireContext(), it.toMutableList(), {
                         position = it
                         // Choosing a position restarts paging at page 1 and keeps the status and
                         // type filters.
@@ -622,15 +623,15 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     ) {
         if (needShowFilterPopup) {
             val mutableList = strings.map {
-                DeviceType(type = it)
+                DeviceType(title = it)
             }.toMutableList()
             // The localized "all" entry goes at index 0, so popup indexes are one more than in the
             // list passed in.
             mutableList.add(
                 0,
                 DeviceType(
-                    type = I18nTextFinder.findText(
-                        BaseApplication.getInstance()!!,
+                    title = I18nTextFinder.findText(
+                        BaseApplication.instance!!,
                         "homeDeviceTitle1"
                     )
                 )

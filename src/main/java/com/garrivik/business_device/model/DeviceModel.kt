@@ -52,7 +52,7 @@ class DeviceModel(private val commonService: CommonService) {
                     "overviewStatusTitle1"
                 )
                 defaultPositionModel.total = -1
-                defaultPositionModel.isSelect = false
+                defaultPositionModel.select = false
                 // Index 0 always holds this locally built entry with total -1, ahead of the
                 // server's positions.
                 configs.add(0, defaultPositionModel)
@@ -84,7 +84,7 @@ class DeviceModel(private val commonService: CommonService) {
             envToIndex("production")
         )
 
-        // Filters that are null go into the map as null values.
+        // Filters that are null are left out of the query (Retrofit rejects null values).
         val params = mapOf(
             "currentPage" to currentPage.toString(),
             "pageSize" to PAGE_SIZE,
@@ -94,7 +94,7 @@ class DeviceModel(private val commonService: CommonService) {
             "appId" to list[current].versionManageAppId,
             "platform" to list[current].versionManagePlatformId
         )
-        serverData(commonService.getAllDevice(params)).runSucceed {
+        serverData(commonService.getAllDevice(params.filterValues { it != null }.mapValues { it.value!! }.toMutableMap())).runSucceed {
             if (code == 0) {
                 val model = data
                 // A null body counts as having no next page.

@@ -31,10 +31,10 @@ class DeviceDetailInfoVM : BaseViewModel() {
             time = "--"
         } else if (printTime <= 1) {
             // Throws if BaseApplication has no instance yet.
-            time = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle40")
+            time = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle40")
                 .replace("{time}", printTime.toString())
         } else {
-            time = I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle41")
+            time = I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle41")
                 .replace("{time}", printTime.toString())
         }
         // Rows keep this fixed order, and an empty or missing field shows "--". Nozzle models
@@ -42,33 +42,33 @@ class DeviceDetailInfoVM : BaseViewModel() {
         // missing value shows "0.00G". Both numbers format in the default locale.
         alertInfoList = listOf(
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle11"), if(model?.product?.name ?: "" == "") "--" else model?.product?.name ?: ""),
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle11"), if(model?.product?.name ?: "" == "") "--" else model?.product?.name ?: ""),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle36"), if ((model?.detail?.nozzleModel ?: "") == "") "--" else (model?.detail?.nozzleModel ?: "").replace(";","\n")
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle36"), if ((model?.detail?.nozzleModel ?: "") == "") "--" else (model?.detail?.nozzleModel ?: "").replace(";","\n")
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle12"), if (model?.detail?.measure ?: "" == "") "--" else model?.detail?.measure + "mm"
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle12"), if (model?.detail?.measure ?: "" == "") "--" else model?.detail?.measure + "mm"
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle13"), if (model?.detail?.firmwareVersion ?: "" == "") "--" else model?.detail?.firmwareVersion ?: ""
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle13"), if (model?.detail?.firmwareVersion ?: "" == "") "--" else model?.detail?.firmwareVersion ?: ""
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle14"), if (model?.detail?.sn ?: "" == "") "--" else model?.detail?.sn ?: ""
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle14"), if (model?.detail?.sn ?: "" == "") "--" else model?.detail?.sn ?: ""
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle15"), time
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle15"), time
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle16"), if (model?.detail?.cumulativeFilament ?: 0  == 0) "--" else String.format("%.2f", model?.detail?.cumulativeFilament ?: 0.0) + "m"
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle16"), if (model?.detail?.cumulativeFilament ?: 0  == 0) "--" else String.format("%.2f", model?.detail?.cumulativeFilament ?: 0.0) + "m"
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle17"), if (model?.detail?.ipAddress ?: "" == "") "--" else model?.detail?.ipAddress ?: ""
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle17"), if (model?.detail?.ipAddress ?: "" == "") "--" else model?.detail?.ipAddress ?: ""
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle18"), if (model?.detail?.mac ?: "" == "") "--" else model?.detail?.mac ?: ""
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle18"), if (model?.detail?.mac ?: "" == "") "--" else model?.detail?.mac ?: ""
             ),
             AlertInfo(
-                I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceDetailTitle19"), String.format("%.2fG", model?.detail?.remainMemory ?: 0.0)
+                I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTitle19"), String.format("%.2fG", model?.detail?.remainMemory ?: 0.0)
             )
         )
     }

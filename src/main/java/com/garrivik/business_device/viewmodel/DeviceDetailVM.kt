@@ -44,15 +44,15 @@ class DeviceDetailVM(private val model: DeviceDetailModel) : BaseViewModel() {
      * Holds the list the model had at construction; if the model later assigns a new list, this
      * still points to the old one.
      */
-    val temperatureList: List<TemperatureItem> = model.temperatureList
-    val temperaturesList: List<TemperatureItem> = model.temperaturesList
+    val temperatureList: MutableList<TemperatureItem> = model.temperatureList
+    val temperaturesList: MutableList<TemperatureItem> = model.temperaturesList
     var temperature1: Int = model.temperature1
     var temperature2: Int = model.temperature2
     var temperature3: Int = model.temperature3
     var temperature1Target: Int = model.temperature1Target
     var temperature2Target: Int = model.temperature2Target
     var temperature3Target: Int = model.temperature3Target
-    var infoList: List<InfoItem> = model.infoList
+    var infoList: MutableList<InfoItem> = model.infoList
     var isTimerInit: Boolean = model.isTimerInit
 
     fun getDeviceDetail(device: DeviceEntity) {
@@ -113,7 +113,7 @@ class DeviceDetailVM(private val model: DeviceDetailModel) : BaseViewModel() {
         model.restoreModelFilePlateThumb(taskId, thumb)
     }
 
-    fun getModelFilePlateThumb(taskId: String): File {
+    fun getModelFilePlateThumb(taskId: String): File? {
         return model.getModelFilePlateThumb(taskId)
     }
 

@@ -35,7 +35,7 @@ class DeviceVM(private val deviceModel: DeviceModel) : BaseViewModel() {
 
     val unreadNumLv: MutableLiveData<Int> = deviceModel.unreadNumLv
 
-    val updateMsgLv: SingleLiveData<UpdateMsg> = deviceModel.updateMsgLv
+    val updateMsgLv: SingleLiveData<UpdateMsg?> = deviceModel.updateMsgLv
 
 
     fun getAllPosition() {
@@ -108,6 +108,13 @@ class DeviceVM(private val deviceModel: DeviceModel) : BaseViewModel() {
     fun getUnreadMessage() {
         serverAwait(false) {
         }
+    }
+
+    /**
+     * Drops the update message once its bar was tapped; observers get null and hide the bar.
+     */
+    fun cancelMsg() {
+        deviceModel.updateMsgLv.postValue(null)
     }
 
     /**

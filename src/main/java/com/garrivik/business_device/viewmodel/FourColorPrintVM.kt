@@ -102,44 +102,44 @@ class FourColorPrintVM(private val messageSender : MessageSender): BaseViewModel
      * success and failure go straight to the sender and are not called here.
      */
     fun setMaterials(index: Int, materialType: String, rgb: String, success: (() -> Unit)? = null, failure: (() -> Unit)? = null) {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.setMaterials(deviceID, accountID, index, materialType, rgb, success, failure)
     }
 
     fun materialInAction(index: Int) {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         // The last argument selects the action: 0 in, 1 off, 2 cancel. The externalCase actions
         // use the same codes.
         messageSender.materialsStationAction(deviceID, accountID, index, 0)
     }
 
     fun materialOffAction(index: Int) {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.materialsStationAction(deviceID, accountID, index, 1)
     }
 
     fun materialCancelAction(index: Int) {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.materialsStationAction(deviceID, accountID, index, 2)
     }
 
     fun setExternalCase(materialType: String, rgb: String) {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.setIpdMs(deviceID, accountID, materialType, rgb)
     }
 
     fun externalCaseInAction() {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.ipdMsAction(deviceID, accountID, 0)
     }
 
     fun externalCaseOffAction() {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.ipdMsAction(deviceID, accountID, 1)
     }
 
     fun externalCaseCancelAction() {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         messageSender.ipdMsAction(deviceID, accountID, 2)
     }
 }

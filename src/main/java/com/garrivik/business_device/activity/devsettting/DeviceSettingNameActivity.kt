@@ -51,7 +51,7 @@ class DeviceSettingNameActivity : BaseActivity<ActivityDeviceSettingNameBinding>
                 if (TextUtils.isEmpty(deviceName)) {
                     // The message text is looked up by key from the application instance, and the
                     // non-null assertion throws if it is absent.
-                    ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!,
+                    ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!,
                         "deviceSettingTitle8"))
                     return
                 }

@@ -69,7 +69,7 @@ class DeviceSettingPositionActivity : BaseActivity<ActivityDeviceSettingPosition
             if (it!=null){
                 adapter.setList(it)
             }else{
-                ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "deviceHomeTip4"))
+                ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "deviceHomeTip4"))
             }
         }
     }

@@ -49,11 +49,11 @@ class DeviceSettingTimedCloseActivity : BaseActivity<ActivityDeviceSettingTimedC
 
     private fun loadDefaultData() {
         val list=ArrayList<SZTimedCloseModel>()
-        list.add(SZTimedCloseModel(0, I18nTextFinder.findText(BaseApplication.getInstance()!!,"deviceSettingClosedTitle3"), 5,false))
-        list.add(SZTimedCloseModel(1, I18nTextFinder.findText(BaseApplication.getInstance()!!,"deviceSettingClosedTitle4"), 15,false))
-        list.add(SZTimedCloseModel(2, I18nTextFinder.findText(BaseApplication.getInstance()!!,"deviceSettingClosedTitle5"), 30,false))
+        list.add(SZTimedCloseModel(0, I18nTextFinder.findText(BaseApplication.instance!!,"deviceSettingClosedTitle3"), 5,false))
+        list.add(SZTimedCloseModel(1, I18nTextFinder.findText(BaseApplication.instance!!,"deviceSettingClosedTitle4"), 15,false))
+        list.add(SZTimedCloseModel(2, I18nTextFinder.findText(BaseApplication.instance!!,"deviceSettingClosedTitle5"), 30,false))
         // Id 3 with time 0 is the entry that stands for the "close" state.
-        list.add(SZTimedCloseModel(3, I18nTextFinder.findText(BaseApplication.getInstance()!!,"deviceSettingClosedTitle6"),0,false))
+        list.add(SZTimedCloseModel(3, I18nTextFinder.findText(BaseApplication.instance!!,"deviceSettingClosedTitle6"),0,false))
         // Preselect the option matching the device's current delayed-close setting
         list.forEach {
             // A missing detail or field counts as "" or 0. With "open", the option whose minutes

@@ -1,0 +1,55 @@
+package com.garrivik.business_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_device.R;
+
+/**
+ * Binding for R.layout.item_detail_video_layout; written from the fields its callers read.
+ */
+public abstract class ItemDetailVideoLayoutBinding extends ViewDataBinding {
+  protected ItemDetailVideoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemDetailVideoLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemDetailVideoLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailVideoLayoutBinding>inflateInternal(inflater, R.layout.item_detail_video_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemDetailVideoLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemDetailVideoLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailVideoLayoutBinding>inflateInternal(inflater, R.layout.item_detail_video_layout, null, false, component);
+  }
+
+  public static ItemDetailVideoLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemDetailVideoLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemDetailVideoLayoutBinding)bind(component, view, R.layout.item_detail_video_layout);
+  }
+}

@@ -1,0 +1,67 @@
+package com.garrivik.business_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_device.R;
+
+/**
+ * Binding for R.layout.item_sc_position; written from the fields its callers read.
+ */
+public abstract class ItemScPositionBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivSelect;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvTotal;
+
+  protected ItemScPositionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSelect, android.widget.TextView tvName, android.widget.TextView tvTotal) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivSelect = ivSelect;
+    this.tvName = tvName;
+    this.tvTotal = tvTotal;
+  }
+
+  @NonNull
+  public static ItemScPositionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemScPositionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemScPositionBinding>inflateInternal(inflater, R.layout.item_sc_position, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemScPositionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemScPositionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemScPositionBinding>inflateInternal(inflater, R.layout.item_sc_position, null, false, component);
+  }
+
+  public static ItemScPositionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemScPositionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemScPositionBinding)bind(component, view, R.layout.item_sc_position);
+  }
+}

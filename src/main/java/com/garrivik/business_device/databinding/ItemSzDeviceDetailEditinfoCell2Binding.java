@@ -1,0 +1,71 @@
+package com.garrivik.business_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_device.R;
+
+/**
+ * Binding for R.layout.item_sz_device_detail_editinfo_cell2; written from the fields its callers read.
+ */
+public abstract class ItemSzDeviceDetailEditinfoCell2Binding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView iv;
+
+  @NonNull
+  public final android.widget.ImageView ivAdd;
+
+  @NonNull
+  public final android.widget.ImageView ivDelete;
+
+  @NonNull
+  public final android.widget.TextView tv;
+
+  protected ItemSzDeviceDetailEditinfoCell2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView iv, android.widget.ImageView ivAdd, android.widget.ImageView ivDelete, android.widget.TextView tv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iv = iv;
+    this.ivAdd = ivAdd;
+    this.ivDelete = ivDelete;
+    this.tv = tv;
+  }
+
+  @NonNull
+  public static ItemSzDeviceDetailEditinfoCell2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSzDeviceDetailEditinfoCell2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSzDeviceDetailEditinfoCell2Binding>inflateInternal(inflater, R.layout.item_sz_device_detail_editinfo_cell2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSzDeviceDetailEditinfoCell2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSzDeviceDetailEditinfoCell2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSzDeviceDetailEditinfoCell2Binding>inflateInternal(inflater, R.layout.item_sz_device_detail_editinfo_cell2, null, false, component);
+  }
+
+  public static ItemSzDeviceDetailEditinfoCell2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSzDeviceDetailEditinfoCell2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSzDeviceDetailEditinfoCell2Binding)bind(component, view, R.layout.item_sz_device_detail_editinfo_cell2);
+  }
+}

@@ -1,0 +1,83 @@
+package com.garrivik.business_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_device.R;
+
+/**
+ * Binding for R.layout.view_title_device_detail; written from the fields its callers read.
+ */
+public abstract class ViewTitleDeviceDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView btnBack;
+
+  @NonNull
+  public final android.widget.FrameLayout flTitle;
+
+  @NonNull
+  public final android.widget.ImageView ivRight;
+
+  @NonNull
+  public final android.widget.ImageView ivRight2;
+
+  @NonNull
+  public final android.widget.TextView titleView;
+
+  @NonNull
+  public final android.widget.TextView titleViewSub;
+
+  @NonNull
+  public final android.widget.TextView tvBadge;
+
+  protected ViewTitleDeviceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView btnBack, android.widget.FrameLayout flTitle, android.widget.ImageView ivRight, android.widget.ImageView ivRight2, android.widget.TextView titleView, android.widget.TextView titleViewSub, android.widget.TextView tvBadge) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
+    this.flTitle = flTitle;
+    this.ivRight = ivRight;
+    this.ivRight2 = ivRight2;
+    this.titleView = titleView;
+    this.titleViewSub = titleViewSub;
+    this.tvBadge = tvBadge;
+  }
+
+  @NonNull
+  public static ViewTitleDeviceDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewTitleDeviceDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewTitleDeviceDetailBinding>inflateInternal(inflater, R.layout.view_title_device_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewTitleDeviceDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewTitleDeviceDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewTitleDeviceDetailBinding>inflateInternal(inflater, R.layout.view_title_device_detail, null, false, component);
+  }
+
+  public static ViewTitleDeviceDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewTitleDeviceDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewTitleDeviceDetailBinding)bind(component, view, R.layout.view_title_device_detail);
+  }
+}
