@@ -121,6 +121,7 @@ import com.garrivik.business_profile.databinding.ItemPointBenefitBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPointHistoryHeaderLayoutBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPointHistoryLayoutBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPointHistoryTabLayoutBindingImpl;
+import com.garrivik.business_profile.databinding.PointTaskTitleItemBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPrepareLevelingLayoutBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPrintAddPicLayoutBindingImpl;
 import com.garrivik.business_profile.databinding.ItemPrintCollectionLayoutBindingImpl;
@@ -471,10 +472,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWTITLESCORETASK = 148;
 
+  private static final int LAYOUT_POINTTASKTITLEITEM = 149;
+
   /**
    * Sized to the 148 entries put below, so the static block fills it without growing.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(148);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(149);
 
   static {
     // Keys are the app's R.layout ids and values are the local constants. The table is built once,
@@ -627,6 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.model_list_layout, LAYOUT_MODELLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_feedback_log, LAYOUT_VIEWFEEDBACKLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_title_score_task, LAYOUT_VIEWTITLESCORETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.point_task_title_item, LAYOUT_POINTTASKTITLEITEM);
   }
 
   /**
@@ -1589,6 +1593,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_title_score_task is invalid. Received: " + tag);
       }
+      case  LAYOUT_POINTTASKTITLEITEM: {
+        if ("layout/point_task_title_item_0".equals(tag)) {
+          return new PointTaskTitleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for point_task_title_item is invalid. Received: " + tag);
+      }
     }
     // Reached only if an id from 101 to 148 lacks a case. The lookup produces nothing outside
     // 1–148.
@@ -1696,7 +1706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * HashMap(148) rounds its table up to 256 buckets, with a resize threshold of 256 × 0.75 =
      * 192. The 148 puts below therefore never trigger a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(148);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(149);
 
     static {
       // Tag strings here must match, character for character, the ones tested in the switches.
@@ -1849,6 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/model_list_layout_0", R.layout.model_list_layout);
       sKeys.put("layout/view_feedback_log_0", R.layout.view_feedback_log);
       sKeys.put("layout/view_title_score_task_0", R.layout.view_title_score_task);
+      sKeys.put("layout/point_task_title_item_0", R.layout.point_task_title_item);
     }
   }
 }

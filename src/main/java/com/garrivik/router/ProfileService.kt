@@ -29,7 +29,7 @@ interface ProfileService : IProvider {
     fun addCollection(
         activity: AppCompatActivity,
         hasModelId: List<String>,
-        collectionId: String,
+        collectionId: String?,
         callback: (List<Collection>) -> Unit,
         fromType:Int? = 0
     )

@@ -107,7 +107,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding>() {
 
         // The rows are filled before the adapter is attached, so the first layout already shows
         // them.
-        adapter.setData(settingList)
+        adapter.data = settingList
         adapter.notifyDataSetChanged()
         binding.recyclerView.adapter = adapter
     }

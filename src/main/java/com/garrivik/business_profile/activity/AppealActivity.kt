@@ -203,7 +203,7 @@ class AppealActivity : BaseActivity<ActivityAppealBinding>() {
         isLoadMore = false
         currentPage = 1
         profileVM.getAppealList(
-            if (mAuditStatus == 0) AppealParam(targetType, pageSize = 20, page = currentPage) else AppealParam(
+            if (mAuditStatus == 0) AppealParam(targetType, pageSize = 20, pageNumber = currentPage) else AppealParam(
                 targetType,
                 mAuditStatus - 1, 20, currentPage
             )
@@ -215,7 +215,7 @@ class AppealActivity : BaseActivity<ActivityAppealBinding>() {
         currentPage++
         isLoadMore = true
         profileVM.getAppealList(
-            if (mAuditStatus == 0) AppealParam(targetType, pageSize = 20, page = currentPage) else AppealParam(
+            if (mAuditStatus == 0) AppealParam(targetType, pageSize = 20, pageNumber = currentPage) else AppealParam(
                 targetType,
                 mAuditStatus - 1, 20, currentPage
             )
@@ -271,7 +271,7 @@ class AppealActivity : BaseActivity<ActivityAppealBinding>() {
                 "",
                 "",
                 tracekstr,
-                isImmediately = true
+                immediately = true
                 )
 
         }).show()
@@ -324,9 +324,9 @@ class AppealActivity : BaseActivity<ActivityAppealBinding>() {
                         if (lastIndex == index) return@setOnClickListener
                         SZTrackManager.getInstance().trackWidget(
                             TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                            page_id = "report_history",
-                            element_id = page_id,
-                            isImmediately = true
+                            pageId = "report_history",
+                            widgetName = page_id,
+                            immediately = true
                         )
                         refreshAction()
                         lastIndex = index

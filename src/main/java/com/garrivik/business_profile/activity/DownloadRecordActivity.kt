@@ -321,7 +321,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
      */
     internal val fragments:List<BaseFragment<FragmentDownloadModelsRecordBinding>> by lazy {
         val mF = DownloadModelsRecordFragment().apply {
-            setOnSelect{_, _ ->
+            onSelect = {_, _ ->
                 val size = adapter.currentList.count {
                     it.isSelect
                 }
@@ -365,7 +365,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
             }
         }
         val mF1 = DownloadConfigsRecordFragment().apply {
-            setOnSelect{_, _ ->
+            onSelect = {_, _ ->
                 val size = modelsRecordAdapter.currentList.count {
                     it.isSelect
                 }

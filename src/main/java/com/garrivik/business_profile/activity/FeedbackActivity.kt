@@ -302,7 +302,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     }
 
     override fun initConfig() {
-        feedbackVM.isLoading().observe(this) {
+        feedbackVM.isLoading.observe(this) {
             if (it == true) {
                 showLoading()
             } else {
@@ -607,7 +607,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             suggestionText,
             suggestionType,
             email,
-            loginVM.getNickName(this),
+            loginVM.getNickName(this).orEmpty(),
             appLogSelected,
             sliceLogSelected,
             selectedDevices.isNotEmpty(),

@@ -509,7 +509,7 @@ class OtherProfileActivity : BaseActivity<ActivityProfileOtherLayoutBinding>() {
      */
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin()) {
+        if (event.isLogin) {
             refreshAction()
         }
     }

@@ -278,7 +278,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                     profileVM.getUploadConfig(
                         listOf(File(filePath)),
                         ModelUploadConfigParam(
-                            listOf(filePath),
+                            mutableListOf(filePath),
                             "user_avatar_upload",
                             "application/octet-stream"
                         )
@@ -342,7 +342,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             binding.etDes.setText(it["bio"])
         }
         // Only true shows the loading view. False or null hides it.
-        profileVM.isLoading().observe(this, Observer {
+        profileVM.isLoading.observe(this, Observer {
             if (it == true) {
                 showLoading()
             } else {

@@ -60,13 +60,13 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
 
     internal val profileHomeAdapter by lazy {
         ProfileModelAdapter(
-            onMoreClick = { adapter, data, position ->
+            actionCallback = { adapter, data, position ->
                 showMoreActionPopup(data, adapter, null, position)
             }) { _, data, position ->
             modelLike(position, data)
         }.apply {
-            setLogin(true)
-            setFirstNoEmpty(true)
+            isLogin = true
+            isFirstNoEmpty = true
         }
     }
 
@@ -74,8 +74,8 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
         ProfilePrintConfigAdapter { adapter, data, position ->
             showMoreActionPopup(data, null, adapter, position)
         }.apply {
-            setLogin(true)
-            setFirstNoEmpty(true)
+            isLogin = true
+            isFirstNoEmpty = true
         }
     }
 
@@ -299,7 +299,7 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
                         }
                         // Cleared once any response arrives, so the flag set when the adapter is
                         // built only lasts until the first load finishes.
-                        profileHomeAdapter.setFirstNoEmpty(false)
+                        profileHomeAdapter.isFirstNoEmpty = false
                         // isLoadMore decides between appending and replacing, and which
                         // refresh-layout indicator gets closed.
                         if (isLoadMore) {
@@ -315,7 +315,7 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
                         if (it.isNotEmpty()) {
                             page++
                         }
-                        profileHomeAdapter.setFirstNoEmpty(false)
+                        profileHomeAdapter.isFirstNoEmpty = false
                         if (isLoadMore) {
                             profileHomeAdapter.addList(it)
                             binding.refreshLayout.finishLoadMore()
@@ -331,7 +331,7 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
                         if (it.isNotEmpty()) {
                             page++
                         }
-                        profilePrintAdapter.setFirstNoEmpty(false)
+                        profilePrintAdapter.isFirstNoEmpty = false
                         if (isLoadMore) {
                             profilePrintAdapter.addList(it)
                             binding.refreshLayout.finishLoadMore()
@@ -345,7 +345,7 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
                         if (it.isNotEmpty()) {
                             page++
                         }
-                        profilePrintAdapter.setFirstNoEmpty(false)
+                        profilePrintAdapter.isFirstNoEmpty = false
                         if (isLoadMore) {
                             profilePrintAdapter.addList(it)
                             binding.refreshLayout.finishLoadMore()

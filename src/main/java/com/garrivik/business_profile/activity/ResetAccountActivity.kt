@@ -87,7 +87,7 @@ class ResetAccountActivity : BaseActivity<ActivityResetAccountBinding>() {
             // A cached email is filled in and locked. When the cache is empty, the user types the
             // address instead.
             val emailCache = loginVM.getEmail(this)
-            if (emailCache.isNotEmpty()) {
+            if (!emailCache.isNullOrEmpty()) {
                 binding.etAccount.setText(emailCache)
                 binding.etAccount.isEnabled = false
             } else {

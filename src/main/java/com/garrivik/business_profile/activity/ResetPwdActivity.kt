@@ -206,7 +206,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
     override fun initConfig() {
         // Both view models drive the same loading indicator, so whichever reports last decides
         // whether it is shown.
-        resetPwdVM.isLoading().observe(this) {
+        resetPwdVM.isLoading.observe(this) {
             if (it == true) {
                 showLoading()
             } else {

@@ -297,7 +297,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             )
         }
 
-        settingAdapter.setData(items)
+        settingAdapter.data = items
         settingAdapter.notifyDataSetChanged()
         // Trace state is only requested when logged in, because row 2 is the traceless switch only
         // in the logged-in list.
@@ -308,7 +308,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     override fun initConfig() {
-        settingVM.isLoading().observe(this) {
+        settingVM.isLoading.observe(this) {
             if (it == true) {
                 showLoading()
             } else {
@@ -317,7 +317,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
 
         // Writes row 2, which is the traceless switch in the logged-in list.
-        settingVM.isTracelessPrinting().observe(this) {
+        settingVM.isTracelessPrinting.observe(this) {
             val settingItem = settingAdapter.data[2]
             settingItem.subTitle = if (it == true) I18nTextFinder.findText(
                 BaseApplication.instance!!,

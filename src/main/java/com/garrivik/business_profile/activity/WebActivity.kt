@@ -173,9 +173,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                         TrackEventName.EVENT_NAME_LOAD,
                         "model_detail",
                         "",
-                        pageType = "model",
-                        pageValue = _modelId,
-                        extraParams = mapOf("load_time" to loadTime),
+                        objectType = "model",
+                        objectId = _modelId,
+                        extend = mapOf("load_time" to loadTime),
                         null,
                         null,
                         true
@@ -228,7 +228,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
            binding.webView.loadUrl(if (_isLocalUrl) "" else _url)
        }
         //收到kRefreshWeb时更新标题并重新加载页面
-        LiveDataBus.with("kRefreshWeb").observerSticky(this, true) {
+        LiveDataBus.with("kRefreshWeb").observerSticky<Pair<String, String>>(this, true) {
             setTitleName(it.second)
             binding.webView.loadUrl(it.first)
         }
@@ -281,9 +281,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                                     if (liked) TrackEventName.EVENT_NAME_LIKE_MODEL else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
                                     "model_detail",
                                     "model_interaction",
-                                    pageType = "model",
-                                    pageValue = _modelId,
-                                    reportId = SZUtil.getCurReqId()
+                                    objectType = "model",
+                                    objectId = _modelId,
+                                    reqId = SZUtil.getCurReqId()
                                 )
                             }
                         }
@@ -362,8 +362,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                                     if (isAddPrintList) TrackEventName.EVENT_NAME_ADD_PRINT else TrackEventName.EVENT_NAME_DEL_PRINT,
                                     "model_detail",
                                     "model_interaction",
-                                    pageType = "model",
-                                    pageValue = _modelId
+                                    objectType = "model",
+                                    objectId = _modelId
                                 )
                             }, 1
                         )
@@ -438,8 +438,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                     TrackEventName.EVENT_NAME_REPORT,
                     "model_detail",
                     "model_interaction",
-                    pageType = "model",
-                    pageValue = _modelId
+                    objectType = "model",
+                    objectId = _modelId
                 )
                 BusinessRoute.routeWithString("/home/modelReport", _modelId)
             }else {
@@ -466,9 +466,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 TrackEventName.EVENT_NAME_ENTER,
                 "model_detail",
                 "",
-                pageType = "model",
-                pageValue = _modelId,
-                extraParams = mapOf("last_page_id" to fromType).apply {
+                objectType = "model",
+                objectId = _modelId,
+                extend = mapOf("last_page_id" to fromType).apply {
                     if (fromType == "share") {
                         "url" to shareUrl
                     } else if (fromType == "search") {
@@ -491,9 +491,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 TrackEventName.EVENT_NAME_LEAVE,
                 "model_detail",
                 "",
-                pageType = "model",
-                pageValue = _modelId,
-                extraParams = mapOf("duration" to enterTime).apply {
+                objectType = "model",
+                objectId = _modelId,
+                extend = mapOf("duration" to enterTime).apply {
                     if (fromType == "share") {
                         "url" to shareUrl
                     } else if (fromType == "search") {

@@ -101,7 +101,7 @@ class AboutAdapter(
                             ContextCompat.getString(
                                 holder.itemView.context,
                                 R.string.aboutTitle3
-                            ), policy, "", type = 2
+                            ), policy, "", pageType = 2
                         )
                     }
 
@@ -117,7 +117,7 @@ class AboutAdapter(
                             ContextCompat.getString(
                                 holder.itemView.context,
                                 R.string.aboutTitle4
-                            ), policy, "", type = 2
+                            ), policy, "", pageType = 2
                         )
                     }
                 }

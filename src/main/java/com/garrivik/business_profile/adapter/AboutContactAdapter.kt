@@ -45,7 +45,7 @@ class AboutContactAdapter(private val list: MutableList<AboutContactModel>) :
         /**
          * A new nested adapter is built on every bind, and null data becomes an empty list.
          */
-        holder.binding.recyclerView.adapter = AboutContactSubAdapter(data.data ?: ArrayList())
+        holder.binding.recyclerView.adapter = AboutContactSubAdapter((data.data ?: ArrayList()).filterNotNull().toMutableList())
         holder.binding.recyclerView.layoutManager =
             LinearLayoutManager(holder.itemView.context, RecyclerView.VERTICAL, false)
         /**

@@ -47,7 +47,7 @@ class HistoryPrintMaterialAdapter(val list: MutableList<SZFileConfig>) : Recycle
         // cornerRadii takes four x/y pairs: top-left, top-right, bottom-right, bottom-left. Only
         // the top two corners get a 4dp radius.
         val radiusArray = floatArrayOf(
-            DisplayUtil.dp2px(4F),DisplayUtil.dp2px(4F),DisplayUtil.dp2px(4F),DisplayUtil.dp2px(4F),
+            DisplayUtil.dp2px(4F).toFloat(),DisplayUtil.dp2px(4F).toFloat(),DisplayUtil.dp2px(4F).toFloat(),DisplayUtil.dp2px(4F).toFloat(),
             0F, 0F, 0F, 0F
         )
         gradientDrawable.setColor(color)

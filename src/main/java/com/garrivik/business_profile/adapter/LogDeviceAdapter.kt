@@ -59,7 +59,7 @@ class LogDeviceAdapter(val list: MutableList<DeviceEntity>, val callback: ((devi
         notifyItemRangeInserted(list.size - it.size, it.size)
     }
 
-    fun setList(data: MutableList<DeviceEntity>) {
+    fun setList(data: List<DeviceEntity>) {
         list.clear()
         list.addAll(data)
         notifyDataSetChanged()

@@ -68,7 +68,7 @@ class MessagePraiseAdapter(val list: MutableList<MsgLikeListEntity.Item>) :
                     else -> ""
                 }
                 tvContent.text = item.extra?.content ?: ""
-                tvContent.setMLeftDrawable(R.drawable.shape_rectangle_solid_c4_corner30)
+                tvContent.mLeftDrawable = R.drawable.shape_rectangle_solid_c4_corner30
                 // The content row is hidden when the text is null or empty.
                 tvContent.isVisible = !item.extra?.content.isNullOrEmpty()
                 tvDesc.isVisible = true

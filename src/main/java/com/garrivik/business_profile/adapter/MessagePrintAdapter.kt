@@ -58,7 +58,7 @@ class MessagePrintAdapter(
             holder.binding.tvDesc.text =
                 I18nTextFinder.findText(BaseApplication.instance!!,"historyPrintTitle2").replace("{filename}",item.fileName?:"")
 
-            DeviceUtil.statusTextColor(holder.binding.tvStatus, item.status)
+            statusTextColor(holder.binding.tvStatus, item.status)
 
             holder.binding.ivModel.load(item.thumbUrl ?: "")
 
@@ -138,4 +138,29 @@ class MessagePrintAdapter(
         // row and real items.
         notifyDataSetChanged()
     }
+
+}
+
+// Same status text and color mapping as the print history list; used by the print message screens.
+internal fun statusTextColor(view: android.widget.TextView, staStr: String) {
+    val staInt: Int = DeviceUtil.transformStatus(staStr)
+    val res = when (staInt) {
+        1 -> R.string.messageTitle2
+        2 -> R.string.messageTitle3
+        3 -> R.string.messageTitle4
+        4 -> R.string.messageTitle5
+        5 -> R.string.messageTitle6
+        6 -> R.string.messageTitle7
+        7 -> R.string.messageTitle8
+        else -> null
+    }
+    var result: String? = res?.let { androidx.core.content.ContextCompat.getString(view.context, it) }
+    var color = DeviceUtil.getDeviceStatusColor(staInt)
+    if (staStr == "canceling" || staStr == "cancel") {
+        result = I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle12")
+        color = DeviceUtil.getDeviceStatusColor(10)
+    }
+    if (result.isNullOrEmpty()) result = I18nTextFinder.findText(BaseApplication.instance!!, "messageTitle10")
+    view.text = result
+    view.setTextColor(view.context.getColor(color))
 }

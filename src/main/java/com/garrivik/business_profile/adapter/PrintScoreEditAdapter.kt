@@ -34,7 +34,7 @@ class PrintScoreEditAdapter(
         if (item.weight == 0.0) holder.binding.tvWeight.text = "0.0g" else holder.binding.tvWeight.text = item.weight.toWeight()
         // The duration is read as seconds and shown as minutes.
         holder.binding.tvDate.text = "${item.printDuration / 60} min"
-        DeviceUtil.statusTextColor(holder.binding.tvStatus,item.status)
+        statusTextColor(holder.binding.tvStatus,item.status)
         holder.binding.ivBg.load(item.imageUrl)
         // Timestamps are in seconds
         if (item.printEndAt > 0) holder.binding.tvDuration.text= SZDateUtils.formatTime(item.printStartAt * 1000L)+"-"+SZDateUtils.formatTime(item.printEndAt * 1000L) else holder.binding.tvDuration.text = SZDateUtils.formatTime(item.printStartAt * 1000)

@@ -29,7 +29,7 @@ class DownloadConfigsRecordFragment : BaseFragment<FragmentDownloadModelsRecordB
         // Paging is blocked while editing, so the list cannot change under a selection.
         binding.refreshLayout.setEnableLoadMore(!isEdit)
         binding.refreshLayout.setEnableRefresh(!isEdit)
-        modelsRecordAdapter.setEdit(isEdit)
+        modelsRecordAdapter.isEdit = isEdit
         modelsRecordAdapter.notifyDataSetChanged()
     }
 

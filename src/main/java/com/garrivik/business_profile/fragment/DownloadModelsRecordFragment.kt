@@ -35,7 +35,7 @@ class DownloadModelsRecordFragment : BaseFragment<FragmentDownloadModelsRecordBi
     private var loadMore = false
     private var hasLoad = false
     val adapter: DownloadModelsAdapter by lazy {
-        DownloadModelsAdapter(onSelect = onSelect, onMore = { position, modelEntity ->
+        DownloadModelsAdapter(onSelect = onSelect, onAction = { position, modelEntity ->
             XPopup.Builder(requireContext())
                 .hasNavigationBar(false)
                 .asCustom(DownloadRecordActionPopup(requireContext()) {
@@ -50,8 +50,8 @@ class DownloadModelsRecordFragment : BaseFragment<FragmentDownloadModelsRecordBi
                         .trackWidget(
                             TrackEventName.EVENT_NAME_WIDGET_CLICK,
                             "download_history",
-                            imageId = "del_dwonload_model",
-                            isUpload = true
+                            widgetName = "del_dwonload_model",
+                            immediately = true
                         )
                 })
                 .show()
@@ -190,7 +190,7 @@ class DownloadModelsRecordFragment : BaseFragment<FragmentDownloadModelsRecordBi
 
     fun selectAll(select: Boolean) {
         adapter.currentList.forEach {
-            it.select = select
+            it.isSelect = select
         }
         // Every row is rebound so the select flags set above are drawn.
         adapter.notifyItemRangeChanged(0, adapter.currentList.size)

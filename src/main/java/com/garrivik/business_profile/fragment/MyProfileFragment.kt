@@ -449,7 +449,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
 
     internal fun showDescriptionPopup(name: String?, bio: String?) {
         XPopup.Builder(requireActivity())
-            .asCustom(ProfileDescriptionPopup(requireActivity(), name, bio))
+            .asCustom(ProfileDescriptionPopup(requireActivity(), name.orEmpty(), bio.orEmpty()))
             .show()
     }
 
@@ -645,7 +645,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        if (loginEvent.isLogin()) {
+        if (loginEvent.isLogin) {
             binding.profileHead.siv.visibility = View.VISIBLE
             binding.profileHead.tvNoLogin.visibility = View.GONE
             binding.profileHead.tvName.visibility = View.VISIBLE
@@ -679,14 +679,14 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileTabEvent(event: ProfileTabEvent) {
-        if (!event.isMine()) return
+        if (!event.isMine) return
         // Index 2 opens another screen and returns, so this event never selects the third pager
         // page. Other indices go straight to currentItem.
-        if (event.getTabIndex() == 2) { // 打印清单 Tab
+        if (event.tabIndex == 2) { // 打印清单 Tab
             BusinessRoute.route("/home/printManifest")
             return
         }
-        binding.viewPager2.currentItem = event.getTabIndex()
+        binding.viewPager2.currentItem = event.tabIndex
     }
 
     private var isFirst = true
@@ -756,7 +756,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
         // the stored JSON is non-empty and its currentEmail flag is true. Every other case shows
         // the consent popup.
         if (SpUtil.contains("kAgreeShopifyKey")) {
-            if (loginVMService.getEmail(requireActivity() as AppCompatActivity).isNotEmpty()) {
+            if (loginVMService.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty()) {
                 val json = SpUtil.getString("kAgreeShopifyKey")
                 if (!json.isNullOrEmpty()) {
                     val aData = Gson().fromJson(json, ShopifyData::class.java)
@@ -777,7 +777,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
     private fun goToShopify() {
         val country = SZUtil.getDefaultCountry()
         val email = loginVMService.getEmail(requireActivity() as AppCompatActivity)
-        profileVM.shopify(ShopifyParam(country, email))
+        profileVM.shopify(ShopifyParam(country, email.orEmpty()))
     }
 
     private fun alert() {
@@ -785,7 +785,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
             .asCustom(SZShopifyAlertPopup(requireActivity()) {
                 // Consent is saved only when an email exists, but goToShopify runs either way,
                 // possibly with an empty email.
-                if (loginVMService.getEmail(requireActivity() as AppCompatActivity).isNotEmpty()) SpUtil.put("kAgreeShopifyKey", Gson().toJson(ShopifyData(true)))
+                if (loginVMService.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty()) SpUtil.put("kAgreeShopifyKey", Gson().toJson(ShopifyData(true)))
                 goToShopify()
             }).show()
 

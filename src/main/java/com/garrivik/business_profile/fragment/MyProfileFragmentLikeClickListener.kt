@@ -25,7 +25,7 @@ class MyProfileFragmentLikeClickListener(private val fragment: MyProfileFragment
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 "mine",
                 widgetName = "beliked",
-                isFlush = true
+                immediately = true
             )
         } else {
             fragment.loginVMService.toLogin()

@@ -9,15 +9,14 @@ class MyProfileFragmentObserver(private val function: (Any?) -> Unit): Observer<
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         // Wrappers of the same function compare equal, so removeObserver with a fresh wrapper
         // still finds the registered one.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -26,7 +25,7 @@ class MyProfileFragmentObserver(private val function: (Any?) -> Unit): Observer<
      * The hash matches equals by using the wrapped function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -156,7 +156,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     private fun shopMallAction(){
 
         if (SpUtil.contains("kAgreeShopifyKey") &&
-            loginViewModel.getEmail(requireActivity() as AppCompatActivity).isNotEmpty()){
+            loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty()){
             var shoplistStr: String? = SpUtil.getString("kAgreeShopifyKey")
             if (shoplistStr != null && shoplistStr.isNotEmpty()){
                 var data = Gson().fromJson(shoplistStr,ShopifyData::class.java)
@@ -173,13 +173,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     }
 
     private fun goToShopify(){
-        var country = SZUtil.defaultCountry
-        profileViewModel.shopify(ShopifyParam(country,loginViewModel.getEmail(requireActivity() as AppCompatActivity)))
+        var country = SZUtil.getDefaultCountry()
+        profileViewModel.shopify(ShopifyParam(country,loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty()))
     }
 
     private fun alert(){
         XPopup.Builder(requireActivity()).hasNavigationBar(false).asCustom(SZShopifyAlertPopup(requireActivity()) {
-            if ( loginViewModel.getEmail(requireActivity() as AppCompatActivity).isNotEmpty()){
+            if ( loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty()){
                 SpUtil.put("kAgreeShopifyKey", Gson().toJson(ShopifyData(currentEmail = true)))
             }
             goToShopify()
@@ -239,7 +239,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        if (loginEvent.isLogin()) {
+        if (loginEvent.isLogin) {
             getData()
         }
     }

@@ -99,9 +99,9 @@ class ProfileHomeFragment : BaseFragment<FragmentProfileHomeLayoutBinding>() {
     }
 
     internal val collectionAdapter by lazy {
-        ProfileCollectionAdapter(mutableListOf(), loginAction = {
+        ProfileCollectionAdapter(mutableListOf(), loginCallback = {
             loginVMService.toLogin()
-        }, clickAction = { pos, item ->
+        }, clickCallback = { pos, item ->
             if (isSelf) {
                 SZTrackManager.instance.trackAction(
                     TrackEventName.EVENT_NAME_CLICK_ALBUM,
@@ -126,7 +126,7 @@ class ProfileHomeFragment : BaseFragment<FragmentProfileHomeLayoutBinding>() {
                     "/profile/collection/detailOthers", item.id ?: ""
                 )
             }
-        }, isCurrentUser = isSelf)
+        }, isMine = isSelf)
     }
 
     /**
@@ -138,7 +138,7 @@ class ProfileHomeFragment : BaseFragment<FragmentProfileHomeLayoutBinding>() {
     }
 
     private val emptyAdapter by lazy {
-        ProfileEmptyAdapter(isSelf, loginAction = {
+        ProfileEmptyAdapter(isSelf, loginCallback = {
             loginVMService.toLogin()
         })
     }
@@ -399,12 +399,10 @@ class ProfileHomeFragment : BaseFragment<FragmentProfileHomeLayoutBinding>() {
         // Normally runs before the response flips liked, so a model that was unliked logs the like
         // event.
         SZTrackManager.instance.trackAction(
-            TrackEventName.run {
-                if (!item.liked) {
-                    EVENT_NAME_LIKE_MODEL
-                } else {
-                    EVENT_NAME_CANCEL_LIKE_MODEL
-                }
+            if (!item.liked) {
+                TrackEventName.EVENT_NAME_LIKE_MODEL
+            } else {
+                TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL
             },
             if (isSelf) "mine" else "creator_detail",
             "personal_page",

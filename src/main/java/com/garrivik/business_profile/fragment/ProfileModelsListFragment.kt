@@ -80,7 +80,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
     }
 
     private val profileHomeAdapter by lazy {
-        ProfileModelAdapter(null, { item, model, pos ->
+        ProfileModelAdapter(mutableListOf(), { item, model, pos ->
             showMoreActionPopup(model, item, null, pos)
         }, { _, model, pos ->
             modelLike(pos, model)
@@ -88,7 +88,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
     }
 
     private val profilePrintAdapter by lazy {
-        ProfilePrintConfigAdapter(null, loginVMService, { item, model, pos ->
+        ProfilePrintConfigAdapter(mutableListOf(), loginVMService, { item, model, pos ->
             showMoreActionPopup(model, null, item, pos)
         })
     }
@@ -139,7 +139,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                                     if (it) {
                                         modelEntity.privateFlag = !modelEntity.privateFlag
                                         profileHomeAdapter.notifyItemChanged(position)
-                                        SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail",pageId = "", objectType = "", objectId = if(modelEntity.privateFlag)  "private_model" else "public_model", expIds = modelEntity.expIds?:"", authorization = true)
+                                        SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = if(modelEntity.privateFlag)  "private_model" else "public_model", expIds = modelEntity.expIds?:"")
                                     }
                                 }
                         } else {
@@ -152,7 +152,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                                     if (it) {
                                         modelEntity.privateFlag = !modelEntity.privateFlag
                                         profilePrintAdapter.notifyItemChanged(position)
-                                        SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail",pageId = "", objectType = "", objectId = if(modelEntity.privateFlag) "private_prinset" else "public_prinset", expIds = modelEntity.expIds?:"", authorization = true)
+                                        SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = if(modelEntity.privateFlag) "private_prinset" else "public_prinset", expIds = modelEntity.expIds?:"")
                                     }
                                 }
                         }
@@ -170,7 +170,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                                     "type" to if (index == 0) "model" else "print_config"
                                 )
                             )
-                            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_REPORT,"creator_detail",objectId = if(index==0) modelEntity.modelId else modelEntity.id, pageId = "model_list", objectType = "model", expIds = modelEntity.expIds?:"", authorization = true)
+                            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_REPORT,"creator_detail",objectId = if(index==0) modelEntity.modelId else modelEntity.id, moduleId = "model_list", objectType = "model", expIds = modelEntity.expIds?:"")
                             return@launch
                         }
 
@@ -181,7 +181,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                                     // still match the item, or a different row is removed.
                                     adapter?.list?.removeAt(position)
                                     adapter?.notifyItemRemoved(position)
-                                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail",pageId = "", objectType = "", objectId =  "del_model", expIds = modelEntity.expIds?:"",authorization = true)
+                                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId =  "del_model", expIds = modelEntity.expIds?:"")
                                 }
                             }
                         } else {
@@ -189,7 +189,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                                 if (it) {
                                     configAdapter?.list?.removeAt(position)
                                     configAdapter?.notifyItemRemoved(position)
-                                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail",pageId = "", objectType = "", objectId = "del_prinset", expIds = modelEntity.expIds?:"")
+                                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "del_prinset", expIds = modelEntity.expIds?:"")
                                 }
                             }
                         }
@@ -296,7 +296,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
             page = 1
             isLoadMore = false
             getData()
-            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", pageId = "", objectType = "", objectId = "model", authorization = true)
+            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "model")
         }
         binding.tvPrint.setOnClickListener {
             selectTab(1)
@@ -304,7 +304,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
             page = 1
             isLoadMore = false
             getData()
-            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", pageId = "", objectType = "", objectId = "printset", authorization = true)
+            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "printset")
         }
         binding.ivSearch.expandClickArea(5.getDp().toInt())
         binding.ivSearch.setOnClickListener {
@@ -318,10 +318,10 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
                     "userId" to if (isSelf) UserManager.uid else ((requireActivity() as OtherProfileActivity?)?.userId?:"")
                 )
             )
-            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", pageId = "", objectType = "", objectId = "search", authorization = true)
+            SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "search")
         }
         profileHomeAdapter.isSelf = isSelf
-        profilePrintAdapter.setSelf( isSelf)
+        profilePrintAdapter.isSelf = isSelf
     }
 
     @Volatile
@@ -389,8 +389,8 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
     fun onLoginEvent(event: LoginEvent) {
         // Both adapters learn the new login state before the reload or the clearing.
         isLogin = event.isLogin
-        profileHomeAdapter.setLogin(isLogin)
-        profilePrintAdapter.setLogin(isLogin)
+        profileHomeAdapter.isLogin = isLogin
+        profilePrintAdapter.isLogin = isLogin
         if (isLogin) {
             initData()
             binding.llTab.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
     }
 
     override fun initData() {
-        isLogin = UserManager.isLogin
+        isLogin = UserManager.isLogin()
         if (isSelf) {
             // The tab bar shows on one's own profile only when logged in.
             binding.llTab.visibility = if (isLogin) View.VISIBLE else View.GONE
@@ -434,17 +434,17 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
         // A logged-out user viewing their own profile gets empty lists and no request.
         if (!isLogin && isSelf) {
             profileHomeAdapter.setList(mutableListOf())
-            profileHomeAdapter.setLogin(false)
+            profileHomeAdapter.isLogin = false
             profilePrintAdapter.setList(mutableListOf())
-            profilePrintAdapter.setLogin(false)
+            profilePrintAdapter.isLogin = false
             return
         }
         // Guards against overlapping page requests. The scroll listener sets this after starting a
         // load, and every result handler clears it. While it is set, calls from tab clicks and
         // initData also do nothing; refresh() clears it first.
         if (hasLoaded) return
-        profileHomeAdapter.setLogin(true)
-        profilePrintAdapter.setLogin(true)
+        profileHomeAdapter.isLogin = true
+        profilePrintAdapter.isLogin = true
         lifecycleScope.launch {
             if (index == 0) {
                 if(isSelf ) {

@@ -101,7 +101,7 @@ class ProfilePraiseFragment : BaseFragment<FragmentProfilePraiseBinding>() {
                 10.getDp().toInt(), true
             )
         )
-        binding.recyclerView.adapter = profilePraiseAdapter.apply { setService(loginVMService) }
+        binding.recyclerView.adapter = profilePraiseAdapter.apply { service = loginVMService }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -128,22 +128,22 @@ class ProfilePraiseFragment : BaseFragment<FragmentProfilePraiseBinding>() {
 
     override fun initData() {
         if (!loginVMService.isLogin()) {
-            profilePraiseAdapter.setLogin(false)
+            profilePraiseAdapter.isLogin = false
             return
         }else {
-            profilePraiseAdapter.setLogin(true)
+            profilePraiseAdapter.isLogin = true
             refresh()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        profilePraiseAdapter.setLogin(loginEvent.isLogin())
-        if (loginEvent.isLogin()) {
+        profilePraiseAdapter.isLogin = loginEvent.isLogin
+        if (loginEvent.isLogin) {
             refresh()
         }else{
             // After logout the previous user's likes are cleared.
-            profilePraiseAdapter.list = mutableListOf()
+            profilePraiseAdapter.setList(mutableListOf())
         }
     }
 
@@ -168,7 +168,7 @@ class ProfilePraiseFragment : BaseFragment<FragmentProfilePraiseBinding>() {
                         .emit()
                 }
                 // Replaces the whole list, so an empty result clears it.
-                profilePraiseAdapter.list = it as MutableList<ModelEntity>
+                profilePraiseAdapter.setList(it as MutableList<ModelEntity>)
             }
         }
     }

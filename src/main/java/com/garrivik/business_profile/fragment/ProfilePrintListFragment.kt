@@ -35,7 +35,7 @@ class ProfilePrintListFragment :
      * request.
      */
     private val userId by lazy {
-        (requireActivity() as OtherProfileActivity).userId_2
+        (requireActivity() as OtherProfileActivity).userId
     }
     private val collectionVm by viewModel<CollectionSaveVM>()
 
@@ -105,7 +105,7 @@ class ProfilePrintListFragment :
             collectionVm.collectionList(
                 CollectionListParam(SZUtil.getRequestId(),SZUtil.getDeviceId(),
                     page,20,"",
-                    requrestId = userId, type = 0)
+                    userId = userId, privateFlag = 0)
             ).collect{
                 page++
                 hasLoaded = false
@@ -120,7 +120,7 @@ class ProfilePrintListFragment :
             collectionVm.collectionList(
                 CollectionListParam(SZUtil.getRequestId(),SZUtil.getDeviceId(),
                     page,20,"",
-                    requrestId = userId, type = 0)
+                    userId = userId, privateFlag = 0)
             ).collect{
                 it?.let {
                     page++

@@ -723,7 +723,7 @@ class CollectionSaveModel(
      */
     fun updateCollectionFeatured(param: List<String>): Flow<Boolean> = callbackFlow {
         // The id list travels in the same request wrapper that the delete call uses.
-        val result = commonService.updateCollectionFeatured(CollectionDeleteParam(param)).serverData()
+        val result = commonService.updateCollectionFeatured(CollectionDeleteParam(param.toMutableList())).serverData()
         if (result.succeeded) {
             val baseModel  = (result as com.garrivik.lib_common.net.model.DataResult.Success).data as BaseModel<Any>
             if (baseModel.code == 0) {

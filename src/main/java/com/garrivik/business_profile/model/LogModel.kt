@@ -66,7 +66,7 @@ class LogModel constructor(
                                     items.forEachIndexed {index,config ->
                                         if(index<files.size){
                                             val upLoadRes = fileUploadHelper.upload(
-                                                action = config.url,
+                                                url = config.url,
                                                 body = files[index].asRequestBody("application/zip".toMediaType())
                                             )
                                             // The first failed upload ends the loop. Files
@@ -167,14 +167,14 @@ class LogModel constructor(
     val uploadLogLv = SingleLiveData<Boolean?>()
     //上传日志
     suspend fun uploadLog(
-        key:String,
-        source:String,
-        bucket:String,
-        contactEmail:String,
+        key:String?,
+        source:String?,
+        bucket:String?,
+        contactEmail:String?,
         feedbackId:String? = null,
     ){
         commonService.uploadLog(
-            req = PrintFeedbackParam.ReportFileParam(
+            param = PrintFeedbackParam.ReportFileParam(
                 key = key,
                 bucket = bucket,
                 source = source,

@@ -147,7 +147,7 @@ class MallModel(private val mallService: MallService, private val commonService:
      * Posts the site chosen via req into siteSelectLv. req may be null and is passed through
      * unchanged. As in mallInit, there is no Error branch, so a failed request posts nothing.
      */
-    suspend fun siteSelect(req: SiteSelectParam?) {
+    suspend fun siteSelect(req: SiteSelectParam) {
         when (val body = serverData(mallService.siteSelect(req))) {
             is DataResult.Success -> {
                 val data = body.data
@@ -310,7 +310,7 @@ class MallModel(private val mallService: MallService, private val commonService:
      * the service.
      */
     suspend fun getMallProductList(
-        websiteId: Int, categoryKey: String?, page: Int
+        websiteId: Int, categoryKey: String, page: Int
     ) {
         // Each call replaces productListLv with that page alone. Earlier pages are not merged in.
         when (val body = serverData(mallService.getMallProductList(websiteId, categoryKey, page))) {
@@ -382,7 +382,7 @@ class MallModel(private val mallService: MallService, private val commonService:
     /**
      * Loads the product identified by handle into productDetailLv.
      */
-    suspend fun getMallProductDetail(websiteId: Int, handle: String?) {
+    suspend fun getMallProductDetail(websiteId: Int, handle: String) {
         // The service takes handle first and websiteId second, the reverse of this method's
         // parameter order.
         when (val body = serverData(mallService.getMallProductDetail(handle, websiteId))) {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.serverData
 
-class MessageModel(val commonService: CommonService, private val fileUploadHelper: FileUploadHelper) {
+class MessageModel(val commonService: CommonService, internal val fileUploadHelper: FileUploadHelper) {
     val unreadNumLv = SingleLiveData<UnreadNumData?>()
     val totalUnreadMsgLv = MutableLiveData<Int>()
     val unreadSweep = SingleLiveData<Boolean>()
@@ -232,7 +232,7 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
 
 
     suspend fun getCommentList(lastId: String?) {
-        val call = commonService.getSystemNotificationCommentList(20, lastId)
+        val call = commonService.getSystemNotificationCommentList(20, lastId.orEmpty())
         when (val rt = call.serverData()) {
             is DataResult.Success -> {
                 val bm = rt.data
@@ -298,7 +298,7 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
     }
 
     suspend fun getSystemMessage(lastId: String?) {
-        val call = commonService.getSystemNotificationList(20, lastId)
+        val call = commonService.getSystemNotificationList(20, lastId.orEmpty())
         when (val rt = call.serverData()) {
             is DataResult.Success -> {
                 val bm = rt.data
@@ -376,11 +376,11 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
                     unreadNumLv.postValue(data)
 
                     var totalNum = 0
-                    totalNum += data?.followUnReadNum ?: 0
-                    totalNum += data?.likeUnReadNum ?: 0
-                    totalNum += data?.commentUnReadNum ?: 0
-                    totalNum += data?.printUnReadNum ?: 0
-                    totalNum += data?.systemUnReadNum ?: 0
+                    // UnreadNumData carries no separate print count.
+                    totalNum += data?.follow ?: 0
+                    totalNum += data?.like ?: 0
+                    totalNum += data?.comment ?: 0
+                    totalNum += data?.system ?: 0
                     totalUnreadMsgLv.postValue(totalNum)
                 }
             }
@@ -458,7 +458,7 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
     }
 
     suspend fun getAddLike(lastId: String?) {
-        val call = commonService.getMsgAddLikeList(lastId, 20)
+        val call = commonService.getMsgAddLikeList(lastId.orEmpty(), 20)
         when (val rt = call.serverData()) {
             is DataResult.Success -> {
                 val bm = rt.data
@@ -524,7 +524,7 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
     }
 
     suspend fun getFollowList(lastId: String?) {
-        val call = commonService.getMsgFollowList(lastId, 20)
+        val call = commonService.getMsgFollowList(lastId.orEmpty(), 20)
         when (val rt = call.serverData()) {
             is DataResult.Success -> {
                 val bm = rt.data
@@ -762,7 +762,7 @@ class MessageModel(val commonService: CommonService, private val fileUploadHelpe
                         val m = bm.msg
                         try {
                             model.ioScope.launch {
-                                uploadConfigWork(data, model, files, this@callbackFlow)
+                                model.uploadConfigs(data, files, this@callbackFlow)
                             }
                         } catch (e: Exception) {
                             LogUtils.e("message upload config" + e.message)

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import unnamed.serverData
 
 class PointHistoryModel(private val commonService: CommonService) {
-    val historyLiveData:SingleLiveData<List<SZPointHistoryResultModel>> = SingleLiveData();
+    val historyLiveData:SingleLiveData<MutableList<SZPointHistoryResultModel>> = SingleLiveData();
     suspend fun getPointHistoryList(language:String,type:String,curPage:Int){
         val netResult = commonService.getPointHistoryList( language, type, curPage).serverData()
         if (netResult.succeeded) {
@@ -30,7 +30,7 @@ class PointHistoryModel(private val commonService: CommonService) {
                         item.inScore = data?.total_acquire ?: 0
                         item.offScore = data?.total_spend ?: 0
                     }
-                    historyLiveData.postValue(list)
+                    historyLiveData.postValue(list.toMutableList())
                 }
                 if(it.code != 0){
                     try {

@@ -66,7 +66,7 @@ class PrintHistoryModel(
     private val PAGE_SIZE = "20"
 
     suspend fun getPrintHistoryList(lastId: String?) {
-        val result = commonService.getPrintHistoryList(PAGE_SIZE.toInt(), lastId).serverData()
+        val result = commonService.getPrintHistoryList(PAGE_SIZE.toInt(), lastId.orEmpty()).serverData()
         if (result.succeeded) {
             (result as DataResult.Success).data.let {
                 if (it.code == 0){
@@ -213,7 +213,7 @@ class PrintHistoryModel(
      * is posted as it is on success.
      */
     suspend fun deleteHistory(jobId: String?) {
-        val result = commonService.deletePrintHistory(DeleteParam(jobId)).serverData()
+        val result = commonService.deletePrintHistory(DeleteParam(jobId.orEmpty())).serverData()
         if (result.succeeded) {
             (result as DataResult.Success).data.let {
                 if (it.code == 0){
@@ -378,7 +378,7 @@ class PrintHistoryModel(
      * transport error all post the same placeholder, with blank strings and zero numbers.
      */
     suspend fun getHistoryDeviceDetail(id: String?) {
-        val result = commonService.getHistoryDeviceDetail(id).serverData()
+        val result = commonService.getHistoryDeviceDetail(id.orEmpty()).serverData()
         if (result.succeeded) {
             (result as DataResult.Success).data.let {
                 if (it.code == 0){
@@ -511,7 +511,7 @@ class PrintHistoryModel(
                 "location" to position,
                 "status" to status,
                 "models" to type
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
         ).serverData()
         if (result.succeeded) {
             (result as DataResult.Success).data.let {

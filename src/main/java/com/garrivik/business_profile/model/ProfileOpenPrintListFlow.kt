@@ -114,6 +114,7 @@ internal suspend fun ProducerScope<ProfileOpenPrintList?>.fetchProfileOpenPrintL
                 trySend(null)
             }
         }
+        else -> {}
     }
     // Keeps the producer open until the collector closes or cancels it.
     awaitClose()

@@ -402,7 +402,7 @@ class SettingModel(
 
 
     suspend fun updateConfig(map: Map<String, Boolean>) {
-            val result = commonService.updateUserConfig(map).serverData()
+            val result = commonService.updateUserConfig(map.toMutableMap()).serverData()
             if (result.succeeded) {
                 with((result as DataResult.Success<BaseModel<Any>>).data) {
                 if (code == 0) {
@@ -421,7 +421,7 @@ class SettingModel(
     }
 
     suspend fun updateUserConfigMessage(map: Map<String, String>) {
-            val result = commonService.updateUserConfigMessage(map).serverData()
+            val result = commonService.updateUserConfigMessage(map.toMutableMap()).serverData()
             if (result.succeeded) {
                 with((result as DataResult.Success<BaseModel<Any>>).data) {
                 if (code == 0) {

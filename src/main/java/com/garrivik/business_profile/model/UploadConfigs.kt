@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 internal suspend fun MessageModel.uploadConfigs(
     data: ModelUploadConfigRsp?,
     imageFiles: List<File>,
-    scope: ProducerScope<List<ModelUploadConfig>>
+    scope: ProducerScope<MutableList<ModelUploadConfig>>
 ) {
     // A null response or null items returns without emitting.
     val itemList = data?.items ?: return
@@ -27,10 +27,11 @@ internal suspend fun MessageModel.uploadConfigs(
                 // The first failed upload skips the remaining files and nothing is emitted.
                 return
             }
+            else -> {}
         }
         // Emits only after the last upload succeeds; an empty items list never emits.
         if (index == itemList.size - 1) {
-            scope.trySend(itemList)
+            scope.trySend(itemList.toMutableList())
         }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 // Sends the config list once the last file is uploaded, or an empty list on the first failed upload.
-internal suspend fun ProducerScope<List<ModelUploadConfig>?>.uploadModelFiles(model: ProfileModel,data: @JvmSuppressWildcards ModelUploadConfigRsp?, upload: List<File>) {
+internal suspend fun ProducerScope<List<ModelUploadConfig>>.uploadModelFiles(model: ProfileModel,data: @JvmSuppressWildcards ModelUploadConfigRsp?, upload: List<File>) {
     // A null response or null items sends nothing at all.
     val modelUploadConfigRsp = data ?: return
     modelUploadConfigRsp.items ?: return

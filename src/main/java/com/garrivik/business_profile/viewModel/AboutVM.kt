@@ -13,7 +13,7 @@ class AboutVM(private val aboutModel: AboutModel): BaseViewModel() {
      * These are the model's own LiveData objects, not new ones, so anything the model posts
      * reaches this ViewModel's observers.
      */
-    val versionUpdateLv: SingleLiveData<VersionDetailModel> =aboutModel.versionUpdateLv
+    val versionUpdateLv: SingleLiveData<VersionDetailModel?> =aboutModel.versionUpdateLv
     val downloadUrlLv: SingleLiveData<String> =aboutModel.downloadUrlLv
 
     /**

@@ -47,7 +47,7 @@ class CollectionSaveVM(private val model: CollectionSaveModel) : BaseViewModel()
         }
     }
 
-    fun collectionList(param: CollectionListParam): Flow<CollectionListRsp>{
+    fun collectionList(param: CollectionListParam): Flow<CollectionListRsp?>{
         return model.collectionList(param)
     }
 
@@ -70,7 +70,7 @@ class CollectionSaveVM(private val model: CollectionSaveModel) : BaseViewModel()
         }
     }
 
-    fun collectionModelList(param : CollectionModelListParam): Flow<CollectionModelListRsp> {
+    fun collectionModelList(param : CollectionModelListParam): Flow<CollectionModelListRsp?> {
         return model.collectionModelList(param)
     }
     fun modelLike(addPrintParam: ModelLikeParam): Flow<Boolean> {
@@ -82,7 +82,7 @@ class CollectionSaveVM(private val model: CollectionSaveModel) : BaseViewModel()
     fun updateCollectionFeatured(ids:List<String>): Flow<Boolean>{
         return model.updateCollectionFeatured(ids)
     }
-    fun getCollectionFeaturedList(id: String): Flow<CollectionListRsp>{
+    fun getCollectionFeaturedList(id: String): Flow<CollectionListRsp?>{
         return model.getCollectionFeaturedList(id)
     }
 }

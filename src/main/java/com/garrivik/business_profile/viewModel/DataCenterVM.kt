@@ -52,7 +52,7 @@ class DataCenterVM(private val dataCenterModel: DataCenterModel) : BaseViewModel
      * Unlike the other fetches, list queries skip serverAwait and hand the model's Flow straight
      * to the caller, so results arrive by collecting it rather than through LiveData.
      */
-    fun getStatsModelList(map: Map<String, String>): Flow<StatsModelListRsp> {
+    fun getStatsModelList(map: Map<String, String>): Flow<StatsModelListRsp?> {
         return dataCenterModel.getStatsModelList(map)
     }
 
@@ -83,7 +83,7 @@ class DataCenterVM(private val dataCenterModel: DataCenterModel) : BaseViewModel
     /**
      * This follows the same pattern as getStatsModelList, with the map passed through unchanged.
      */
-    fun getPrintCfgStatsList(map: Map<String, String>): Flow<StatsModelListRsp> {
+    fun getPrintCfgStatsList(map: Map<String, String>): Flow<StatsModelListRsp?> {
         return dataCenterModel.getPrintCfgStatsList(map)
     }
 

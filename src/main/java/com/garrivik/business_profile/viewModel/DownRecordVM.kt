@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class DownRecordVM(private val downRecordModel: DownRecordModel) : BaseViewModel() {
 
-    fun getRecordModel(lastId: String): Flow<DownloadModelListRsp> {
+    fun getRecordModel(lastId: String): Flow<DownloadModelListRsp?> {
         return downRecordModel.getRecordModel(lastId)
     }
 
-    fun getRecordConfig(lastId: String): Flow<DownloadModelListRsp> {
+    fun getRecordConfig(lastId: String): Flow<DownloadModelListRsp?> {
         return downRecordModel.getRecordConfig(lastId)
     }
 

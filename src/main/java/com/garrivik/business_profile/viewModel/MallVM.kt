@@ -32,15 +32,16 @@ class MallVM(private val model: MallModel) : BaseViewModel() {
      * These are the model's own instances, not copies, so values the model posts reach observers
      * of these fields.
      */
-    val mallInitLv: SingleLiveData<MallInitResp> = model.mallInitLv
-    val categoriesLv: SingleLiveData<CategoryResp> = model.categoriesLv
-    val bannerListLv: SingleLiveData<List<BannerItem>> = model.bannerList
-    val productListLv: SingleLiveData<MallProductResp> = model.productListLv
-    val productDetailLv: SingleLiveData<ProductDetailResp> = model.productDetailLv
-    val orderListLv: SingleLiveData<MallOrderResp> = model.orderListLv
-    val orderDetailLv: SingleLiveData<MallOrderDetailResp> = model.orderDetailLv
-    val addressListLv: SingleLiveData<OrderAddressResp> = model.addressListLv
-    val countryListLv: SingleLiveData<CountryResp> = model.countryListLv
+    val mallInitLv: SingleLiveData<MallInitResp?> = model.mallInitLv
+    val siteSelectLv = model.siteSelectLv
+    val categoriesLv: SingleLiveData<CategoryResp?> = model.categoriesLv
+    val bannerListLv: SingleLiveData<List<BannerItem>?> = model.bannerList
+    val productListLv: SingleLiveData<MallProductResp?> = model.productListLv
+    val productDetailLv: SingleLiveData<ProductDetailResp?> = model.productDetailLv
+    val orderListLv: SingleLiveData<MallOrderResp?> = model.orderListLv
+    val orderDetailLv: SingleLiveData<MallOrderDetailResp?> = model.orderDetailLv
+    val addressListLv: SingleLiveData<OrderAddressResp?> = model.addressListLv
+    val countryListLv: SingleLiveData<CountryResp?> = model.countryListLv
 
 
     fun mallInit() {
@@ -87,11 +88,11 @@ class MallVM(private val model: MallModel) : BaseViewModel() {
     /**
      * The Flow's type is Any, so this layer adds no result type for callers to rely on.
      */
-    fun addAddress(param: MallAddressParam): Flow<Any> {
+    fun addAddress(param: MallAddressParam): Flow<Any?> {
         return model.addMallAddress(param)
     }
 
-    fun editAddress(param: MallAddressParam): Flow<Any> {
+    fun editAddress(param: MallAddressParam): Flow<Any?> {
         return model.editMallAddress(param)
     }
 

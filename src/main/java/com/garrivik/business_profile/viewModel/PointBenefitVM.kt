@@ -66,7 +66,7 @@ class PointBenefitVM (private val pointBenefitModel: PointBenefitModel): BaseVie
     /**
      * Not wrapped in serverAwait. The caller collects the returned Flow and handles its errors.
      */
-    fun getPointMallDetail(param:String):Flow<ScoreMallDetailRsp>{
+    fun getPointMallDetail(param:String):Flow<ScoreMallDetailRsp?>{
         return pointBenefitModel.getPointMallDetail(param)
     }
 
@@ -84,7 +84,7 @@ class PointBenefitVM (private val pointBenefitModel: PointBenefitModel): BaseVie
 
     fun getBanner(){
         // This is the only call passing isAwait = false. The others use serverAwait's default.
-        serverAwait(isAwait = false) {
+        serverAwait(showLoading = false) {
             pointBenefitModel.getBanner()
         }
     }

@@ -9,7 +9,7 @@ class PointHistoryVM (private val historyModel: PointHistoryModel): BaseViewMode
     /**
      * This is the model's own instance, so model updates reach observers here.
      */
-    val historyLiveData: SingleLiveData<List<SZPointHistoryResultModel>> = historyModel.historyLiveData
+    val historyLiveData: SingleLiveData<MutableList<SZPointHistoryResultModel>> = historyModel.historyLiveData
 
     /**
      * Arguments go to the model unchanged and are not validated here.

@@ -17,8 +17,8 @@ class PrintScoreVM(private val model: PrintScoreModel) : BaseViewModel() {
      * Both fields hold the LiveData objects the model exposes, read once when this view model is
      * built.
      */
-    val addCommentLv: SingleLiveData<CommentItem> = model.addCommentLv
-    val countLv:MutableLiveData<PrintCfgScoreCountEntity> = model.countLv
+    val addCommentLv: SingleLiveData<CommentItem?> = model.addCommentLv
+    val countLv:MutableLiveData<PrintCfgScoreCountEntity?> = model.countLv
 
     /**
      * These return the model's result straight to the caller. addComment and getPrintCfgScoreCount

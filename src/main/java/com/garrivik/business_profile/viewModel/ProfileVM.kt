@@ -116,16 +116,16 @@ class ProfileVM(private val profileModel: ProfileModel) : BaseViewModel() {
         return profileModel.getOtherPrintCfgList(userId, sort, pageNumber, keywords)
     }
 
-    fun getPinList(userId: String): Flow<ProfilePrintConfigEntity> {
+    fun getPinList(userId: String): Flow<ProfilePrintConfigEntity?> {
         return profileModel.getPinList(userId)
     }
 
-    fun getOtherPinList(userId: String): Flow<ProfilePrintConfigEntity> {
+    fun getOtherPinList(userId: String): Flow<ProfilePrintConfigEntity?> {
         return profileModel.getOtherPinList(userId)
     }
 
     fun updatePinList(modelIds: List<String>) {
-        serverAwait { profileModel. updatePinList(modelIds)}
+        serverAwait { profileModel. updatePinList(modelIds.toMutableList())}
     }
 
     fun getLikeList(pageNumber: Int): Flow<List<ModelEntity>> {
@@ -140,7 +140,7 @@ class ProfileVM(private val profileModel: ProfileModel) : BaseViewModel() {
         nextId: String,
         search: String,
         pageSize: Int
-    ): Flow<ProfileOpenPrintList> {
+    ): Flow<ProfileOpenPrintList?> {
         return profileModel.getProfileOpenPrintList(userId, nextId, search, pageSize)
     }
 
@@ -193,7 +193,7 @@ class ProfileVM(private val profileModel: ProfileModel) : BaseViewModel() {
         return profileModel.configVisible(configVisibilityParam)
     }
 
-    fun getReviewFeedbackPop(type:String):Flow<SatisfactionPopupResp>{
+    fun getReviewFeedbackPop(type:String):Flow<SatisfactionPopupResp?>{
         return profileModel.getReviewFeedbackPop(type)
     }
 }

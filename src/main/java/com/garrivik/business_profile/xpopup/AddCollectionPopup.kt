@@ -242,8 +242,8 @@ class AddCollectionPopup(
     fun getData() {
         lifecycleScope.launch {
             val param = CollectionListParam(
-                SZUtil.requestId,
-                SZUtil.deviceId,
+                SZUtil.getRequestId(),
+                SZUtil.getDeviceId(),
                 page,
                 20,
                 keyword,

@@ -185,7 +185,7 @@ class CollectFeedbackPopup(val mContext: AppCompatActivity): BottomPopupView(mCo
         PicChooser.with(mContext).setImageEngine(GlideEngine.createGlideEngine())
             .openGallery(SelectMimeType.ofImage())
             .isGif(false)
-            .setMaxSelectNum(4-  feedbackPicAdapter.getList().filter { it.file != null }.count())
+            .setMaxSelectNum(4-  feedbackPicAdapter.list.filter { it.file != null }.count())
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setSelectorUIStyle(UpPictureSelectorStyle())
             .setOpenGalleryEngine(AndroidGalleryEngine())
@@ -256,10 +256,10 @@ class CollectFeedbackPopup(val mContext: AppCompatActivity): BottomPopupView(mCo
                     // then added back only while the grid holds fewer than 4. Example: [p1, +]
                     // becomes [p1, p2, +]. With [p1, p2, p3, +], a new picture gives [p1, p2, p3,
                     // p4] and no tile.
-                    feedbackPicAdapter.getList().remove(feedbackPicAdapter.getList().last())
-                    feedbackPicAdapter.getList().add(feedbackPicItem)
-                    if (feedbackPicAdapter.getList().size < 4){
-                        feedbackPicAdapter.getList().add(FeedbackPicItem())
+                    feedbackPicAdapter.list.remove(feedbackPicAdapter.list.last())
+                    feedbackPicAdapter.list.add(feedbackPicItem)
+                    if (feedbackPicAdapter.list.size < 4){
+                        feedbackPicAdapter.list.add(FeedbackPicItem())
                     }
                     feedbackPicAdapter.notifyDataSetChanged()
                 }

@@ -87,7 +87,7 @@ class FeedbackSelectDevicePopup(
     private fun applyDevices(devices: List<DeviceEntity>) {
         // 设置选中状态
         devices.forEach { device ->
-            device.select = selectedDeviceIds.contains(device.deviceID)
+            device.isSelect = selectedDeviceIds.contains(device.deviceID)
         }
         adapter.setList(devices)
         updateEmptyView(devices.isEmpty())

@@ -252,8 +252,8 @@ class MallProductOptionsPopup(
         // Picks on disabled items are ignored. Later options are re-picked before the variant is
         // matched, so the match sees a consistent selection. The whole list is then rebuilt to
         // refresh enabled states.
-        adapter.setOnSelectedChange { group, item ->
-            if (!item.enabled) return@setOnSelectedChange
+        adapter.onSelectedChange = onSelectedChange@{ group, item ->
+            if (!item.enabled) return@onSelectedChange
             selectedMap[group.title] = item.name
             reconcileSelectionAfter(group.title)
             currentVariant = findMatchingVariant()
@@ -274,13 +274,13 @@ class MallProductOptionsPopup(
                 .takeIf { it >= 0 } ?: 0
             MallOptionGroup(
                 title = option.name,
-                options = availableValues.map { value ->
+                items = availableValues.map { value ->
                     MallOptionItem(
                         name = value,
                         enabled = isValueAvailableForSale(option.name, value, index)
                     )
                 },
-                selectedIndex = selectedIndex.coerceIn(0, availableValues.lastIndex.coerceAtLeast(0))
+                selectedPosition = selectedIndex.coerceIn(0, availableValues.lastIndex.coerceAtLeast(0))
             )
         }
     }

@@ -68,10 +68,8 @@ class ProfileModelActionPopup(
             BaseApplication.getInstance()!!,
             "app_web_homepage_other_model_report"
         )
-        tvDelete.setMLeftDrawable(
-            if (isSelf) com.garrivik.lib_resource.R.mipmap.icon_comment_delete
+        tvDelete.mLeftDrawable = if (isSelf) com.garrivik.lib_resource.R.mipmap.icon_comment_delete
             else com.garrivik.lib_resource.R.mipmap.icon_model_report
-        )
 
         tvDelete.setTextColor(
             context.getColor(

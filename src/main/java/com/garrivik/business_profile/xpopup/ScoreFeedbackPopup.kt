@@ -101,7 +101,7 @@ class ScoreFeedbackPopup(
         })
 
         // 曝光上报
-        contentView.post {
+        popupImplView.post {
             // Any other eventType maps to an empty name, and then nothing is tracked.
             val pageName = when (param.eventType) {
                 "like_model" -> "model_detail"
@@ -119,8 +119,8 @@ class ScoreFeedbackPopup(
                 SZTrackManager.instance.trackWidget(
                     TrackEventName.EVENT_NAME_WIDGET_CLICK,
                     pageName,
-                    extra = "submit_popup",
-                    direct = true
+                    widgetName = "submit_popup",
+                    immediately = true
                 )
             }
         }
@@ -152,8 +152,8 @@ class ScoreFeedbackPopup(
                         SZTrackManager.instance.trackWidget(
                             TrackEventName.EVENT_NAME_WIDGET_CLICK,
                             "print_feedback",
-                            extra = "submit_popup",
-                            direct = true
+                            widgetName = "submit_popup",
+                            immediately = true
                         )
                     } else {
                         LogUtils.d("Review launchTask Failure: ${launchTask.exception?.message}")

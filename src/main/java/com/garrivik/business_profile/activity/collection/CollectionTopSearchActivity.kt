@@ -42,7 +42,7 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
     private val adapter: CollectionTopAdapter by lazy {
         // Called by the adapter with whether a selection exists, to switch the confirm button
         // between active and greyed styles.
-        CollectionTopAdapter(mutableListOf(), isSelected = {
+        CollectionTopAdapter(mutableListOf(), selectCallback = {
             binding.tvConfirm.setBackgroundResource(
                 if (it) R.drawable.shape_rectangle_solid_328d_corner24
                 else R.drawable.shape_rectangle_solid_f2f3f5_corner24
@@ -166,7 +166,7 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                         // The screen closes and listeners are notified only on success; a false
                         // result leaves it open.
                         if (it) {
-                            EventBus.getDefault().post(CollectionTopEvent(isChange = true))
+                            EventBus.getDefault().post(CollectionTopEvent(refresh = true))
                             finish()
                         }
                     }
@@ -175,9 +175,8 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                 // Tracked on every accepted click, before and regardless of the update result.
                 SZTrackManager.getInstance().trackWidget(
                     eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                    currentPage = "mine",
-                    eventName1 = "update_pin",
-                    isCommon = true
+                    pageId = "mine",
+                    objectId = "update_pin"
                 )
             }
 
@@ -200,13 +199,13 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
         lifecycleScope.launch {
             profileVM.collectionList(
                 CollectionListParam(
-                    request_id = SZUtil.getRequestId(),
-                    device_id = SZUtil.getDeviceId(),
-                    pageNum = page,
+                    requestId = SZUtil.getRequestId(),
+                    did = SZUtil.getDeviceId(),
+                    pageNumber = page,
                     pageSize = 20,
                     keyword = searchWord,
-                    uid = UserManager.uid,
-                    status = 0)
+                    userId = UserManager.uid,
+                    privateFlag = 0)
             ).collect {
                 // An empty page with rows already shown keeps those rows and only ends the running
                 // refresh or load-more; only an empty list is cleared and load-more disabled.

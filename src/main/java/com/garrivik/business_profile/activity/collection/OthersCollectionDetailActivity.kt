@@ -70,7 +70,7 @@ class OthersCollectionDetailActivity :
     private val modelAdapter: PrintModelAdapter by lazy {
         PrintModelAdapter(
             this,
-            selectLike = { i: Int, itemListT: MutableList<SZModelEntity>, it: PrintModelAdapter ->
+            likeCallback = { i: Int, itemListT: MutableList<SZModelEntity>, it: PrintModelAdapter ->
                 if (loginVMService.isLogin()) {
                     // The request asks for the opposite of the current liked state; the track
                     // event is picked from that same state before the request goes out.
@@ -83,14 +83,14 @@ class OthersCollectionDetailActivity :
                         "",
                         "model",
                         picModel.modelId,
-                        nReportFlag = true
+                        immediately = true
                     )
                     modelLike(!picModel.liked, picModel, it, i)
                 } else {
                     loginVMService.toLogin()
                 }
             },
-            selectMore = { i: Int, itemListT: MutableList<SZModelEntity>, _: PrintModelAdapter ->
+            moreActionCallback = { i: Int, itemListT: MutableList<SZModelEntity>, _: PrintModelAdapter ->
                 showMoreActionPopup(itemListT[i], i)
             }
         )
@@ -232,7 +232,7 @@ class OthersCollectionDetailActivity :
                     .display(
                         collectionEntity.coverUrls?.map { it.url } ?: emptyList(),
 
-                        total = collectionEntity.itemCount
+                        count = collectionEntity.itemCount
                     )
                 binding.tvName.text = collectionEntity.name
                 binding.tvNickname.text = collectionEntity.creator?.nickname ?: ""
@@ -295,19 +295,19 @@ class OthersCollectionDetailActivity :
                                     "",
                                     "album",
                                     this@OthersCollectionDetailActivity.id,
-                                    nReportFlag = true
+                                    immediately = true
                                 )
                                 ShareHelper.show(
                                     this@OthersCollectionDetailActivity,
                                     ShareData(
-                                        url = collectionEntity.url ?: "",
+                                        shareUrl = collectionEntity.url ?: "",
                                         title = collectionEntity.name,
-                                        userName = collectionEntity.creator?.nickname
+                                        author = collectionEntity.creator?.nickname
                                             ?: "",
-                                        avatar = collectionEntity.creator?.avatar ?: "",
-                                        urls = collectionEntity.coverUrls?.map { it.url }
+                                        authorUrl = collectionEntity.creator?.avatar ?: "",
+                                        coverUrls = collectionEntity.coverUrls?.map { it.url }
                                             ?: emptyList(),
-                                        source = ShareSource.COLLECTION,
+                                        shareSource = ShareSource.COLLECTION,
                                         trackInfo = ShareTrackInfo()
                                     )
                                 )
@@ -330,7 +330,7 @@ class OthersCollectionDetailActivity :
                                         BaseApplication.instance!!,
                                         "app_web_collection_follow_comfire"
                                     ),
-                                    okListener = { collectionVm.collectCollection(collectionEntity.id, 0) }
+                                    sureAction = { collectionVm.collectCollection(collectionEntity.id, 0) }
                                 ).show()
                                 SZTrackManager.instance.trackAction(
                                     TrackEventName.EVENT_NAME_UNFOLLOW_COLLECTION,
@@ -338,7 +338,7 @@ class OthersCollectionDetailActivity :
                                     "",
                                     "album",
                                     this@OthersCollectionDetailActivity.id,
-                                    nReportFlag = true
+                                    immediately = true
                                 )
                             } else {
                                 SZTrackManager.instance.trackAction(
@@ -347,7 +347,7 @@ class OthersCollectionDetailActivity :
                                     "",
                                     "album",
                                     this@OthersCollectionDetailActivity.id,
-                                    nReportFlag = true
+                                    immediately = true
                                 )
                                 collectionVm.collectCollection(collectionEntity.id, 1)
                             }
@@ -370,8 +370,8 @@ class OthersCollectionDetailActivity :
             collectionVm.collectionModelList(
                 CollectionModelListParam(
                     requestId = SZUtil.getRequestId(),
-                    deviceId = SZUtil.getDeviceId(),
-                    page = page,
+                    did = SZUtil.getDeviceId(),
+                    pageNumber = page,
                     pageSize = pageSize,
                     keyword = keyword,
                     userId = collectionVm.detailLv.value?.userId ?: "",
@@ -422,18 +422,18 @@ class OthersCollectionDetailActivity :
                 ModelActionPopup(
                     this,
                     picModel,
-                    reportClick = {
+                    reportCallback = {
                         SZTrackManager.instance.trackAction(
                             TrackEventName.EVENT_NAME_FEED_BACK,
                             "album_detail",
                             "",
                             "model",
                             picModel.modelId,
-                            nReportFlag = true
+                            immediately = true
                         )
                         BusinessRoute.routeWithString("/home/modelReport", picModel.modelId)
                     },
-                    addCollection = {
+                    collectCallback = {
                         profileVMService.addCollection(
                             this,
                             listOf(picModel.modelId),

@@ -88,8 +88,8 @@ class DataCenterActivity: BaseActivity<ActivityDataCenterBinding>() {
                 // this depends on the fragment order above.
                 SZTrackManager.getInstance().trackWidget(
                     TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                    objID = "data_center",
-                    objType = if (position == 0) "model" else "printset",
+                    objectId = "data_center",
+                    objectType = if (position == 0) "model" else "printset",
                     immediately = true
                 )
             }

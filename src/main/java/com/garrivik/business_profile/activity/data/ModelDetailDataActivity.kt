@@ -96,7 +96,7 @@ class ModelDetailDataActivity : BaseActivity<ActivityModelDetailDataLayoutBindin
         }
         dataCenterVM.modelDetailStatsLv.observe(this) {
             if (it != null) {
-                coreDataAdapter.data = it
+                coreDataAdapter.setData(it)
                 // An empty stats list loads no chart. Otherwise the first item's type becomes
                 // current and its points are loaded.
                 if (it.isNotEmpty()) {
@@ -107,7 +107,7 @@ class ModelDetailDataActivity : BaseActivity<ActivityModelDetailDataLayoutBindin
         }
         dataCenterVM.statsModelDetailPointsLv.observe(this) {
             if (it != null) {
-                chartAdapter.data = it
+                chartAdapter.setData(it)
             }
         }
     }

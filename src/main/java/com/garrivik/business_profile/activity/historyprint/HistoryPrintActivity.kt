@@ -43,7 +43,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
 
     private var selectAll = false
 
-    private var topicList: List<DeviceTopicModel>? = mutableListOf()
+    private var topicList: MutableList<DeviceTopicModel>? = mutableListOf()
 
     private var delIds: List<String> = listOf()
 
@@ -54,8 +54,8 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
             // With zero selected, the delete label is dimmed and not clickable. With 3 selected,
             // it reads the delete text followed by "(3)".
             binding.tvDelete.setTextColor(if (it == 0) getColor(R.color.color_FF4D4D_alpha60) else getColor(R.color.color_FF4D4D))
-            binding.tvDelete.text = if (it == 0) "${I18nTextFinder.findText(BaseApplication.instance!!, "delete")}"
-            else "${I18nTextFinder.findText(BaseApplication.instance!!, "delete")}($it)"
+            binding.tvDelete.text = if (it == 0) "${I18nTextFinder.findText(BaseApplication.getInstance()!!, "delete")}"
+            else "${I18nTextFinder.findText(BaseApplication.getInstance()!!, "delete")}($it)"
             binding.tvDelete.isClickable = it != 0
         }, {
             // Per-item action popup. Reprint and delete each send a click-tracking event after the
@@ -70,7 +70,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
                             TrackEventName.EVENT_NAME_WIDGET_CLICK,
                             "print_history",
                             "print_his_print",
-                            isReport = true
+                            immediately = true
                         )
                     },
                     {
@@ -79,7 +79,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
                             TrackEventName.EVENT_NAME_WIDGET_CLICK,
                             "print_history",
                             "del_his_print",
-                            isReport = true
+                            immediately = true
                         )
                     }
                 ))
@@ -101,10 +101,10 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
         AlertViewUtil.createAlertView(
             this@HistoryPrintActivity,
             "",
-            ContextCompat.getString(AppGlobals.application.applicationContext, R.string.historyPrintTitle8),
-            ContextCompat.getString(AppGlobals.application.applicationContext, R.string.sure),
-            isSingleButton = false,
-            onConfirm = {
+            ContextCompat.getString(AppGlobals.getApplication().applicationContext, R.string.historyPrintTitle8),
+            ContextCompat.getString(AppGlobals.getApplication().applicationContext, R.string.sure),
+            hideCancel = false,
+            sureAction = {
                 historyViewModel.deleteBatchHistory(delIds)
             }
         )
@@ -128,7 +128,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
             )
             .override(18.dp.toInt(), 18.dp.toInt())
             .into(ivRight)
-        binding.tvAll.text = "${I18nTextFinder.findText(BaseApplication.instance!!, "select_all")}"
+        binding.tvAll.text = "${I18nTextFinder.findText(BaseApplication.getInstance()!!, "select_all")}"
         binding.recyclerView.layoutManager =
             LinearLayoutManager(this@HistoryPrintActivity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
@@ -154,8 +154,8 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
                 // instead.
                 selectAll = !selectAll
                 adapter.selectAllItem(selectAll)
-                binding.tvAll.text = if (selectAll) "${I18nTextFinder.findText(BaseApplication.instance!!, "app_web_collect_page_manage_cancel")}"
-                else "${I18nTextFinder.findText(BaseApplication.instance!!, "select_all")}"
+                binding.tvAll.text = if (selectAll) "${I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_web_collect_page_manage_cancel")}"
+                else "${I18nTextFinder.findText(BaseApplication.getInstance()!!, "select_all")}"
             }
         })
         // 删除任务
@@ -183,7 +183,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
 
     override fun initConfig() {
         super.initConfig ()
-        historyViewModel.isLoading().observe(this@HistoryPrintActivity) {
+        historyViewModel.isLoading.observe(this@HistoryPrintActivity) {
             if (it == true) {
                 showLoading()
             } else {
@@ -263,7 +263,7 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
         }
 
         historyViewModel.topicsLiveData.observe(this@HistoryPrintActivity) {
-            topicList = it
+            topicList = it?.toMutableList()
             if (!topicList.isNullOrEmpty()) {
                 adapter.list.forEach { item ->
                     item.topicList = topicList

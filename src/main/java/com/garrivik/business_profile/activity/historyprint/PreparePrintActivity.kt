@@ -66,36 +66,36 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         AlertViewUtil.createAlertView(
             context = this@PreparePrintActivity,
             title = "",
-            tip = ContextCompat.getString(
+            content = ContextCompat.getString(
                 AppGlobals.getApplication().applicationContext,
                 R.string.historyPrintTitle19
             ),
-            btn2 = ContextCompat.getString(
+            sureText = ContextCompat.getString(
                 AppGlobals.getApplication().applicationContext,
                 R.string.sure
             ),
-            cancel = false,
-            act = {
-                historyViewModel.deleteHistory(historyModel.getJobId())
+            hideCancel = false,
+            sureAction = {
+                historyViewModel.deleteHistory(historyModel.jobId)
             },
         )
     }
 
     override fun initConfig() {
         super.initConfig()
-        historyViewModel.isLoading().observe(this,{
+        historyViewModel.isLoading.observe(this,{
             if (it == true) showLoading() else hideLoading()
         })
         // A non-empty value means the delete succeeded, so this screen closes.
-        historyViewModel.getDeleteLiveData().observe(this,{
+        historyViewModel.deleteLiveData.observe(this,{
             if (!TextUtils.isEmpty(it)) finish()
         })
-        historyViewModel.getDeviceLiveData().observe(this,{
+        historyViewModel.deviceLiveData.observe(this,{
             loadDeviceDetail(it)
         })
         // The leveling choice is forwarded to the result screen, and this one finishes so back
         // navigation skips it.
-        historyViewModel.getPrintResultLiveData().observe(this,{
+        historyViewModel.printResultLiveData.observe(this,{
             BusinessRoute.routeWithBundle("/profile/HistoryPrintResult", bundleOf(
                 "result_model" to it,
                 "leveling" to isLeveling
@@ -106,15 +106,15 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
     private fun loadDeviceDetail(model: SZPrintHistoryDetailModel){
         // The history's model image is preferred. Otherwise the device image is looked up by the
         // detail's name, falling back to the history's device name when that is empty.
-        if (!TextUtils.isEmpty(historyModel.getModelImage())) {
-            binding.layoutPrint.ivModel.load(historyModel.getModelImage() ?: "")
+        if (!TextUtils.isEmpty(historyModel.modelImage)) {
+            binding.layoutPrint.ivModel.load(historyModel.modelImage ?: "")
         } else {
             binding.layoutPrint.ivModel.loadNoAnimate(
-                SZUtil.getDeviceImageUrl(model.getName().ifEmpty {
-                    historyModel.getDeviceName() ?: ""
+                SZUtil.getDeviceImageUrl(model.name.ifEmpty {
+                    historyModel.deviceName ?: ""
                 }))
         }
-        binding.layoutPrint.tvName.text = model.getName()
+        binding.layoutPrint.tvName.text = model.name
         // A device list passed in from the caller wins. The detail is then used only for the image
         // and name, and only the leveling option is offered.
         if (!modelList.isNullOrEmpty()){
@@ -125,7 +125,7 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
             return
         }
         // With no device id, the hint is shown and only the leveling option is offered.
-        if (TextUtils.isEmpty(model.getId())){
+        if (TextUtils.isEmpty(model.id)){
             binding.layoutPrint.tvHint.visibility = View.VISIBLE
             val defaultLevelingData = mutableListOf(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                 "historyPrintTitle15"), false,0))
@@ -138,16 +138,16 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         // this.modelList.
         val modelList = arrayListOf<DeviceEntity>()
         val entity = DeviceEntity()
-        entity.nozzle_model = model.getNozzle_model() ?: ""
-        entity.location = model.getLocation_name() ?: ""
-        entity.name = model.getName() ?: ""
-        entity.model = model.getModel_name()
-        entity.status = model.getStatus()
+        entity.nozzle_model = model.nozzle_model ?: ""
+        entity.location = model.location_name ?: ""
+        entity.name = model.name ?: ""
+        entity.model = model.model_name
+        entity.status = model.status
         entity.image = ""
-        entity.sn = model.getSn()
+        entity.sn = model.sn
         // lidar is stored on the entity as text, e.g. "1".
-        entity.lidar = model.getLidar().toString()
-        entity.setDeviceID(model.getId()?:"")
+        entity.lidar = model.lidar.toString()
+        entity.deviceID = model.id?:""
         modelList.add(entity)
         // Runs only after the early returns, so the field is null or empty here. The device built
         // from the detail fills the list only when an empty list was passed; a null field leaves
@@ -159,11 +159,11 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         // Devices other than G4P and M1 get only the leveling option. For those two, lidar and
         // camera decide the rest: both gives types 0–4, lidar only gives 0–3, camera only gives 0,
         // 2 and 4, and neither gives 0 and 2.
-        if (model.getModel_name() != SZDeviceType.device_G4P.value && model.getModel_name() != SZDeviceType.device_M1.value){
+        if (model.model_name != SZDeviceType.device_G4P.value && model.model_name != SZDeviceType.device_M1.value){
             configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                 "historyPrintTitle15"), false,0))
         }else{
-            if (model.getLidar() == 1 && model.getCamera() == 1){
+            if (model.lidar == 1 && model.camera == 1){
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                     "historyPrintTitle15"), false,0))
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
@@ -174,7 +174,7 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
                     "historyPrintTitle25"), false,3))
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                     "historyPrintTitle26"), false,4))
-            }else if (model.getLidar() == 1){
+            }else if (model.lidar == 1){
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                     "historyPrintTitle15"), false,0))
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
@@ -183,7 +183,7 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
                     "historyPrintTitle24"), false,2))
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                     "historyPrintTitle25"), false,3))
-            }else if (model.getCamera() == 1){
+            }else if (model.camera == 1){
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
                     "historyPrintTitle15"), false,0))
                 configList.add(PreparePrintConfigModel(I18nTextFinder.findText(BaseApplication.getInstance()!!,
@@ -218,10 +218,10 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         modelList = intent.extras?.getSerializable(MODEL_LIST) as MutableList<DeviceEntity>
         // These flags start from the history record and change only when an option of the matching
         // type is toggled. isLeveling has no history value and starts false.
-        isFlowCalibration = historyModel.getFlowCalibration()
-        isIFS = historyModel.getIfs()
-        isFirstDetection = historyModel.getFirstLayerInspection()
-        isDelayVideo = historyModel.getTimeLapseVideo()
+        isFlowCalibration = historyModel.flowCalibration
+        isIFS = historyModel.ifs
+        isFirstDetection = historyModel.firstLayerInspection
+        isDelayVideo = historyModel.timeLapseVideo
         ivRight = findViewById(com.garrivik.lib_common.R.id.iv_right)
         ivRight.visibility = View.VISIBLE
         Glide.with(ivRight)
@@ -230,18 +230,18 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         binding.layoutHistory.tvName.text = I18nTextFinder.findText(
             BaseApplication.getInstance()!!,
             "historyPrintTitle2"
-        ).replace("{filename}", historyModel.getName(),false)
-        if (!TextUtils.isEmpty(historyModel.getImageUrl())) {
-            binding.layoutHistory.ivModel.load(historyModel.getImageUrl())
+        ).replace("{filename}", historyModel.name,false)
+        if (!TextUtils.isEmpty(historyModel.imageUrl)) {
+            binding.layoutHistory.ivModel.load(historyModel.imageUrl)
         }
         // Duration is divided by 60 before "min" is added, e.g. 5400 gives 90 min.
-        binding.layoutHistory.tvTime.text = "${historyModel.getPrintDuration() / 60} min"
-        binding.layoutHistory.tvWeight.text = "${SZDateUtils.formatNum(historyModel.getWeight())} g"
+        binding.layoutHistory.tvTime.text = "${historyModel.printDuration / 60} min"
+        binding.layoutHistory.tvWeight.text = "${SZDateUtils.formatNum(historyModel.weight)} g"
         binding.layoutHistory.tvDate.text = I18nTextFinder.findText(
             BaseApplication.getInstance()!!,
             "historyPrintTitle3"
-        ).replace("{time}",SZDateUtils.formatISODate(SZDateUtils.formatTime(historyModel.getPrintEndAt() * 1000)),false)
-        binding.layoutHistory.tvDevice.text = historyModel.getDeviceName()?:""
+        ).replace("{time}",SZDateUtils.formatISODate(SZDateUtils.formatTime(historyModel.printEndAt * 1000)),false)
+        binding.layoutHistory.tvDevice.text = historyModel.deviceName?:""
         binding.layoutHistory.tvDevice.visibility = View.GONE
         binding.layoutHistory.ivMore.visibility = View.GONE
         binding.layoutPrint.apply {
@@ -261,20 +261,20 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
                 addItemDecoration(MyGridSpaceItemDecoration(4, 2.getDp().toInt(), true))
                 adapter = mAdapter
             }
-            binding.rvMaterial.visibility = if (historyModel.getUseMs() == 1) View.VISIBLE else View.GONE
-            binding.tvMaterial.visibility = if (historyModel.getUseMs() != 1) View.VISIBLE else View.GONE
+            binding.rvMaterial.visibility = if (historyModel.useMs == 1) View.VISIBLE else View.GONE
+            binding.tvMaterial.visibility = if (historyModel.useMs != 1) View.VISIBLE else View.GONE
             // The options title is anchored to whichever material view stays visible, since the
             // other one is GONE.
             val params = binding.tvPreTitle.layoutParams as ConstraintLayout.LayoutParams
-            params.topToBottom = if (historyModel.getUseMs() == 1) binding.rvMaterial.id else binding.tvMaterial.id
+            params.topToBottom = if (historyModel.useMs == 1) binding.rvMaterial.id else binding.tvMaterial.id
             binding.tvPreTitle.layoutParams = params
         }
-        if (historyModel.getUseMs() == 1) {
-            mAdapter.setList(historyModel.getFileCfg())
+        if (historyModel.useMs == 1) {
+            mAdapter.setList(historyModel.fileCfg.toMutableList())
         } else {
             // Both "None" and an empty type display as PLA.
-            binding.tvMaterial.text = if (historyModel.getMaterialType() != "None") {
-                if (historyModel.getMaterialType().isEmpty()) "PLA" else historyModel.getMaterialType()
+            binding.tvMaterial.text = if (historyModel.materialType != "None") {
+                if (historyModel.materialType.isEmpty()) "PLA" else historyModel.materialType
             } else {
                 "PLA"
             }
@@ -292,7 +292,7 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
             override fun onDebouncingClick(v: View?) {
                 // The current device list is handed over for editing. This screen finishes, so the
                 // selection screen has to restart it with the new list.
-                SelectPrintActivity.start(this@PreparePrintActivity,historyModel,adapter.getList())
+                SelectPrintActivity.start(this@PreparePrintActivity,historyModel,adapter.list)
                 finish()
             }
         })
@@ -306,7 +306,7 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         binding.tvSend.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L){
             override fun onDebouncingClick(v: View?) {
                 // With no target device, a toast is shown and no request is sent.
-                if (adapter.getList().isEmpty()) {
+                if (adapter.list.isEmpty()) {
                     ToastUtil.show(
                         I18nTextFinder.findText(
                             BaseApplication.getInstance()!!,
@@ -317,20 +317,20 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
                 }
                 val paramsList = mutableListOf<String>()
                 // Devices are identified to the request by serial number, in list order.
-                adapter.getList().forEach { paramsList.add(it.getSn()) }
+                adapter.list.forEach { paramsList.add(it.sn) }
                 val param = ReopenPrintParam(
-                    jobId = historyModel.getJobId(),
-                    devices = paramsList,
-                    levelingOptions = if (isLeveling) "open" else "close",
-                    useMs = historyModel.getUseMs() != 0,
-                    entrySF = isFlowCalibration,
+                    jobID = historyModel.jobId,
+                    sn = paramsList,
+                    levelingDetection = if (isLeveling) "open" else "close",
+                    useMs = historyModel.useMs != 0,
+                    flowCalibration = isFlowCalibration,
                     firstLayerInspection = isFirstDetection,
                     timeLapseVideo = isDelayVideo,
                     ifs = isIFS,
-                    tCount = historyModel.getTCount(),
-                    materialStation = historyModel.getMs() ?: ArrayList(),
-                    fileCfg = historyModel.getFileCfg() ?: ArrayList(),
-                    topicList = historyModel.getTopicList()?: ArrayList(),
+                    tCount = historyModel.tCount,
+                    ms = historyModel.ms ?: ArrayList(),
+                    file_cfg = historyModel.fileCfg ?: ArrayList(),
+                    topicList = historyModel.topicList?: ArrayList(),
                 )
                 historyViewModel.reopenPrint(param)
             }
@@ -349,21 +349,21 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
             // Type numbers must match the ones given in loadDeviceDetail: 0 leveling, 1 flow
             // calibration, 2 IFS, 3 first-layer inspection, 4 time-lapse video. Any other type is
             // ignored.
-            when (it.getType()) {
+            when (it.type) {
                 0 -> {
-                    isLeveling = it.isLeveling()
+                    isLeveling = it.isLeveling
                 }
                 1 -> {
-                    isFlowCalibration = it.isLeveling()
+                    isFlowCalibration = it.isLeveling
                 }
                 2 -> {
-                    isIFS = it.isLeveling()
+                    isIFS = it.isLeveling
                 }
                 3 -> {
-                    isFirstDetection = it.isLeveling()
+                    isFirstDetection = it.isLeveling
                 }
                 4 -> {
-                    isDelayVideo = it.isLeveling()
+                    isDelayVideo = it.isLeveling
                 }
             }
         })
@@ -377,6 +377,6 @@ class PreparePrintActivity : BaseActivity<ActivityPreparePrintBinding>() {
         super.initData()
         // Uses historyModel, which is assigned in initView. The result reaches loadDeviceDetail
         // through the device LiveData.
-        historyViewModel.getHistoryDeviceDetail(historyModel.getDeviceID())
+        historyViewModel.getHistoryDeviceDetail(historyModel.deviceID)
     }
 }

@@ -24,7 +24,7 @@ class SelectPrintActivity :BaseActivity<ActivitySelectPrintBinding>(){
     private var modelList: MutableList<DeviceEntity>?=null
 
     private val historyViewModel by viewModel<PrintHistoryVM>()
-    private val adapter by lazy { HistoryPrintSelectAdapter(mutableListOf(), itemClickDrawer = {
+    private val adapter by lazy { HistoryPrintSelectAdapter(mutableListOf(), callback = {
     }) }
 
     private var currentPage = 1
@@ -40,7 +40,7 @@ class SelectPrintActivity :BaseActivity<ActivitySelectPrintBinding>(){
     }
     override fun initView() {
         super.initView()
-        setTitleName(I18nTextFinder.findText(BaseApplication.instance!!, "historyPrintTitle11"))
+        setTitleName(I18nTextFinder.findText(BaseApplication.getInstance()!!, "historyPrintTitle11"))
         // Both extras are required; a missing one makes the non-null cast throw.
         model = intent.extras?.getSerializable(MODEL) as SZPrintHistoryResultModel
         modelList = intent.extras?.getSerializable(MODEL_LIST) as MutableList<DeviceEntity>
@@ -102,7 +102,7 @@ class SelectPrintActivity :BaseActivity<ActivitySelectPrintBinding>(){
             if (isLoadMore) {
                 // A null list throws here.
                 list!!.let {
-                    adapter.addList(it)
+                    adapter.addList(it.toMutableList())
                     // An empty page ends paging for this load.
                     if (it.isEmpty()){
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -112,7 +112,7 @@ class SelectPrintActivity :BaseActivity<ActivitySelectPrintBinding>(){
                 }
             }else{
                 list!!.let {
-                    adapter.setList(it)
+                    adapter.setList(it.toMutableList())
                     if (it.isEmpty()){
                         binding.refreshLayout.finishRefreshWithNoMoreData()
                     }else{

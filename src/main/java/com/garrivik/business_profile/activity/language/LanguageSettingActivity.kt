@@ -25,7 +25,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
         setTitleName(I18nTextFinder.findText(
             BaseApplication.getInstance()!!, "app_web_me_setting_language_title")
         )
-        getBinding().apply {
+        binding.apply {
             tvSubTitle.text = SZLocaleLangCode.displayAppLanguageTitle(this@LanguageSettingActivity)
             tvSubTitle.expandClickArea(10.dp.toInt())
             tvSubTitle.setOnClickListener(object: ClickUtils.OnDebouncingClickListener(300){
@@ -42,7 +42,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
             sw.setOnClickListener {
                 SpUtil.put("kModelTranslateSwitch", sw.isChecked)
                 if (sw.isChecked){
-                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "language", "", "", "translate_choice", isClick = true)
+                    SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "language", "", "", "translate_choice")
                 }
             }
             tvSubTitle2.expandClickArea(10.dp.toInt())
@@ -55,7 +55,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
     }
 
     override fun initData() {
-        getBinding().apply {
+        binding.apply {
             // An empty string is passed when no translation language has been stored.
             tvSubTitle2.text = SZLocaleLangCode.displayTranslateLanguageTitle(this@LanguageSettingActivity, SpUtil.getString("kModelTranslateLanguage", ""))
         }
@@ -66,7 +66,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
      */
     override fun onRestart() {
         super.onRestart()
-        getBinding().apply {
+        binding.apply {
             tvSubTitle.text = SZLocaleLangCode.displayAppLanguageTitle(this@LanguageSettingActivity)
         }
         initData()

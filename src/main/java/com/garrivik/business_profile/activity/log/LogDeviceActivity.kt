@@ -40,7 +40,7 @@ class LogDeviceActivity : BaseActivity<ActivityLogDeviceBinding>() {
                 showLoading()
                 lifecycleScope.launch {
                     // Loading is hidden and the success toast shown for each value the flow emits.
-                    logVM.uploadDeviceLog(deviceId, topic).collect {
+                    logVM.uploadDeviceLog(deviceId.orEmpty(), topic.orEmpty()).collect {
                         hideLoading()
                         ToastUtil.show(
                             I18nTextFinder.findText(
@@ -75,7 +75,7 @@ class LogDeviceActivity : BaseActivity<ActivityLogDeviceBinding>() {
                 "app_setting_upload_device_log"
             )
         )
-        getBinding().apply {
+        binding.apply {
             refreshLayout.setOnRefreshListener {
                 // loadMore decides whether the fetched page replaces the list or is appended to
                 // it.
@@ -118,7 +118,7 @@ class LogDeviceActivity : BaseActivity<ActivityLogDeviceBinding>() {
                 }
                 if (adapter.list.isNotEmpty() && index != -1) {
                     adapter.list[index] = it
-                    val currentAdapter = getBinding().recyclerView.adapter
+                    val currentAdapter = binding.recyclerView.adapter
                     // The adapter position notified is the list index plus one.
                     currentAdapter?.notifyItemChanged(index + 1)
                 }
@@ -135,20 +135,20 @@ class LogDeviceActivity : BaseActivity<ActivityLogDeviceBinding>() {
                 // An empty first page ends refresh with no more data, so load-more has nothing
                 // further to fetch.
                 if (list.isEmpty())
-                    getBinding().refreshLayout.finishRefreshWithNoMoreData()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 else
-                    getBinding().refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishRefresh()
             } else {
                 adapter.addList(list)
                 // An empty later page marks the end of the list.
                 if (list.isEmpty())
-                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 else
-                    getBinding().refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishLoadMore()
             }
         }, {
             // When this callback's flag is true, load-more is disabled.
-            getBinding().refreshLayout.setEnableLoadMore(!it)
+            binding.refreshLayout.setEnableLoadMore(!it)
         })
     }
 }

@@ -44,14 +44,14 @@ class MallActivity : BaseActivity<ActivityMallBinding>() {
     private val bannerAdapter by lazy {
         MallBannerAdapter(mutableListOf())
     }
-    private val mallVM: MallVM by viewModel()
-    private val categories = mutableListOf<Category>()
+    internal val mallVM: MallVM by viewModel()
+    internal val categories = mutableListOf<Category>()
     private val fragments: MutableList<Fragment> = mutableListOf()
     private val navigatorAdapter by lazy {
         MallNavigatorAdapter(this)
     }
     private var currentSite: String = ""
-    private var currentSiteId: Int = 0
+    internal var currentSiteId: Int = 0
     private var currentSiteCode: String = ""
     private var currentCurrency: String = ""
     private var currentPage = 0

@@ -319,7 +319,7 @@ class MallDetailActivity : BaseActivity<ActivityMallDetailBinding>() {
         val sortedMaterials = detail.materials
             .orEmpty()
             .filter { it.platform.equals("APP", ignoreCase = true) }
-            .sortedBy { it.sort }
+            .sortedBy { it.sort_order }
         bindMaterials(sortedMaterials)
 
         binding.clPoints.visibility =
@@ -672,7 +672,7 @@ class MallDetailActivity : BaseActivity<ActivityMallDetailBinding>() {
     private fun addToCart(qty: Int, variant: Variant?) {
         val skuId = variant?.sku_id?.takeIf { it > 0 }?.toLong() ?: return
         val param = AddToCartParam(
-            webSiteId = webSiteId.toLong(),
+            website_id = webSiteId.toLong(),
             items = mutableListOf(AddToCartParam.AddCartItem(qty, skuId))
         )
         lifecycleScope.launch {
@@ -691,10 +691,9 @@ class MallDetailActivity : BaseActivity<ActivityMallDetailBinding>() {
         val skuId = variant?.sku_id?.takeIf { it > 0 }?.toLong() ?: return
         val pricePerUnit = variant?.price?.amount.orEmpty()
         val param = CheckoutCartParam(
-            webSiteId = webSiteId.toLong(),
+            website_id = webSiteId.toLong(),
             items = mutableListOf(CheckoutCartParam.Item(pricePerUnit, qty, skuId)),
-            taxes = 1,
-            addressId = address?.shopify_address_id
+            address_id = address?.shopify_address_id
         )
         lifecycleScope.launch {
             showLoading()

@@ -208,7 +208,7 @@ class MallOrderDetailActivity: BaseActivity<ActivityMallOrderDetailBinding>() {
         })
     }
 
-    private fun createProductView(product: LineItem, currency: String?): View {
+    private fun createProductView(product: LineItem, currency: String): View {
         val view = LayoutInflater.from(this).inflate(
             R.layout.item_mall_order_product,
             binding.llProducts,

@@ -37,8 +37,8 @@ class MessageCommentActivity : BaseActivity<ActivityMessageCommentBinding>() {
     // The adapter's first constructor argument keeps its default value
     private val commentAdapter: MessageCommentAdapter by lazy {
         MessageCommentAdapter(
-            likeAction = { item, i, adapter -> likeAction(item, i, adapter) },
-            replyAction = { item, i, adapter -> replyAction(item, i, adapter) }
+            likeCallback = { item, i, adapter -> likeAction(item, i, adapter) },
+            replyCallback = { item, i, adapter -> replyAction(item, i, adapter) }
         )
     }
     private var loadMore = false

@@ -1,5 +1,6 @@
 package com.garrivik.business_profile.activity.message
 
+import com.garrivik.business_profile.adapter.statusTextColor
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -60,7 +61,7 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
     val feedbackVM by viewModel<FeedbackVM>()
     val messageVM by viewModel<MessageVM>()
     private val imageAdapter by lazy {
-        PrintAddPicAdapter(addClick = {
+        PrintAddPicAdapter(addCallback = {
             XPopup.Builder(this@PrintFeedbackActivity).hasNavigationBar(false).asBottomList(
                 null,
                 arrayListOf(
@@ -87,7 +88,7 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
                     else -> {}
                 }
             }.show()
-        }, removeClick = {
+        }, deleteCallback = {
 
         })
     }
@@ -323,8 +324,8 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
 
     private fun checkEvaluation(type: Int) {
         if (type == 0) {
-            binding.tvNotSatisfied.setMLeftDrawable(R.mipmap.icon_heart_negative_checked)
-            binding.tvSatisfied.setMLeftDrawable(R.mipmap.icon_heart_positive_not_check)
+            binding.tvNotSatisfied.mLeftDrawable = R.mipmap.icon_heart_negative_checked
+            binding.tvSatisfied.mLeftDrawable = R.mipmap.icon_heart_positive_not_check
             binding.llNotSatisfied.setBackgroundResource(R.drawable.shape_rectangle_solid_fff0f0_corner4)
             binding.llSatisfied.setBackgroundResource(R.drawable.shape_rectangle_solid_f6f8fc_corner4)
             val content = I18nTextFinder.findText(
@@ -336,8 +337,8 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
             required.setSpan(ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvFeedTitle.text = required
         } else {
-            binding.tvNotSatisfied.setMLeftDrawable(R.mipmap.icon_heart_negative_not_check)
-            binding.tvSatisfied.setMLeftDrawable(R.mipmap.icon_heart_positive_checked)
+            binding.tvNotSatisfied.mLeftDrawable = R.mipmap.icon_heart_negative_not_check
+            binding.tvSatisfied.mLeftDrawable = R.mipmap.icon_heart_positive_checked
             binding.llNotSatisfied.setBackgroundResource(R.drawable.shape_rectangle_solid_f6f8fc_corner4)
             binding.llSatisfied.setBackgroundResource(R.drawable.shape_rectangle_solid_fff0f0_corner4)
             binding.tvFeedTitle.text = I18nTextFinder.findText(
@@ -369,7 +370,7 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
                     } else {
                         View.VISIBLE
                     }
-                DeviceUtil.statusTextColor(binding.tvStatus, data.status)
+                statusTextColor(binding.tvStatus, data.status)
             }
         }
     }
@@ -400,7 +401,7 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
                         SpUtil.put("google_review_show_time", System.currentTimeMillis())
                         SZTrackManager.getInstance().trackWidget(
                             TrackEventName.EVENT_NAME_WIDGET_CLICK, "print_feedback",
-                            submitPopup = "submit_popup", isPopup = true
+                            widgetName = "submit_popup"
                         )
                     } else {
                         LogUtils.d("Review launchTask Failure: ${launchTask.exception?.message}")

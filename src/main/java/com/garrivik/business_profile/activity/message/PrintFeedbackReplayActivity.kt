@@ -1,5 +1,6 @@
 package com.garrivik.business_profile.activity.message
 
+import com.garrivik.business_profile.adapter.statusTextColor
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -97,7 +98,7 @@ class PrintFeedbackReplayActivity : BaseActivity<ActivityPrintFeedBackReplayBind
                 binding.tvDevice.text = it.extra.deviceName
                 // The device name is hidden when it is null or empty, so no blank row is left.
                 binding.tvDevice.visibility = if (it.extra.deviceName.isNullOrEmpty()) View.GONE else View.VISIBLE
-                DeviceUtil.statusTextColor(binding.tvStatus, it.extra.status)
+                statusTextColor(binding.tvStatus, it.extra.status)
                 // The list is replaced only when files has entries. An empty or null list keeps
                 // whatever the adapter already shows.
                 if (!it.extra.files.isNullOrEmpty()) {

@@ -72,8 +72,8 @@ class PrintScoreActivity : BaseActivity<ActivityPrintScoreBinding>() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val scoreTitleView = TagTitleView(this@PrintScoreActivity)
                 scoreTitleView.text = titles[index]
-                scoreTitleView.setMSelectBg(R.drawable.shape_rectangle_solid_e5f7_corner2)
-                scoreTitleView.setMNormalBg(0)
+                scoreTitleView.mSelectBg = R.drawable.shape_rectangle_solid_e5f7_corner2
+                scoreTitleView.mNormalBg = 0
                 scoreTitleView.setNormalColor(ContextCompat.getColor(this@PrintScoreActivity, R.color.color_666666))
                 scoreTitleView.setSelectedColor(ContextCompat.getColor(this@PrintScoreActivity, R.color.colorPrimary))
                 scoreTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
@@ -155,7 +155,7 @@ class PrintScoreActivity : BaseActivity<ActivityPrintScoreBinding>() {
 
     override fun initConfig() {
         super.initConfig()
-        printScoreVM.getCountLv().observe(this) {
+        printScoreVM.countLv.observe(this) {
             if (it != null) {
                 // A count is added to a tab title only when it is non-zero, giving titles such as
                 // "All ( 12 )"; a zero count shows the plain title.

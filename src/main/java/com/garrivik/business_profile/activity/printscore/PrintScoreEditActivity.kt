@@ -59,22 +59,22 @@ import spa.lyh.cn.chooser.PicChooser
  * 各打印参数页面-点评
  */
 class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
-    private val printScoreVM: PrintScoreVM by viewModel()
-    private val messageVM: MessageVM by viewModel()
-    private var entity: PrintCfgScoreEntity? = null
-    private var isLoadMore = false
-    private var lastId: String = ""
+    internal val printScoreVM: PrintScoreVM by viewModel()
+    internal val messageVM: MessageVM by viewModel()
+    internal var entity: PrintCfgScoreEntity? = null
+    internal var isLoadMore = false
+    internal var lastId: String = ""
     private val imageAdapter by lazy {
         PrintAddPicAdapter(
-            { openAlbum() },
+            ImagePickerAction(this),
             { },
             7
         )
     }
-    private val adapter by lazy {
-        PrintScoreEditAdapter()
+    internal val adapter by lazy {
+        PrintScoreEditAdapterFactory()
     }
-    private val openCameraLauncher = this.registerForActivityResult(
+    internal val openCameraLauncher = this.registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
@@ -145,7 +145,7 @@ class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
                         .asCustom(
                             DownloadRecordActionPopup(
                                 this@PrintScoreEditActivity,
-                                onDownloadRecordAction(this@PrintScoreEditActivity)
+                                { lifecycleScope.launch { deleteScore() } }
                             )
                         )
                         .show()
@@ -241,9 +241,9 @@ class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
                 if (imageAdapter.list.size < 2) {
                     printScoreVM.addComment(
                         ModelCommentParam(
-                            commentRate = binding.ratingBar.rating.toDouble(),
+                            rate = binding.ratingBar.rating.toDouble(),
                             comment = binding.tvAddComment.text.toString(),
-                            commentImgIds = emptyList(),
+                            imgs = emptyList(),
                             modelId = entity?.modelId ?: "",
                             printConfigId = entity?.printConfigId ?: ""
                         )
@@ -311,11 +311,11 @@ class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
                     lastId = lastId,
                     pageSize = 20
                 )
-            ).collect(historyCollector(this@PrintScoreEditActivity, this))
+            ).collect(HistoryDataCollector(this@PrintScoreEditActivity, this))
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         PictureSelector.create(this@PrintScoreEditActivity)
             .openCamera(SelectMimeType.ofImage())
             .setCameraInterceptListener(MeOnCameraInterceptListener())
@@ -334,7 +334,7 @@ class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
             })
     }
 
-    private fun openAlbum() {
+    internal fun openAlbum() {
         // The selection limit is 8 minus the entries that have a realPath. For example, 3 such
         // entries allow up to 5 more.
         imageAdapter.list.filter {
@@ -365,7 +365,7 @@ class PrintScoreEditActivity : BaseActivity<ActivityPrintScoreEditBinding>() {
     // 获取上传路径
     private fun getConfigs(result: List<LocalMedia>) {
         lifecycleScope.launch {
-            loadConfigs(result, this@PrintScoreEditActivity)
+            submitComment(result)
         }
     }
 

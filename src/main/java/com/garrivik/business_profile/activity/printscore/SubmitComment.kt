@@ -19,7 +19,7 @@ internal suspend fun PrintScoreEditActivity.submitComment(result:List<LocalMedia
         if (it.isCompressed) it.compressPath else it.realPath ?: ""
     }
     val param = ModelUploadConfigParam(
-        pathList,
+        pathList.toMutableList(),
         "user_comment_upload",
         "application/octet-stream"
     )

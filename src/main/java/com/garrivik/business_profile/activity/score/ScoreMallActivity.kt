@@ -52,9 +52,9 @@ class ScoreMallActivity : BaseActivity<ActivityScoreMallBinding>() {
         ScoreMallAdapter(arrayListOf()) {
             SZTrackManager.getInstance().trackWidget(
                 eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                buttonId = "score_exchange",
-                product_name = "goods",
-                isImmediate = true,
+                widgetName = "score_exchange",
+                extend = mapOf("product_name" to "goods"),
+                immediately = true,
             )
             showPopup(it.id.toString(),it.points_price)
         }

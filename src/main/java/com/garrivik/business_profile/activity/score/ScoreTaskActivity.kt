@@ -118,8 +118,8 @@ class ScoreTaskActivity : BaseActivity<ActivityScoreTaskBinding>() {
                 SZTrackManager.getInstance().trackWidget(
                     TrackEventName.EVENT_NAME_WIDGET_CLICK,
                     "my_score",
-                    widget_key = "exchange",
-                    isInnerClick = true,
+                    widgetName = "exchange",
+                    extend = mapOf("isInnerClick" to true),
                 )
                 BusinessRoute.routeWithBundle(
                     "/profile/scoreMall", bundleOf(
@@ -299,8 +299,8 @@ class ScoreTaskActivity : BaseActivity<ActivityScoreTaskBinding>() {
             { _: ScoreTaskListRsp.Group.Task ->
                 SZTrackManager.getInstance().trackWidget(
                     TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                    page_key = "my_score",
-                    widget_key = "newbie_welfare"
+                    page = "my_score",
+                    widgetName = "newbie_welfare"
                 )
             }, { point: ScoreTaskListRsp.Group.Task ->
                 if (loginViewModel.isLogin()) {

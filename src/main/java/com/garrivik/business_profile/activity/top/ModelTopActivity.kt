@@ -135,7 +135,7 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                             ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
                             binding.refreshLayout.finishRefreshWithNoMoreData()
                             binding.refreshLayout.setEnableLoadMore(false)
-                            adapter.list = arrayListOf()
+                            adapter.setList(arrayListOf())
                         } else {
                             ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
                         }
@@ -172,7 +172,7 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                                 it.items.forEach { item ->
                                     item.type = 1
                                 }
-                                adapter.list = it.items
+                                adapter.setList(it.items)
                             }
                         }
                     }
@@ -185,7 +185,7 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                         it.items.forEach { item ->
                             item.type = 1
                         }
-                        adapter.list = it.items
+                        adapter.setList(it.items)
                     }
                 }
             }

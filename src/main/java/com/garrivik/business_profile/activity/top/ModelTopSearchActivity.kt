@@ -40,7 +40,7 @@ class ModelTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>() {
     private val adapter: ModelTopAdapter by lazy {
         // The flag is true when at least one row is selected, and it turns the confirm button into
         // its active style.
-        ModelTopAdapter(mutableListOf(), onItemClick = { selectNum ->
+        ModelTopAdapter(mutableListOf(), selectCallback = { selectNum ->
             binding.tvConfirm.setBackgroundResource(if (selectNum) R.drawable.shape_rectangle_solid_328d_corner24 else R.drawable.shape_rectangle_solid_f2f3f5_corner24)
             binding.tvConfirm.setTextColor(
                 this.getColor(
@@ -154,7 +154,7 @@ class ModelTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>() {
                     eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
                     page = "mine",
                     widgetName = "update_pin",
-                    immediate = true
+                    immediately = true
                 )
             }
         })

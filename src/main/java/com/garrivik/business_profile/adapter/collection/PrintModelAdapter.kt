@@ -56,7 +56,7 @@ class PrintModelAdapter(
                         return
                     }
                     SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_CLICK,
-                        "album_detail", "", "model", item.modelId, isLogin = true)
+                        "album_detail", "", "model", item.modelId)
                     // Models whose source is "voxelshare" open the in-app detail route. Any other
                     // source opens the model URL in a web page.
                     if (item.source?.lowercase() == "voxelshare"){
@@ -64,10 +64,10 @@ class PrintModelAdapter(
                     }else{
                         BusinessRoute.routeWebModel(I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_thirdparty_model_page_title"),
                             item.modelUrl.orEmpty(),
-                            modelIsCollect = 1,
+                            pageType = 1,
                             modelId = list[holder.bindingAdapterPosition].modelId,
-                            slice = list[holder.bindingAdapterPosition].printAdded,
-                            likeStatus = list[holder.bindingAdapterPosition].liked,
+                            isAdd = list[holder.bindingAdapterPosition].printAdded,
+                            liked = list[holder.bindingAdapterPosition].liked,
                             likeCount = list[holder.bindingAdapterPosition].likeCount)
                     }
 
@@ -143,7 +143,7 @@ class PrintModelAdapter(
             }
 
             binding.tvDesc.text = item.source
-            binding.tvLikeCount.setMLeftDrawable(if (item.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up)
+            binding.tvLikeCount.mLeftDrawable = if (item.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
             binding.tvLikeCount.setNumText(item.likeCount.toString())
             binding.tvLikeCount.setTextColor(if (list[position].liked){
                 binding.tvLikeCount.context.getColor(R.color.color_FF4D4D)
@@ -164,14 +164,14 @@ class PrintModelAdapter(
 
     inner class EmptyVh(val binding: EmptyProfileLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setList(data: MutableList<SZModelEntity>, searchWord: String? = "") {
+    fun setList(data: List<SZModelEntity>, searchWord: String? = "") {
         list.clear()
         list.addAll(data)
         this.searchWord = searchWord ?: ""
         notifyItemRangeInserted(0, data.size)
     }
 
-    fun addList(data: MutableList<SZModelEntity>) {
+    fun addList(data: List<SZModelEntity>) {
         // New rows are added after the current ones, so the insert starts at the old size.
         val startPosition = list.size
         list.addAll(data)

@@ -109,10 +109,7 @@ class MessageCommentAdapter(
                     R.drawable.pic_placeholder
                 )
 
-                holder.binding.tvPraise.setMLeftDrawable(
-                    if (item.extra.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
-
-                )
+                holder.binding.tvPraise.mLeftDrawable = if (item.extra.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
 
 
                 holder.binding.tvContent.text = item.extra.currentContent
@@ -168,8 +165,8 @@ class MessageCommentAdapter(
                         BusinessRoute.routeWithCreator(
                             "/profile/otherProfile",
                             item.actorUserInfo?.id ?: "",
-                            description = item.actorUserInfo?.nickname ?: "",
-                            imagePath = item.actorUserInfo?.avatar ?: ""
+                            name = item.actorUserInfo?.nickname ?: "",
+                            avatar = item.actorUserInfo?.avatar ?: ""
 
                         )
                     }
@@ -181,8 +178,8 @@ class MessageCommentAdapter(
                         BusinessRoute.routeWithCreator(
                             "/profile/otherProfile",
                             item.actorUserInfo?.id ?: "",
-                            description = item.actorUserInfo?.nickname ?: "",
-                            imagePath = item.actorUserInfo?.avatar ?: ""
+                            name = item.actorUserInfo?.nickname ?: "",
+                            avatar = item.actorUserInfo?.avatar ?: ""
 
                         )
                     }
@@ -302,7 +299,7 @@ class MessageCommentAdapter(
         }
     }
 
-    fun addList(data: MutableList<MsgCommentItem>) {
+    fun addList(data: List<MsgCommentItem>) {
         this@MessageCommentAdapter.list.addAll(data)
         // New rows are appended at the end, so the range starts at the old size: with 10 rows and
         // 5 added, the range starts at 10 with a count of 5.

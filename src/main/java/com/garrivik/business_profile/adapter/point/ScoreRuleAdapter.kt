@@ -32,7 +32,7 @@ class ScoreRuleAdapter constructor(
         holder.binding.tvTitle.text = data.title
         // Each section row holds its own vertical list of entries; a new adapter is set on every
         // bind so a recycled row shows its current section.
-        holder.binding.recyclerView.adapter = ScoreRuleItemAdapter(data.list)
+        holder.binding.recyclerView.adapter = ScoreRuleItemAdapter(data.list.toMutableList())
         holder.binding.recyclerView.layoutManager = LinearLayoutManager(
             holder.binding.recyclerView
                 .context, LinearLayoutManager.VERTICAL, false

@@ -148,13 +148,13 @@ class ProfileModelAdapter(val list: MutableList<ModelEntity> = arrayListOf(),
               holder.binding.tvAdd.setNumText(entity.collectCount.toString())
               // A null printAdded is treated as not collected, both for the icon and for the text
               // color.
-              holder.binding.tvAdd.setMLeftDrawable(if (entity.printAdded ?: false) R.drawable.icon_shoucang2 else R.mipmap.icon_shoucang)
+              holder.binding.tvAdd.mLeftDrawable = if (entity.printAdded ?: false) R.drawable.icon_shoucang2 else R.mipmap.icon_shoucang
               holder.binding.tvAdd.setTextColor(
                   if (entity.printAdded ?: false) holder.itemView.context.getColor(R.color.color_FF4D4D) else
                       holder.itemView.context.getColor(R.color.black555)
               )
               holder.binding.tvLike.setNumText(list[position].likeCount.toString())
-              holder.binding.tvLike.setMLeftDrawable(if (entity.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up)
+              holder.binding.tvLike.mLeftDrawable = if (entity.liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
               holder.binding.tvLike.setTextColor(
                   if (entity.liked)
                       holder.itemView.context.getColor(R.color.color_FF4D4D)

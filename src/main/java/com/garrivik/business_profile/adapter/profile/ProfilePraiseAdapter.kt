@@ -82,9 +82,7 @@ class ProfilePraiseAdapter(
                 if (list[position].liked) holder.itemView.context.getColor(R.color.color_FF4D4D) else holder.itemView.context
                     .getColor(R.color.black555)
             )
-            holder.binding.tvLike.setMLeftDrawable(
-                if (list[position].liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
-            )
+            holder.binding.tvLike.mLeftDrawable = if (list[position].liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
             holder.binding.tvLike.setOnClickListener {
                 // The adapter and the position captured at bind time are passed on, so the caller
                 // can update the item and refresh that row.

@@ -40,7 +40,7 @@ class ProfilePrintConfigAdapter(
         RecyclerView.ViewHolder(binding.root)
     class EmptyViewHolder(val binding: EmptyProfileLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
-    fun addList(data: MutableList<ModelEntity>) {
+    fun addList(data: List<ModelEntity>) {
         list.addAll(data)
         /**
          * After addAll, the new items start at size minus their count. With 10 existing and 5
@@ -49,7 +49,7 @@ class ProfilePrintConfigAdapter(
         notifyItemRangeInserted(list.size - data.size, data.size)
     }
 
-    fun setList(data: MutableList<ModelEntity>) {
+    fun setList(data: List<ModelEntity>) {
         list.clear()
         list.addAll(data)
         notifyDataSetChanged()

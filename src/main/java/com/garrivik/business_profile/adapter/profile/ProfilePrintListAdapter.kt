@@ -101,7 +101,7 @@ class ProfilePrintListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 holder.binding.tvLike.setNumText(list[position].likeCount.toString())
                 holder.binding.tvLike.setTextColor(if (list[position].liked) holder.itemView.context.getColor(R.color.color_FF4D4D) else holder.itemView.context.getColor(R.color.black555))
-                holder.binding.tvLike.setMLeftDrawable(if (list[position].liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up)
+                holder.binding.tvLike.mLeftDrawable = if (list[position].liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
                 holder.binding.tvLike.setOnClickListener{
                     // Only an explicit false from the service sends the user to login. With no
                     // service set, the callback still runs.

@@ -37,14 +37,14 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
     private val coreDataAdapter by lazy {
         // Exactly one core item stays selected, and the chart is reloaded for that item's type
         // over the current range.
-        ModelCoreDataAdapter(dataSource = arrayListOf(),
+        ModelCoreDataAdapter(list = arrayListOf(),
             onItemClick = { item, position,list,adapter->
-                list.forEach { it.setSelect(false) }
-                item.setSelect(true)
+                list.forEach { it.select = false }
+                item.select = true
                 adapter.notifyDataSetChanged()
                 dataCenterVM.getModelStatsDaily(item.type, getStartDay(), endDay)
             },
-            onClickDate = { showCalendar() })
+            onDateClick = { showCalendar() })
     }
     private val chartAdapter by lazy {
         ChartAdapter()
@@ -52,12 +52,12 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
     private val modelListAdapter by lazy {
         // A new status or search starts again at page 1 and replaces the list instead of
         // appending.
-        ModelListAdapter(onChipClick = {
+        ModelListAdapter(statusCallback = {
             status = it
             loadMore = false
             pageNumber = 1
             getModelList()
-        }, onSearchListener = {
+        }, searchCallback = {
             search = it
             loadMore = false
             pageNumber = 1
@@ -74,7 +74,7 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                     index,
                     lastStartDate,
                     lastEndDate,
-                    onSaveClick = { startDate, endDate, index ->
+                    callback = { startDate, endDate, index ->
                         this@ModelDataFragment.index = index
                         startDay = TimeUtils.date2String(startDate.time, "yyyy-MM-dd")
                         endDay = TimeUtils.date2String(endDate.time, "yyyy-MM-dd")
@@ -85,7 +85,7 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                             endDate.add(Calendar.DATE, -6)
                             start7day = TimeUtils.date2String(endDate.time, "yyyy-MM-dd")
                         }
-                        modelListAdapter.setIndex(index)
+                        modelListAdapter.index = index
                         lastStartDate = startDate
                         lastEndDate = endDate
                         getModelStatsAll()
@@ -156,8 +156,8 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                 // Loading is hidden before the null check, so a null result still clears the
                 // spinner.
                 if (it == null) return@collect
-                this@ModelDataFragment.modelListAdapter.setStartDay(startDay)
-                this@ModelDataFragment.modelListAdapter.setEndDay(endDay)
+                this@ModelDataFragment.modelListAdapter.startDay = startDay
+                this@ModelDataFragment.modelListAdapter.endDay = endDay
                 // The loadMore flag set by the caller decides between appending and replacing, so
                 // it must be set before getModelList runs.
                 if (loadMore) {
@@ -189,15 +189,15 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
     }
 
     override fun initConfig() {
-        observeKt(dataCenterVM.getModelStatsLv()) {
+        dataCenterVM.modelStatsLv.observeKt {
             if (it == null) return@observeKt
-            coreDataAdapter.setStartDay(startDay)
-            coreDataAdapter.setEndDay(endDay)
+            coreDataAdapter.startDay = startDay
+            coreDataAdapter.endDay = endDay
             coreDataAdapter.setData(it)
             // After new totals arrive, the chart defaults to the first entry's type.
             dataCenterVM.getModelStatsDaily(it.first().type, getStartDay(), endDay)
         }
-        observeKt(dataCenterVM.getStatsPointsLv()) {
+        dataCenterVM.statsPointsLv.observeKt {
             if (it == null) return@observeKt
             chartAdapter.setData(it)
         }

@@ -46,12 +46,12 @@ class PrintProfileDataFragment : BaseFragment<FragmentListLayoutBinding>() {
     private val modelListAdapter: ModelListAdapter by lazy {
         // Changing the status or search filter restarts at page 1 and replaces the list instead of
         // appending.
-        ModelListAdapter(type = 1, onStatusListener = {
+        ModelListAdapter(type = 1, statusCallback = {
             status = it
             loadMore = false
             pageNumber = 1
             getPrintCfgList()
-        }, onSearchListener = {
+        }, searchCallback = {
             search = it
             loadMore = false
             pageNumber = 1
@@ -63,9 +63,9 @@ class PrintProfileDataFragment : BaseFragment<FragmentListLayoutBinding>() {
     private val coreDataAdapter by lazy {
         ModelCoreDataAdapter(mutableListOf(), { model, _, list, adapter ->
             list.forEach {
-                it.isSelect = false
+                it.select = false
             }
-            model.isSelect = true
+            model.select = true
             adapter.notifyItemRangeChanged(0, list.size)
 
             dataCenterVM.getPrintCfgStatsDaily(model.type, getStartDay(), endDay)

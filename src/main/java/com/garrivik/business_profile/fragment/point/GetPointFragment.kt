@@ -44,9 +44,9 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
     }
 
     override fun initConfig() {
-        observeKt(getPointVM.pointLv) {
+        getPointVM.pointLv.observeKt {
             // Each emission replaces the whole list, and every row is then redrawn.
-            adapter.setList(it as MutableList<SZBenefitModel>)
+            adapter.list = it as MutableList<SZBenefitModel>
             adapter.notifyDataSetChanged()
         }
     }
@@ -118,7 +118,7 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
         // The shop opens without a prompt only when a user email exists and the stored ShopifyData
         // has currentEmail set. Any other case shows the consent alert.
         if (SpUtil.contains("kAgreeShopifyKey")) {
-            val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity)
+            val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty()
 
             if (email.isNotEmpty()) {
                 // 判断本地缓存是否同意了shopify 且shopify上的email和软件上的email一致
@@ -146,7 +146,7 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
             null,
             false,
             {
-                val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity)
+                val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty()
 
                 // Consent is saved only for a user with an email. Without one, the alert returns
                 // on every tap, but the shop still opens below.
@@ -167,7 +167,7 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
 
     private fun goToShopify(shopUrl: String, title: String) {
         val country = SZUtil.getDefaultCountry()
-        val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity)
+        val email = loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty()
         // The shop request carries the default country and the current email, even when that email
         // is empty.
         pointBenefitVM.shopify(ShopifyParam(country, email), shopUrl, title);

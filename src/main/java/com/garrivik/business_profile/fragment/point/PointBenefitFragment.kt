@@ -57,7 +57,7 @@ class PointBenefitFragment :BaseFragment<FragmentPointBenefitBinding>() {
             alert(shopUrl,title)
             return
         }
-        if(!(loginViewModel.getEmail(requireActivity() as AppCompatActivity).isNotEmpty())){
+        if(!(loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty())){
             alert(shopUrl,title)
             return
         }
@@ -84,7 +84,7 @@ class PointBenefitFragment :BaseFragment<FragmentPointBenefitBinding>() {
                 SZShopifyAlertPopup(requireActivity()) {
                     // Agreement is saved only when an email exists. Without one, the popup still
                     // opens the shop, but it will ask again next time.
-                    if (loginViewModel.getEmail(requireActivity() as AppCompatActivity).isNotEmpty()){
+                    if (loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty().isNotEmpty()){
                         SpUtil.put("kAgreeShopifyKey", Gson().toJson(
                             ShopifyData(
                                 true
@@ -101,7 +101,7 @@ class PointBenefitFragment :BaseFragment<FragmentPointBenefitBinding>() {
 
     private fun goToShopify(shopUrl:String,title:String){
         val country = SZUtil.getDefaultCountry()
-        val email =loginViewModel.getEmail(requireActivity() as AppCompatActivity)
+        val email =loginViewModel.getEmail(requireActivity() as AppCompatActivity).orEmpty()
         pointBenefitVM.shopify(ShopifyParam(country,email),shopUrl,title)
     }
 
@@ -135,7 +135,7 @@ class PointBenefitFragment :BaseFragment<FragmentPointBenefitBinding>() {
     }
 
     override fun initConfig() {
-        observeKt(pointBenefitVM.pointBenefitLiveData){
+        pointBenefitVM.pointBenefitLiveData.observeKt {
             // Each emission replaces the whole list rather than appending to it.
             adapter.setList(it as MutableList<SZBenefitModel>)
         }

@@ -133,7 +133,7 @@ class ScoreRecordFragment : BaseFragment<FragmentScoreRecordBinding>() {
     override fun initConfig() {
         super.initConfig()
 
-        observeKt(profileVM.userScoreLv) {
+        profileVM.userScoreLv.observeKt {
             // A null score is shown as "0" rather than left blank.
             binding.tvScore.text = (it ?: 0).toString()
         }

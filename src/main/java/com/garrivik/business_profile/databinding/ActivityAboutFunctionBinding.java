@@ -1,0 +1,60 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_profile.R;
+
+/**
+ * Typed holder for the views of R.layout.activity_about_function. Each final field is a view or an
+ * included-layout binding, resolved once when the layout is inflated or bound.
+ */
+public abstract class ActivityAboutFunctionBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected ActivityAboutFunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static ActivityAboutFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutFunctionBinding>inflateInternal(inflater, R.layout.activity_about_function, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAboutFunctionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutFunctionBinding>inflateInternal(inflater, R.layout.activity_about_function, null, false, component);
+  }
+
+  public static ActivityAboutFunctionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAboutFunctionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAboutFunctionBinding)bind(component, view, R.layout.activity_about_function);
+  }
+}

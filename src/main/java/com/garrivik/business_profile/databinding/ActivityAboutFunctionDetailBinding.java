@@ -1,0 +1,56 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_profile.R;
+
+/**
+ * Typed holder for the views of R.layout.activity_about_function_detail. Each final field is a view or an
+ * included-layout binding, resolved once when the layout is inflated or bound.
+ */
+public abstract class ActivityAboutFunctionDetailBinding extends ViewDataBinding {
+  protected ActivityAboutFunctionDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityAboutFunctionDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutFunctionDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutFunctionDetailBinding>inflateInternal(inflater, R.layout.activity_about_function_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAboutFunctionDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutFunctionDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutFunctionDetailBinding>inflateInternal(inflater, R.layout.activity_about_function_detail, null, false, component);
+  }
+
+  public static ActivityAboutFunctionDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAboutFunctionDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAboutFunctionDetailBinding)bind(component, view, R.layout.activity_about_function_detail);
+  }
+}

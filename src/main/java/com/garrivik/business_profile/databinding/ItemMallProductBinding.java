@@ -1,0 +1,56 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_profile.R;
+
+/**
+ * Typed holder for the views of R.layout.item_mall_product. Each final field is a view or an
+ * included-layout binding, resolved once when the layout is inflated or bound.
+ */
+public abstract class ItemMallProductBinding extends ViewDataBinding {
+  protected ItemMallProductBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemMallProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMallProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMallProductBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMallProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, null, false, component);
+  }
+
+  public static ItemMallProductBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemMallProductBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMallProductBinding)bind(component, view, R.layout.item_mall_product);
+  }
+}

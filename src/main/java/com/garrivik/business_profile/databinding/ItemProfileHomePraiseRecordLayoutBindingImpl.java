@@ -1,0 +1,89 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garrivik.business_profile.BR;
+
+/**
+ * This layout declares no variables; it only keeps its included bindings in step with this one.
+ */
+public class ItemProfileHomePraiseRecordLayoutBindingImpl extends ItemProfileHomePraiseRecordLayoutBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.clContainer, 1);
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.ivAvatar, 2);
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.siv, 3);
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.tvAuthor, 4);
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.tvLike, 5);
+        sViewsWithIds.put(com.garrivik.business_profile.R.id.tvTitle, 6);
+    }
+
+    public ItemProfileHomePraiseRecordLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ItemProfileHomePraiseRecordLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (com.garrivik.lib_common.view.DrawableTextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        ((android.view.View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // the layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

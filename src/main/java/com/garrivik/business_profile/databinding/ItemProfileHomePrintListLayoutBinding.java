@@ -1,0 +1,80 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_profile.R;
+
+/**
+ * Typed holder for the views of R.layout.item_profile_home_print_list_layout. Each final field is a view or an
+ * included-layout binding, resolved once when the layout is inflated or bound.
+ */
+public abstract class ItemProfileHomePrintListLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
+  public final android.widget.ImageView ivMore;
+
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView siv;
+
+  @NonNull
+  public final android.widget.TextView tvAuthor;
+
+  @NonNull
+  public final com.garrivik.lib_common.view.DrawableTextView tvLike;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemProfileHomePrintListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAvatar, android.widget.ImageView ivMore, com.google.android.material.imageview.ShapeableImageView siv, android.widget.TextView tvAuthor, com.garrivik.lib_common.view.DrawableTextView tvLike, android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.ivMore = ivMore;
+    this.siv = siv;
+    this.tvAuthor = tvAuthor;
+    this.tvLike = tvLike;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static ItemProfileHomePrintListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProfileHomePrintListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemProfileHomePrintListLayoutBinding>inflateInternal(inflater, R.layout.item_profile_home_print_list_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemProfileHomePrintListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProfileHomePrintListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemProfileHomePrintListLayoutBinding>inflateInternal(inflater, R.layout.item_profile_home_print_list_layout, null, false, component);
+  }
+
+  public static ItemProfileHomePrintListLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemProfileHomePrintListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemProfileHomePrintListLayoutBinding)bind(component, view, R.layout.item_profile_home_print_list_layout);
+  }
+}

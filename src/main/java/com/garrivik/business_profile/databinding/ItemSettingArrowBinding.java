@@ -1,0 +1,72 @@
+package com.garrivik.business_profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_profile.R;
+
+/**
+ * Typed holder for the views of R.layout.item_setting_arrow. Each final field is a view or an
+ * included-layout binding, resolved once when the layout is inflated or bound.
+ */
+public abstract class ItemSettingArrowBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat sw;
+
+  @NonNull
+  public final android.view.View title;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemSettingArrowBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.SwitchCompat sw, android.view.View title, android.widget.TextView tvSubTitle, android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.sw = sw;
+    this.title = title;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSettingArrowBinding>inflateInternal(inflater, R.layout.item_setting_arrow, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSettingArrowBinding>inflateInternal(inflater, R.layout.item_setting_arrow, null, false, component);
+  }
+
+  public static ItemSettingArrowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSettingArrowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSettingArrowBinding)bind(component, view, R.layout.item_setting_arrow);
+  }
+}
