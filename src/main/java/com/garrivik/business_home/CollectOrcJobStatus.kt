@@ -11,6 +11,6 @@ suspend fun collectOrcJobStatus(
     // Suspends until the status flow completes, passing every emitted status to the callback in
     // order.
     printVm.value.getOrcJobStatus(sliceTaskId).collect { status ->
-        callback(status)
+        status?.let(callback)
     }
 }

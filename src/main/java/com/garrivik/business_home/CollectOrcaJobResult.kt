@@ -11,6 +11,6 @@ suspend fun collectOrcaJobResult(
     // Suspends until the result flow completes, forwarding each SliceResult to the callback as it
     // is emitted.
     printVm.value.getOrcaJobResult(sliceTaskId).collect { result ->
-        callback(result)
+        result?.let(callback)
     }
 }

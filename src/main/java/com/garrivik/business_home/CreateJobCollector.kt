@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each emitted JobCreateRsp unchanged to callback on the collecting coroutine.
  */
-internal class CreateJobCollector(private val callback: (JobCreateRsp) -> Unit) : FlowCollector<JobCreateRsp> {
-    override suspend fun emit(value: JobCreateRsp) {
-        callback(value)
+internal class CreateJobCollector(private val callback: (JobCreateRsp) -> Unit) : FlowCollector<JobCreateRsp?> {
+    override suspend fun emit(value: JobCreateRsp?) {
+        // A failed request emits null and is not passed on.
+        value?.let(callback)
     }
 }

@@ -110,3 +110,7 @@ val homeModule = module {
     // WeekPrintVM
     viewModel { WeekPrintVM(get<WeekPrintModel>()) }
 }
+
+// JVM name differs from the homeModule getter (getHomeModule), which would clash.
+@JvmName("homeKoinModule")
+fun getHomeModule() = homeModule

@@ -13,6 +13,7 @@ import com.garrivik.business_home.viewmodel.CommentListVM
 import com.garrivik.business_home.viewmodel.OneKeyPrintVM
 import com.garrivik.business_home.viewmodel.QuestionVM
 import com.garrivik.business_home.viewmodel.RecommendVM
+import com.garrivik.lib_service.http.req.AddPrintParam
 import com.garrivik.lib_service.http.req.JobCreateParam
 import com.garrivik.lib_service.http.req.SlicerCloudJobParam
 import com.garrivik.lib_service.http.resp.CloudJobRsp
@@ -43,7 +44,7 @@ class IHomeServiceImpl : HomeService{
         // activity's ViewModelStore, so calls for the same activity reuse one instance.
         val vm: BrowsingHistoryVM by activity.viewModel<BrowsingHistoryVM>()
 
-        vm.reportBrowsing(modelId = modelId)
+        vm.reportBrowsing(modelId)
     }
 
 
@@ -71,15 +72,15 @@ class IHomeServiceImpl : HomeService{
         // Add and remove use separate collectors that behave the same way. The callback runs once
         // per emitted value and never if the flow is empty.
         if (isAdd) {
-            vm.modelAddPrint(modelId).collect(AddPrintListCollector1(callback))
+            vm.addPrint(AddPrintParam(modelId)).collect(AddPrintListCollector1(callback))
         } else {
-            vm.modelRemovePrint(modelId).collect(AddPrintListCollector2(callback))
+            vm.deletePrint(modelId).collect(AddPrintListCollector2(callback))
         }
     }
 
     override fun getQuestionList(
         activity: AppCompatActivity,
-        callback: (SZQuestionnaireModel) -> Unit
+        callback: (SZQuestionnaireModel?) -> Unit
     ) {
         val vm: QuestionVM by activity.viewModel<QuestionVM>()
 
@@ -92,7 +93,7 @@ class IHomeServiceImpl : HomeService{
 
     private suspend fun getQuestionListBody(
         vm: QuestionVM,
-        callback: (SZQuestionnaireModel) -> Unit
+        callback: (SZQuestionnaireModel?) -> Unit
     ) {
         // The callback runs for every emission, not only the first.
         vm.getQuestionList().collect { callback(it) }
@@ -172,7 +173,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (Boolean) -> Unit
     ) {
-        vm.cancelJob(sliceTaskId).collect { callback(it) }
+        vm.cancelJobFlow(sliceTaskId).collect { callback(it) }
     }
 
     override fun retryJob(
@@ -191,7 +192,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (RetrySliceJobRsp) -> Unit
     ) {
-        vm.retryJob(sliceTaskId).collect { callback(it) }
+        vm.getOrcaJobRetry(sliceTaskId).collect { it?.let(callback) }
     }
 
     override fun createJob(
@@ -212,7 +213,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (JobCreateRsp) -> Unit
     ) {
-        vm.createJob(param).collect { callback(it) }
+        vm.createJob(param).collect { it?.let(callback) }
     }
 
     override fun slicerCloudJob(
@@ -231,7 +232,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (CloudJobRsp) -> Unit
     ) {
-        vm.slicerCloudJob(param).collect { callback(it) }
+        vm.slicerCloudJob(param).collect { it?.let(callback) }
     }
 
     override fun getOrcJobStatus(
@@ -253,7 +254,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (OrcJobStatus) -> Unit
     ) {
-        vm.getOrcJobStatus(sliceTaskId).collect { callback(it) }
+        vm.getOrcJobStatus(sliceTaskId).collect { it?.let(callback) }
     }
 
     override fun getOrcaJobResult(
@@ -272,7 +273,7 @@ class IHomeServiceImpl : HomeService{
         vm: OneKeyPrintVM,
         callback: (SliceResult) -> Unit
     ) {
-        vm.getOrcaJobResult(sliceTaskId).collect { callback(it) }
+        vm.getOrcaJobResult(sliceTaskId).collect { it?.let(callback) }
     }
 
     override fun preloadSkipData(
@@ -281,7 +282,7 @@ class IHomeServiceImpl : HomeService{
         callback: (Boolean) -> Unit
     ) {
         // Resolved from the global Koin container, not from the activity's ViewModelStore.
-        val skipUtils: InstanceSkipModel by KoinJavaComponent.inject(InstanceSkipModel::class.java)
+        val skipUtils: Lazy<InstanceSkipModel> = KoinJavaComponent.inject(InstanceSkipModel::class.java)
 
         activity.lifecycleScope.launch(Dispatchers.IO) {
             preloadSkipDataBody(activity, url, skipUtils, callback)
@@ -291,12 +292,11 @@ class IHomeServiceImpl : HomeService{
     private suspend fun preloadSkipDataBody(
         activity: AppCompatActivity,
         url: String,
-        skipUtils: InstanceSkipModel,
+        skipUtils: Lazy<InstanceSkipModel>,
         callback: (Boolean) -> Unit
     ) {
-        // The callback runs exactly once, on the IO thread, with the result of preloadSkipData. If
-        // that call throws, the callback is skipped.
-        callback(skipUtils.preloadSkipData(activity, url))
+        // Downloads and parses the 3MF, stores the exclude objects and calls back on the main thread.
+        com.garrivik.business_home.preloadSkipData(activity, url, skipUtils, callback)
     }
 
     override fun init(context: Context) {

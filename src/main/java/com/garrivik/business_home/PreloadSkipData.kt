@@ -28,7 +28,7 @@ suspend fun preloadSkipData(
         }
     // Stored before the callback runs, so the holder is already set when the caller sees the
     // result. A null value is stored too.
-    InstanceSkipDataHolder.put(data)
+    data?.let { InstanceSkipDataHolder.put(it) } ?: InstanceSkipDataHolder.clear()
     // The callback always runs on the main thread, whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {
         // True only when at least one exclude object was parsed.

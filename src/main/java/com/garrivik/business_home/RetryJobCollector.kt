@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RetryJobCollector(
     private val callback: (RetrySliceJobRsp) -> Unit,
-) : FlowCollector<RetrySliceJobRsp> {
-    override suspend fun emit(value: RetrySliceJobRsp) {
-        callback(value)
+) : FlowCollector<RetrySliceJobRsp?> {
+    override suspend fun emit(value: RetrySliceJobRsp?) {
+        // A failed request emits null and is not passed on.
+        value?.let(callback)
     }
 }

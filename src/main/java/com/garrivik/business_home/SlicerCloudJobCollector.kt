@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SlicerCloudJobCollector(
     private val callback: (CloudJobRsp) -> Unit,
-) : FlowCollector<CloudJobRsp> {
-    override suspend fun emit(value: CloudJobRsp) {
-        callback(value)
+) : FlowCollector<CloudJobRsp?> {
+    override suspend fun emit(value: CloudJobRsp?) {
+        // A failed request emits null and is not passed on.
+        value?.let(callback)
     }
 }

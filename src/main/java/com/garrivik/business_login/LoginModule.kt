@@ -53,3 +53,5 @@ val loginModule = module(createdAtStart = false) {
     // RegisterActivity的ViewModel
     viewModel { RegisterVM(get()) }
 }
+@JvmName("loginKoinModule")
+fun getLoginModule() = loginModule

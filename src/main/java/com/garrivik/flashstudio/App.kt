@@ -8,10 +8,14 @@ import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.garrivik.business_device.deviceRoutes
 import com.garrivik.business_device.getDeviceModule
+import com.garrivik.business_home.homeRoutes
 import com.garrivik.business_home.getHomeModule
 import com.garrivik.business_login.getLoginModule
+import com.garrivik.business_login.loginRoutes
 import com.garrivik.business_profile.getProfileModule
+import com.garrivik.business_profile.profileRoutes
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.net.support.cache.DbHelper
 import com.garrivik.lib_common.util.ActivityStack
@@ -22,6 +26,7 @@ import com.garrivik.lib_service.getServiceModule
 import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.lib_service.track.SZTrackManager
 import com.garrivik.lib_service.util.SZUtil
+import com.garrivik.router.RouteRegistry
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 
@@ -41,6 +46,8 @@ class App : BaseApplication() {
         // modules, starts init and records the locale, so localList stays null elsewhere and
         // onConfigurationChanged does nothing there.
         if (isMainProcess()) {
+            // ARouter finds no generated route table here, so the modules' routes are registered.
+            RouteRegistry.register(appRoutes + loginRoutes + homeRoutes + deviceRoutes + profileRoutes)
             I18nTextFinder.init(this)
             SZUtil.getDefaultCountry()
             loadKoinModules(

@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 "",
                 bannerItem.jumpUrl,
                 "",
-                type = 3,
+                pageType = 3,
             )
         }
     }

@@ -2,6 +2,8 @@ package com.garrivik.business_home.activity
 
 import android.view.LayoutInflater
 import android.view.View
+import com.garrivik.lib_common.util.SZDateUtils
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
@@ -117,7 +119,7 @@ class BrowsingHistoryActivity :
             )
 
             ivRight.onDebounceClick {
-                ARouter.getInstance().build(BusinessRoute.READ_BOOK_SEARCH_PATH).withString("gotoSearch", "gotoSearch").navigation()
+                BusinessRoute.routeWithBundle(BusinessRoute.HomeRoute.MODEL_SEARCH, bundleOf(BusinessRoute.SearchConst.SEARCH_FROM to BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY))
             }
 
             tvRight.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
@@ -127,7 +129,7 @@ class BrowsingHistoryActivity :
                     if (!isUpdate) {
                         modelAdapter.list.forEach {
                             it.showSelect = true
-                            it.select = false
+                            it.isSelect = false
                         }
                         modelAdapter.notifyItemRangeChanged(
                             0,
@@ -136,7 +138,7 @@ class BrowsingHistoryActivity :
                     } else {
                         modelAdapter.list.forEach {
                             it.showSelect = false
-                            it.select = false
+                            it.isSelect = false
                         }
                         modelAdapter.notifyItemRangeChanged(
                             0,
@@ -278,73 +280,16 @@ class BrowsingHistoryActivity :
 
     // 视图模型
     val browsingVM: BrowsingHistoryVM by viewModel()
-    val modelAdapter by lazy {
+    val modelAdapter: HomeModelAdapter by lazy {
         HomeModelAdapter(this,
-            null,
-            modelReportCallback@{ model, _ ->
-                val contentBinding =
-                    binding.multiStatusView.contentBinding as PrintManifestContentViewLayoutBinding
-                // Only a user whose type is 100 takes the add path here. Anyone else gets either
-                // the official-user prompt or the login type screen.
-                if (profileService.getCurrentLoginUserInfo()?.type == 100) {
-                    customToast.apply {
-                        setView(toastView)
-                        setDuration(Toast.LENGTH_SHORT)
-                        show()
-                    }
-
-                    // Marks the row as added and redraws it before the request is made, so the
-                    // change shows at once.
-                    model.printAdded = true
-                    modelAdapter.notifyItemChanged(model.position)
-
-                    val info = profileService.getCurrentLoginUserInfo()!!
-                    val advancePrintList = mutableListOf<SZModelEntity>()
-                    val entity = SZModelEntity()
-                    entity.modelId = model.modelId
-                    entity.report = model.report
-                    entity.position = model.position
-                    advancePrintList.clear()
-                    advancePrintList.add(entity)
-
-                    AdvanceAddPrintOption.instance.advanceAddPrint(
-                        advancePrintList,
-                        info,
-                        this@BrowsingHistoryActivity,
-                        contentBinding.root
-                    )
-                    ToastUtil.show(
-                        I18nTextFinder.findText(
-                            BaseApplication.instance!!,
-                            "all_model_message_tip_report_success"
-                        )
-                    )
-                } else {
-                    // A null result from isOfficialUser counts as false.
-                    if (loginVMService.isOfficialUser() == true) {
-                        val popup = AlertViewUtil.createAlertView(
-                            this,
-                            "",
-                            I18nTextFinder.findText(
-                                BaseApplication.instance!!,
-                                "remove_toast_already_printing"
-                            ),
-                            I18nTextFinder.findText(
-                                BaseApplication.instance!!,
-                                "all_model_message_tip_login_try_later"
-                            ),
-                            I18nTextFinder.findText(BaseApplication.instance!!, "okShort")
-                        ) {
-                            // Confirming logs the official user out and changes the user type.
-                            loginVMService.officialUserLogout()
-                            loginVMService.changeUserType()
-                        }
-                        popup.show()
-                    } else {
-                        ARouter.getInstance().build(BusinessRoute.LOGIN_TYPE_SELECTION_PATH)
-                            .navigation()
-                    }
-                }
+            mutableListOf(),
+            { _, list ->
+                // In manage mode a tap toggles a row; delList holds the positions to delete and
+                // the bottom button shows their count.
+                delList.clear()
+                list.forEachIndexed { i, m -> if (m.isSelect) delList.add(i) }
+                binding.tvDel.text = if (delList.isEmpty()) I18nTextFinder.findText(BaseApplication.instance!!, "delete")
+                else "${I18nTextFinder.findText(BaseApplication.instance!!, "delete")}(${delList.size})"
             },
             feedbackCallback@{ p, like ->
                 // 反馈接口
@@ -366,9 +311,7 @@ class BrowsingHistoryActivity :
             {
                 // Sends the collected positions as an IntArray. The result arrives through
                 // deleteHistoryLiveData.
-                delList.toIntArray().apply {
-                    browsingVM.deleteBrowsingHistory(this)
-                }
+                browsingVM.deleteBrowsing(delList.joinToString(",") { modelAdapter.list[it].viewId ?: modelAdapter.list[it].modelId })
             }
         )
     }
@@ -434,7 +377,7 @@ class BrowsingHistoryActivity :
                     }
 
                     if (it.items.isNotEmpty())
-                        modelAdapter.addList(it.items)
+                        modelAdapter.addList(it.items.toMutableList())
 
                     return@Observer
                 }
@@ -475,13 +418,13 @@ class BrowsingHistoryActivity :
                         it.items.forEachIndexed { i, model ->
                             model.showSelect = true
                             if (delList.indexOf(i) != -1) {
-                                model.select = true
+                                model.isSelect = true
                             }
                         }
                     }
 
                     // Replaces the whole list, unlike the append used for load more.
-                    modelAdapter.setList(it.items)
+                    modelAdapter.setList(it.items.toMutableList())
                 }
             } else {
                 binding.multiStatusView.showContent()
@@ -528,7 +471,7 @@ class BrowsingHistoryActivity :
             if (position !in modelAdapter.list.indices) {
                 return@launch
             }
-            val createTime = modelAdapter.list[position].createTime ?: return@launch
+            val createTime = SZDateUtils.formatTime2(modelAdapter.list[position].viewCreateTime * 1000)
             withContext(Dispatchers.Main) {
                 binding.tvTimeLine.text = createTime
             }
@@ -570,7 +513,7 @@ class BrowsingHistoryActivity :
                 )
             ).collect { success ->
                 if (success) {
-                    picModel.report = isLike
+                    picModel.liked = isLike
                     adapter.notifyItemChanged(p)
                 }
             }

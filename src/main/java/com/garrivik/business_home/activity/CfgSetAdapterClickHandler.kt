@@ -29,7 +29,7 @@ internal class CfgSetAdapterClickHandler(
                 activity,
                 activity.nowDevice,
                 activity.currentCfgParam,
-                activity.instanceMaterials,
+                activity.getInstanceMaterials(),
                 i,
             )
         ).also { it.show() }

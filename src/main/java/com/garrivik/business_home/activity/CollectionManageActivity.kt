@@ -95,12 +95,12 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                         ShareHelper.show(
                             this@CollectionManageActivity,
                             ShareData(
-                                url = entity?.url ?: "",
+                                shareUrl = entity?.url ?: "",
                                 title = entity?.name ?: "",
-                                authorName = entity?.creator?.nickname ?: "",
-                                authorAvatar = entity?.creator?.avatar ?: "",
-                                sharePicList = entity?.coverUrls?.map { it.url } ?: listOf(),
-                                source = ShareSource.COLLECTION,
+                                author = entity?.creator?.nickname ?: "",
+                                authorUrl = entity?.creator?.avatar ?: "",
+                                coverUrls = entity?.coverUrls?.map { it.url } ?: listOf(),
+                                shareSource = ShareSource.COLLECTION,
                                 trackInfo = ShareTrackInfo()
                             )
                         )
@@ -179,10 +179,10 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                         ManageCollectionPopup(
                             this@CollectionManageActivity,
                             isPrivate,
-                            initViewPopupAction1(this@CollectionManageActivity),
-                            initViewPopupAction2(this@CollectionManageActivity),
-                            initViewPopupAction3(this@CollectionManageActivity),
-                            initViewPopupAction4(this@CollectionManageActivity)
+                            CreateEditRouteAction(this@CollectionManageActivity),
+                            BatchModeAction(this@CollectionManageActivity),
+                            PrivateToggleClick(this@CollectionManageActivity),
+                            SearchShowAction(this@CollectionManageActivity)
                         )
                     ).show()
                 // Search is hidden while managing. showEdit(false) makes it visible again.
@@ -210,7 +210,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                     this@CollectionManageActivity,
                     list,
                     entity?.id ?: "",
-                    collectCallback1(this@CollectionManageActivity)
+                    ShowEditOnChange(this@CollectionManageActivity)
                 )
             }
         })
@@ -219,11 +219,11 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                 AlertViewUtil.createAlertView(
                     context = this@CollectionManageActivity,
                     title = "",
-                    des = I18nTextFinder.findText(
+                    content = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_web_collection_delete_comfire_yn"
                     ),
-                    confirmCallback = deleteCallback1(this@CollectionManageActivity)
+                    sureAction = BatchDeleteAction(this@CollectionManageActivity)
                 ).show()
             }
         })
@@ -299,18 +299,18 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
     internal fun getData() {
         val param = CollectionModelListParam(
             requestId = SZUtil.getRequestId(),
-            deviceId = SZUtil.getDeviceId(),
-            page = page,
-            size = pageSize,
+            did = SZUtil.getDeviceId(),
+            pageNumber = page,
+            pageSize = pageSize,
             keyword = keyWord,
-            uid = UserManager.getUid(),
-            id = entity?.id ?: "",
+            userId = UserManager.getUid(),
+            collectionId = entity?.id ?: "",
         )
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
         lifecycleScope.launch {
             collectionVM.getCMList(param).collect(
-                getDataCollector(
+                CollectionRspCollector(
                     this,
                     this@CollectionManageActivity
                 )
@@ -325,8 +325,8 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                 ProfileModelActionPopup2(
                     this,
                     szEntity,
-                    showMoreActionPopupCallback1(),
-                    showMoreActionPopupCallback2(szEntity,this)
+                    NoOpPopupAction,
+                    DeleteCollectionAction(szEntity, this)
                 )
             ).show()
     }
@@ -337,10 +337,10 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
         adapter: PrintModelAdapter,
         p: Int
     ) {
-        val param = ModelLikeParam(isLike = isLike, modelId = picModel.modelId)
+        val param = ModelLikeParam(like = isLike, modelId = picModel.modelId)
         lifecycleScope.launch {
             recommendVM.modelLike(param).collect(
-                modelLikeCollector(
+                ModelLikeCollector(
                     picModel,
                     isLike,
                     adapter,
@@ -358,7 +358,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
         if (show) {
             binding.clBottom.visibility = View.VISIBLE
             adapter.list.forEach {
-                it.isShowSelect = true
+                it.showSelect = true
             }
             adapter.notifyDataSetChanged()
             binding.viewTitle.ivRight.visibility = View.GONE
@@ -372,7 +372,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
             binding.clBottom.visibility = View.GONE
 
             adapter.list.forEach {
-                it.isShowSelect = false
+                it.showSelect = false
                 // Clearing isSelect means the next edit session starts empty, and the collect
                 // button sees no selected ids.
                 it.isSelect = false
@@ -400,11 +400,11 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
      */
     internal val adapter by lazy {
         PrintModelAdapter(
-            this, null,
-            adapterCallback1(this),
-            adapterCallback2(this),
-            adapterCallback3(this),
-            adapterCallback4(this),
+            this, mutableListOf(),
+            SelectionCountListener(this),
+            ItemLikeClickListener(this),
+            ItemMoreClickListener(this),
+            LoginGuardListener(this),
             AdapterType.MODEL_SEARCH_LIST
         )
     }

@@ -20,6 +20,7 @@ import com.garrivik.business_home.databinding.CommentContentLayoutBinding
 import com.garrivik.business_home.model.CommentModel
 import com.garrivik.business_home.popup.CommentActionPopup
 import com.garrivik.business_home.popup.CommentOrderPopup
+import com.garrivik.business_home.popup.CommentInputPopup
 import com.garrivik.business_home.popup.ReplyInputPopup
 import com.garrivik.business_home.viewmodel.CommentListVM
 import com.garrivik.lib_common.base.BaseActivity
@@ -29,6 +30,8 @@ import com.garrivik.lib_common.ktx.context
 import com.garrivik.lib_service.event.CommentRefreshEvent
 import com.garrivik.lib_service.http.req.CommentListParam
 import com.garrivik.lib_service.http.resp.CommentItem
+import com.garrivik.lib_common.util.ToastUtil
+import com.garrivik.lib_service.http.resp.ReplyLoadStatus
 import com.garrivik.lib_service.http.resp.OrderModel
 import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.lib_service.track.SZTrackManager
@@ -46,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.garrivik.lib_common.view.SZSmartFooter
 import com.garrivik.business_home.R
 
-@Route(path = "/home/commentList")
+@Route(path = "/home/modelComment")
 class CommentActivity : BaseActivity<ActivityCommentBinding>() {
 
     /**
@@ -87,7 +90,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
         CenterSmoothScroller(context)
     }
     private val commentDeviceAdapter by lazy {
-        CommentDeviceSelectAdapter { position, deviceModel, _ ->
+        CommentDeviceSelectAdapter { deviceModel, position, _ ->
             listParam.deviceModel = deviceModel.id
             scrollToCenter(position)
             contentBinding.refreshLayout.autoRefresh()
@@ -222,7 +225,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
                         }
                         if (listParam.orderBy != orderBy) {
                             listParam.orderBy = orderBy
-                            contentBinding.tvAll.text = orderModel.orderName
+                            contentBinding.tvAll.text = orderModel.name
                             contentBinding.refreshLayout.autoRefresh()
                         }
 
@@ -269,9 +272,9 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
             showAddReplyReplyPopup(commentId, i, item)
         }
         // These adapter settings come from the intent extras read in initView.
-        itemAdapter.setPrintConfigId(printConfigId)
-        itemAdapter.setCreator(isCreator)
-        itemAdapter.setCreatorId(creatorId)
+        itemAdapter.printConfigId = printConfigId
+        itemAdapter.isCreator = isCreator
+        itemAdapter.creatorId = creatorId
         itemAdapter.setShowOriginCallback {
             // Redraws every row when a row switches its original/translated display.
             contentBinding.recyclerView.adapter?.notifyDataSetChanged()
@@ -530,22 +533,17 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
                     2, nextId,
                     id, excludeId, language
                 )
-                    .collect {
-                        when (it) {
-                            CommentModel.ReplyResult.Loading -> {
-                                itemAdapter.setReplyLoading(true, position)
-                            }
-                            is CommentModel.ReplyResult.Success -> {
-                                itemAdapter.setReplyLoading(false, position)
-                                it.data?.let {
-                                    itemAdapter.addReplyItem(position, it)
-                                }
-                            }
-                            is CommentModel.ReplyResult.Error -> {
-                                itemAdapter.setReplyLoading(false, position)
-                                showToast(this@CommentActivity, it.error.getErrorMessage())
-                            }
+                    .collect { r ->
+                        // Marked complete even on failure, so the row leaves its loading state.
+                        itemAdapter.list[position].status = ReplyLoadStatus.LOAD_COMPLETED
+                        if (r.isSuccess) {
+                            itemAdapter.list[position].end = r.end
+                            itemAdapter.list[position].nextId = r.nextId ?: ""
+                            itemAdapter.list[position].reply?.let { it.items = it.items.orEmpty() + r.list.orEmpty() }
+                        } else {
+                            ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
                         }
+                        itemAdapter.notifyDataSetChanged()
                     }
 
             }
@@ -596,6 +594,22 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
             }
         } else {
             loginVMService.toLogin()
+        }
+    }
+
+    /**
+     * Opens the comment input once the model's comment config is loaded; rating is offered only
+     * when the config allows it, and then the comment carries the config's print profile id.
+     */
+    private suspend fun openCommentInput(activity: CommentActivity) {
+        commentListVm.getCommentConfig(modelId).collect { rsp ->
+            XPopup.Builder(activity).hasNavigationBar(false).isViewMode(true)
+                .asCustom(
+                    CommentInputPopup(activity, 0, null, commentListVm, modelId, {
+                        it.printConfigId = if (rsp?.canRate == true) rsp.printConfigId else ""
+                        commentListVm.addModelComment(it)
+                    }, rsp?.canRate ?: false, modelName)
+                ).show()
         }
     }
 

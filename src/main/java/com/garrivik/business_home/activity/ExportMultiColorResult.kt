@@ -9,7 +9,7 @@ internal fun exportMultiColorResult(
     activity: ModelFilePrintActivity,
     instance: MeshInstance,
     chunks: List<GlbModelExporter.ColoredExportChunk>,
-): ObjModelExporter.ExportResult {
+): ObjModelExporter.ExportResult? {
     // mkdirs is called every time, and a directory that already exists is left as it is.
     val outputDir = File(activity.cacheDir, "print_export").apply { mkdirs() }
     val baseName = activity.exportBaseNameForInstance(instance)

@@ -133,7 +133,7 @@ class FilamentCartActivity : BaseActivity<ActivityFilamentCartBinding>() {
                 if (resp.items.size > 1) {
                     // The key is 1 only for online items with status 1. The sort is stable, so
                     // each group keeps its server order.
-                    resp.items.sortByDescending { if (it.item_offline) 0 else if (it.status == 1) 1 else 0 }
+                    (resp.items as MutableList).sortByDescending { if (it.item_offline) 0 else if (it.status == 1) 1 else 0 }
                 }
                 // 添加分割线状态
                 if (!isAddDivider) {
@@ -144,7 +144,7 @@ class FilamentCartActivity : BaseActivity<ActivityFilamentCartBinding>() {
                     // every item from here on is invalid.
                     val isNeed = firstItem?.let { resp.items.indexOf(it) } ?: -1
                     if (isNeed != -1) {
-                        resp.items.add(isNeed, FilamentCartListResp.CartItem().apply {
+                        (resp.items as MutableList).add(isNeed, FilamentCartListResp.CartItem().apply {
                             vType = 0
                             // Evaluated before the insert, so with 5 items and the first invalid
                             // one at 3, quantity is 5 - 3 = 2.

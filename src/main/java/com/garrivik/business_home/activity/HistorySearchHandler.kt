@@ -1,6 +1,6 @@
 package com.garrivik.business_home.activity
 
-private class HistorySearchHandler(
+internal class HistorySearchHandler(
     private val activity: ModelSearchActivity
 ) : Function1<String, Unit> {
     /**

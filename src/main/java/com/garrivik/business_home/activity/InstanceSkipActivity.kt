@@ -30,10 +30,10 @@ class InstanceSkipActivity: BaseActivity<ActivityInstanceSkipBinding>() {
 
     override fun initView() {
         super.initView()
-        titleName = I18nTextFinder.findText(
+        setTitleName(I18nTextFinder.findText(
             BaseApplication.instance!!,
             "app_orca_device_monitoring_skip_btn"
-        )
+        ))
         // The 300 ms debounce keeps a double tap from opening two confirm popups.
         binding.tvSkip.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
             override fun onDebouncingClick(v: View?) {
@@ -187,7 +187,7 @@ class InstanceSkipActivity: BaseActivity<ActivityInstanceSkipBinding>() {
         }
         val skipPopup = AlertViewUtil.createAlertView(
             this,
-            null,
+            "",
             I18nTextFinder.findText(
                 BaseApplication.instance!!, "app_skip_page_pick_skip_btn_confirm_popup_title"
             ), null,

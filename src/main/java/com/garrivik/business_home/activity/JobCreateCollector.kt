@@ -41,7 +41,7 @@ internal class JobCreateCollector(
                             "spend" to "${System.currentTimeMillis() - start}",
                             "error_msg" to ""
                         ),
-                        immediate = true,
+                        immediately = true,
                     )
                     // Only the first plate's thumbnail is restored, and an empty plate list skips
                     // it.
@@ -81,7 +81,7 @@ internal class JobCreateCollector(
                             "spend" to "${System.currentTimeMillis() - start}",
                             "error_msg" to ""
                         ),
-                        immediate = true,
+                        immediately = true,
                     )
                 }
             }

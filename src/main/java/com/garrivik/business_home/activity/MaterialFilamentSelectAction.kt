@@ -25,7 +25,7 @@ internal class MaterialFilamentSelectAction(
             "3d_edit",
             null,
             null,
-            if (activity.viewModel.slotId == filament.slotId) {
+            if (activity.viewModel.getSlotId() == filament.slotId) {
                 "default_supply"
             } else {
                 "other_supply"

@@ -36,7 +36,7 @@ internal class MaterialPopupAltSlotColorChange(
         val restoredColorMap = activity.viewModel.consumePendingRestoredFilamentColor()
         if (restoredColorMap != null) {
             unmappedInstances
-                .filter { isMultiColor(it, activity.model) }
+                .filter { it.isMultiColor(activity.model) }
                 .forEach { instance ->
                     instance.filament?.let { restoredColorMap[instance.buildRootObjectId] = it }
                 }

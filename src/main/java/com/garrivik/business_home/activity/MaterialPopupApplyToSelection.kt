@@ -40,7 +40,7 @@ internal class MaterialPopupApplyToSelection(
                     // 2 becomes 3, null becomes 1.
                     val filamentId = (filament.id ?: 0) + 1
 
-                    val selectedInstances = sceneModel.getInstances().filter { it.buildRootObjectId in selectedIds }
+                    val selectedInstances = sceneModel.instances.filter { it.buildRootObjectId in selectedIds }
                     // The model is only restored when at least one selected instance was recoloured.
                     if (selectedInstances.isNotEmpty()) {
                         for (instance in selectedInstances) {

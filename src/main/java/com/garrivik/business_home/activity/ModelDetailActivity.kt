@@ -119,28 +119,28 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
     private var totalY: Int = 0
 
     // tab是否包含配件信息
-    private var filamentAdd: Boolean = false
+    internal var filamentAdd: Boolean = false
 
-    private var currentSiteId: Int = 0
+    internal var currentSiteId: Int = 0
 
-    private var currentSite = ""
+    internal var currentSite = ""
 
-    private var stationChanged = false
+    internal var stationChanged = false
 
     private var liked = false
 
     var modelId = ""
 
     //是否显示magicindicator
-    private var magicIndicatorShow: Boolean = false
+    internal var magicIndicatorShow: Boolean = false
 
-    private var fromType = "recommend"
+    internal var fromType = "recommend"
 
-    private var shareUrl = ""
+    internal var shareUrl = ""
 
     private var expIds = ""
 
-    private var searchWord = ""
+    internal var searchWord = ""
 
     private var isFirstLoad = true
 
@@ -185,9 +185,9 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     private val recommendVM: RecommendVM by viewModel()
 
-    private val commentVm: CommentVM by viewModel()
+    internal val commentVm: CommentVM by viewModel()
 
-    private val modelDetailVm: ModelDetailVM by viewModel()
+    internal val modelDetailVm: ModelDetailVM by viewModel()
 
     /**
      * Filled once per comment on the first load-more and never updated afterwards.
@@ -196,27 +196,27 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     lateinit var loginVMService: LoginVMService
 
-    private var pageNumber: Int = 1
+    internal var pageNumber: Int = 1
 
     private val modelAdapter = ModelAdapter()
 
     /**
      * Every action on a related card asks for login first.
      */
-    private val homeModelAdapter = HomeModelAdapter(
+    internal val homeModelAdapter = HomeModelAdapter(
         context = this,
         adapterType = AdapterType.MODEL_DETAIL_RELATED_LIST,
-        onFeedback = { p, like ->
+        feedbackCallback = { p, like ->
             if (loginVMService.isLogin()) {
                 feedback(p, like)
             } else loginVMService.toLogin()
         },
-        onReport = { _, entity ->
+        reportCallback = { _, entity ->
             if (loginVMService.isLogin()) {
                 BusinessRoute.routeWithString("/home/modelReport", entity.modelId)
             } else loginVMService.toLogin()
         },
-        onLike = { p, picModel, adapter ->
+        likeCallback = { p, picModel, adapter ->
             if (loginVMService.isLogin()) {
                 modelLike(!picModel.liked, picModel, adapter, p)
             } else loginVMService.toLogin()
@@ -232,7 +232,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         contentBinding.recyclerView.scrollToPixel(totalY, modelId)
     }
 
-    private val modelCfgsFilesAdapter = ModelCfgsFilesAdapter()
+    internal val modelCfgsFilesAdapter = ModelCfgsFilesAdapter()
 
     private val customToast by lazy {
         CustomToast(this)
@@ -262,24 +262,23 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
     }
 
-    private val commentAdapter = CommentAdapter(
+    internal val commentAdapter = CommentAdapter(
         {
             showAddCommentPopup()
-            profileService.showFeedbackPop(this, action = "comment")
+            profileService.showFeedbackPop(this, type = "comment")
             SZTrackManager.instance.trackAction(
-                action = TrackEventName.EVENT_NAME_TRY_COMMENT,
+                eventName = TrackEventName.EVENT_NAME_TRY_COMMENT,
                 pageId = "model_detail",
-                block = "model_comment",
-                curObject = "model",
-                curObjectId = modelId,
-                extraParams = mapOf<String, String>().toMutableMap().apply {
+                moduleId = "model_comment",
+                objectType = "model",
+                objectId = modelId,
+                extend = mapOf<String, String>().toMutableMap().apply {
                     if (fromType == "share") {
                         put("url", shareUrl)
                     } else if (fromType == "search") {
                         put("keyword", searchWord)
                     }
-                },
-                useExp = true
+                }
             )
         },
         { position ->
@@ -288,12 +287,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         { p, item ->
             commentVm.commentLike(p, item)
             SZTrackManager.instance.trackAction(
-                action = if (!item.like) TrackEventName.EVENT_NAME_LIKE_COMMENT else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
+                eventName = if (!item.like) TrackEventName.EVENT_NAME_LIKE_COMMENT else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
                 pageId = "model_detail",
-                block = "model_comment",
-                curObject = "comment",
-                curObjectId = item.id,
-                extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                moduleId = "model_comment",
+                objectType = "comment",
+                objectId = item.id,
+                extend = mapOf("model_id" to modelId).toMutableMap().apply {
                     if (fromType == "share") {
                         put("url", shareUrl)
                     } else if (fromType == "search") {
@@ -314,12 +313,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         { p, item ->
             commentVm.replyLike(p, item)
             SZTrackManager.instance.trackAction(
-                action = if (!item.like) TrackEventName.EVENT_NAME_LIKE_COMMENT else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
+                eventName = if (!item.like) TrackEventName.EVENT_NAME_LIKE_COMMENT else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
                 pageId = "model_detail",
-                block = "model_comment",
-                curObject = "comment_reply",
-                curObjectId = item.id,
-                extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                moduleId = "model_comment",
+                objectType = "comment_reply",
+                objectId = item.id,
+                extend = mapOf("model_id" to modelId).toMutableMap().apply {
                     if (fromType == "share") {
                         put("url", shareUrl)
                     } else if (fromType == "search") {
@@ -333,11 +332,11 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
     )
 
-    private val contentBinding by lazy {
+    internal val contentBinding by lazy {
         binding.multiStatusView.contentBinding as ModelDetailContentLayoutBinding
     }
 
-    private val navigatorAdapter by lazy {
+    internal val navigatorAdapter by lazy {
         object : CommonNavigatorAdapter() {
             override fun getCount(): Int = titles.size
 
@@ -361,7 +360,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
     }
 
-    private val filamentAdapter by lazy {
+    internal val filamentAdapter by lazy {
         FilamentAdapter(
             this,
             FilamentRecommendListResp(),
@@ -376,12 +375,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         )
     }
 
-    private fun refreshButton() {
+    internal fun refreshButton() {
         // Every filament change redraws the whole adapter.
         filamentAdapter.notifyDataSetChanged()
     }
 
-    private fun addFilamentCart() {
+    internal fun addFilamentCart() {
         val params = AddToCartParam()
         var colorList = listOf<FilamentRecommendListResp.ProductRecommendItem.ColorOption>()
         filamentAdapter.dataList.items?.filter {
@@ -412,15 +411,13 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         // The site is the one picked from the cached list in initData, or 0 when none was cached.
         params.website_id = currentSiteId.toLong()
         lifecycleScope.launch {
-            modelDetailVm.addToCart(params).collect { success ->
-                if (success && colorList.isNotEmpty()) {
-                    refreshButton()
-                }
-            }
+            if (colorList.isNotEmpty()) refreshButton()
+            showLoading()
+            modelDetailVm.addFilamentToCart(params).collect(AddFilamentCartCollector(this@ModelDetailActivity))
         }
     }
 
-    private fun buyFilamentCart() {
+    internal fun buyFilamentCart() {
         val params = CheckoutCartParam()
         filamentAdapter.dataList.items?.filter {
             it.selected
@@ -452,9 +449,9 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         params.buy_type = 1
 
         lifecycleScope.launch {
-            modelDetailVm.checkoutCart(params).collect {
-                refreshButton()
-            }
+            refreshButton()
+            showLoading()
+            modelDetailVm.checkoutFilamentCart(params).collect(BuyFilamentCartCollector(this@ModelDetailActivity))
         }
     }
 
@@ -473,7 +470,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 if (mutableList?.isNotEmpty() == true) {
                     val first = mutableList.first()
                     first.selected = true
-                    filamentAdapter.shopSiteList = mutableList
+                    filamentAdapter.setShopSiteList(mutableList)
                     currentSite = first.name ?: ""
                     currentSiteId = first.id
                     modelDetailVm.getRecommendFilament(
@@ -506,7 +503,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
     }
 
-    private fun showConfigs(rsp: CfgFileRsp) {
+    internal fun showConfigs(rsp: CfgFileRsp) {
         val configText = I18nTextFinder.findText(
             BaseApplication.getInstance()!!,
             "orca_web_model_detail_printprofile_list_title"
@@ -527,7 +524,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     }
 
-    private fun showSourceFiles(rsp: CfgFileRsp) {
+    internal fun showSourceFiles(rsp: CfgFileRsp) {
         modelCfgsFilesAdapter.type = ModelConfigFileType.MODEL_FILES
         val mutableList = mutableListOf<SourceFile>()
         rsp.sourceFileRsp.items.forEach {
@@ -572,17 +569,16 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         SZTrackManager.instance.trackPage(
             eventName = TrackEventName.EVENT_NAME_ENTER,
             pageId = "model_detail",
-            block = "",
-            curObject = "model",
-            curObjectId = modelId,
-            extraParams = mapOf("last_page_id" to fromType).toMutableMap().apply {
+            moduleId = "",
+            objectType = "model",
+            objectId = modelId,
+            extend = mapOf("last_page_id" to fromType).toMutableMap().apply {
                 if (fromType == "share") {
                     put("url", shareUrl)
                 } else if (fromType == "search") {
                     put("keyword", searchWord)
                 }
-            },
-            useExp = true
+            }
         )
         startTime = System.currentTimeMillis()
     }
@@ -597,17 +593,16 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         SZTrackManager.instance.trackPage(
             eventName = TrackEventName.EVENT_NAME_LEAVE,
             pageId = "model_detail",
-            block = "",
-            curObject = "model",
-            curObjectId = modelId,
-            extraParams = mapOf<String, Any>("duration" to duration).toMutableMap().apply {
+            moduleId = "",
+            objectType = "model",
+            objectId = modelId,
+            extend = mapOf<String, Any>("duration" to duration).toMutableMap().apply {
                 if (fromType == "share") {
                     put("url", shareUrl)
                 } else if (fromType == "search") {
                     put("keyword", searchWord)
                 }
-            },
-            useExp = true
+            }
         )
         super.onDestroy()
     }
@@ -648,17 +643,17 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 val creator = modelDetailVm.modelDetailLiveData.value?.creator
                 BusinessRoute.routeWithCreator(
                     path = "/profile/otherProfile",
-                    uid = creator?.id ?: "",
+                    id = creator?.id ?: "",
                     name = creator?.nickname ?: "",
                     avatar = creator?.avatar ?: ""
                 )
                 SZTrackManager.instance.trackAction(
-                    action = TrackEventName.EVENT_NAME_CLICK_CREATOR,
+                    eventName = TrackEventName.EVENT_NAME_CLICK_CREATOR,
                     pageId = "model_detail",
-                    block = "creator_info",
-                    curObject = "creator",
-                    curObjectId = modelDetailVm.modelDetailLiveData.value?.creator?.id ?: "",
-                    extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                    moduleId = "creator_info",
+                    objectType = "creator",
+                    objectId = modelDetailVm.modelDetailLiveData.value?.creator?.id ?: "",
+                    extend = mapOf("model_id" to modelId).toMutableMap().apply {
                         if (fromType == "share") {
                             put("url", shareUrl)
                         } else if (fromType == "search") {
@@ -673,17 +668,17 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 val creator = modelDetailVm.modelDetailLiveData.value?.creator
                 BusinessRoute.routeWithCreator(
                     path = "/profile/otherProfile",
-                    uid = creator?.id ?: "",
+                    id = creator?.id ?: "",
                     name = creator?.nickname ?: "",
                     avatar = creator?.avatar ?: ""
                 )
                 SZTrackManager.instance.trackAction(
-                    action = TrackEventName.EVENT_NAME_CLICK_CREATOR,
+                    eventName = TrackEventName.EVENT_NAME_CLICK_CREATOR,
                     pageId = "model_detail",
-                    block = "creator_info",
-                    curObject = "creator",
-                    curObjectId = modelDetailVm.modelDetailLiveData.value?.creator?.id ?: "",
-                    extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                    moduleId = "creator_info",
+                    objectType = "creator",
+                    objectId = modelDetailVm.modelDetailLiveData.value?.creator?.id ?: "",
+                    extend = mapOf("model_id" to modelId).toMutableMap().apply {
                         if (fromType == "share") {
                             put("url", shareUrl)
                         } else if (fromType == "search") {
@@ -700,7 +695,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                         // Nothing happens until the detail is loaded. After the follow call, the
                         // detail is fetched again so the button shows the server state.
                         val creator = modelDetailVm.modelDetailLiveData.value?.creator ?: return@launch
-                        modelDetailVm.follow(creator.id.orEmpty(), !creator.followed).collect {
+                        modelDetailVm.follow(creator.id.orEmpty(), if (creator.followed) 0 else 1).collect {
                             modelDetailVm.getModelDetail(modelId)
                         }
                     }
@@ -724,10 +719,10 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     data = ShareData(
                         shareUrl = shareUrl,
                         title = modelDetail.modelName.orEmpty(),
-                        authorName = modelDetail.creator?.nickname.orEmpty(),
-                        authorAvatarUrl = modelDetail.creator?.avatar.orEmpty(),
+                        author = modelDetail.creator?.nickname.orEmpty(),
+                        authorUrl = modelDetail.creator?.avatar.orEmpty(),
                         coverUrls = listOf(modelDetail.mainImage?.url.orEmpty()),
-                        source = ShareSource.MODEL_DETAIL,
+                        shareSource = ShareSource.MODEL_DETAIL,
                         trackInfo = ShareTrackInfo()
                     )
                 )
@@ -822,19 +817,19 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                             // once per entry into this tab rather than on every scroll step.
                             if (lastTab != 1) {
                                 SZTrackManager.instance.trackAction(
-                                    action = TrackEventName.EVENT_NAME_EXPOSURE_COMMENT,
+                                    eventName = TrackEventName.EVENT_NAME_EXPOSURE_COMMENT,
                                     pageId = "model_detail",
-                                    block = "model_comment",
-                                    curObject = "model",
-                                    curObjectId = modelId,
-                                    extraParams = mapOf("model_id" to modelId).toMutableMap()
+                                    moduleId = "model_comment",
+                                    objectType = "model",
+                                    objectId = modelId,
+                                    extend = mapOf("model_id" to modelId).toMutableMap()
                                         .apply {
                                             if (fromType == "share") {
                                                 put("url", shareUrl)
                                             } else if (fromType == "search") {
                                                 put("keyword", searchWord)
                                             }
-                                        }, useExp = true,
+                                        }
                                 )
                             }
                             lastTab = 1
@@ -877,11 +872,11 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                                 containerHelper.handlePageSelected(4)
                                 if (lastTab != 4) {
                                     SZTrackManager.instance.trackAction(
-                                        action = TrackEventName.EVENT_NAME_VIEW_RECOMMEND,
+                                        eventName = TrackEventName.EVENT_NAME_VIEW_RECOMMEND,
                                         pageId = "model_detail",
-                                        block = "model_relate_model",
-                                        curObject = "model",
-                                        curObjectId = modelId
+                                        moduleId = "model_relate_model",
+                                        objectType = "model",
+                                        objectId = modelId
                                     )
                                 }
                                 lastTab = 4
@@ -890,11 +885,11 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                             containerHelper.handlePageSelected(3)
                             if (lastTab != 3) {
                                 SZTrackManager.instance.trackAction(
-                                    action = TrackEventName.EVENT_NAME_VIEW_RECOMMEND,
+                                    eventName = TrackEventName.EVENT_NAME_VIEW_RECOMMEND,
                                     pageId = "model_detail",
-                                    block = "model_relate_model",
-                                    curObject = "model",
-                                    curObjectId = modelId
+                                    moduleId = "model_relate_model",
+                                    objectType = "model",
+                                    objectId = modelId
                                 )
                             }
                             lastTab = 3
@@ -917,10 +912,10 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 owner = this@ModelDetailActivity,
                 adapter = homeModelAdapter,
                 recyclerView = contentBinding.recyclerView,
-                exposureRatio = 2 / 3f,
-                exposureDelayedTime = 500,
+                percent = 2 / 3f,
+                interval = 500,
                 pageId = "model_detail",
-                block = "model_relate_recommand"
+                modelId = "model_relate_recommand"
             )
             containerHelper = FragmentContainerHelper(magicIndicator)
             magicIndicator.navigator = CommonNavigator(this@ModelDetailActivity).apply {
@@ -940,13 +935,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     // the model to the print list.
                     if (tvCollect.isVisible) {
                         SZTrackManager.instance.trackAction(
-                            action = TrackEventName.EVENT_NAME_PRE_PRINT,
+                            eventName = TrackEventName.EVENT_NAME_PRE_PRINT,
                             pageId = "model_detail",
-                            block = "model_interaction",
-                            curObject = "model",
-                            curObjectId = modelId,
-                            exp_id = expIds,
-                            useExp = true
+                            moduleId = "model_interaction",
+                            objectType = "model",
+                            objectId = modelId,
+                            expIds = expIds
                         )
                         BusinessRoute.routeWithStringBoolean("/home/modelCfgFiles", "", true)
                     } else if (loginVMService.isLogin()) {
@@ -959,19 +953,18 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             tvComment.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
                     SZTrackManager.instance.trackAction(
-                        action = TrackEventName.EVENT_NAME_TRY_COMMENT,
+                        eventName = TrackEventName.EVENT_NAME_TRY_COMMENT,
                         pageId = "model_detail",
-                        block = "model_interaction",
-                        curObject = "model",
-                        curObjectId = modelId,
-                        extraParams = mapOf(Pair("", "")).toMutableMap().apply {
+                        moduleId = "model_interaction",
+                        objectType = "model",
+                        objectId = modelId,
+                        extend = mapOf(Pair("", "")).toMutableMap().apply {
                             if (fromType == "share") {
                                 put("url", shareUrl)
                             } else if (fromType == "search") {
                                 put("keyword", searchWord)
                             }
-                        },
-                        useExp = true
+                        }
                     )
                     showAddCommentPopup()
                 }
@@ -987,13 +980,13 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                             )
                         )
                         SZTrackManager.instance.trackAction(
-                            action = if (!liked) TrackEventName.EVENT_NAME_LIKE_MODEL else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
+                            eventName = if (!liked) TrackEventName.EVENT_NAME_LIKE_MODEL else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL,
                             pageId = "model_detail",
-                            block = "model_interaction",
-                            curObject = "model",
-                            curObjectId = modelId,
-                            exp = SZUtil.getCurReqId(),
-                            extraParams = mapOf(Pair("", "")).toMutableMap().apply {
+                            moduleId = "model_interaction",
+                            objectType = "model",
+                            objectId = modelId,
+                            expId = SZUtil.getCurReqId(),
+                            extend = mapOf(Pair("", "")).toMutableMap().apply {
                                 if (fromType == "share") {
                                     put("url", shareUrl)
                                 } else if (fromType == "search") {
@@ -1004,7 +997,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                         // The feedback popup follows only a new like; removing a like shows
                         // nothing.
                         if (!liked) {
-                            profileService.showFeedbackPop(this@ModelDetailActivity, action = "like_model")
+                            profileService.showFeedbackPop(this@ModelDetailActivity, type = "like_model")
                         }
                     } else loginVMService.toLogin()
                 }
@@ -1028,16 +1021,16 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         // load-more. The feedback popup is shown then.
         if (modelDetailVm.page == 2) {
             lifecycleScope.launch {
-                profileService.showFeedbackPop(this@ModelDetailActivity, action = "recommend_model")
+                profileService.showFeedbackPop(this@ModelDetailActivity, type = "recommend_model")
             }
         }
         val userBehaviourParams = ModelRelatedParam(
             requestId = SZUtil.getRequestId(),
-            page = modelDetailVm.page,
+            pageNumber = modelDetailVm.page,
             pageSize = modelDetailVm.pageSize,
-            param = modelId,
-            device_id = SZUtil.getDeviceId(),
-            categoryName = "model"
+            modelId = modelId,
+            did = SZUtil.getDeviceId(),
+            type = "model"
         )
         modelDetailVm.modelRelated(userBehaviourParams)
     }
@@ -1087,7 +1080,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         profileService.addCollection(
             this@ModelDetailActivity,
             listOf(modelDetailVm.modelDetailLiveData.value?.modelId ?: ""),
-            null,
+            "",
             {
                 // A non-empty list is treated as the model now being in at least one collection;
                 // an empty list as it being removed from all of them.
@@ -1157,16 +1150,16 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 }
                 if (it.isNotEmpty()) {
                     lifecycleScope.launch {
-                        profileService.showFeedbackPop(this@ModelDetailActivity, action = "collect_model")
+                        profileService.showFeedbackPop(this@ModelDetailActivity, type = "collect_model")
                     }
                 }
                 SZTrackManager.instance.trackAction(
-                    action = if (it.isNotEmpty()) TrackEventName.EVENT_NAME_ADD_PRINT else TrackEventName.EVENT_NAME_DEL_PRINT,
+                    eventName = if (it.isNotEmpty()) TrackEventName.EVENT_NAME_ADD_PRINT else TrackEventName.EVENT_NAME_DEL_PRINT,
                     pageId = "model_detail",
-                    block = "model_interaction",
-                    curObject = "model",
-                    curObjectId = modelId,
-                    extraParams = mapOf(Pair("", "")).toMutableMap().apply {
+                    moduleId = "model_interaction",
+                    objectType = "model",
+                    objectId = modelId,
+                    extend = mapOf(Pair("", "")).toMutableMap().apply {
                         if (fromType == "share") {
                             put("url", shareUrl)
                         } else if (fromType == "search") {
@@ -1180,7 +1173,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
     }
 
     // 是否显示"想要常印列表"按钮
-    private fun shouldShowCollectionButton(sourceFiles: List<SourceFile>): Boolean {
+    internal fun shouldShowCollectionButton(sourceFiles: List<SourceFile>): Boolean {
         LogUtils.dTag("ModelDetailActivity", "shouldShowCollectionButton sourceFiles: ${sourceFiles.size}")
         // A lone zip archive switches tvAdd to print mode. Otherwise print mode needs exactly one
         // multi-color model file once zips are excluded.
@@ -1193,7 +1186,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showAddPrintListText(enablePrint: Boolean) {
+    internal fun showAddPrintListText(enablePrint: Boolean) {
         if (!enablePrint) {
             contentBinding.tvAdd.setBackgroundResource(
                 if (modelDetailVm.modelDetailLiveData.value?.printAdded == true) R.drawable.shape_rectangle_solid_white_stroke_328_corner36
@@ -1322,7 +1315,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 // onModelRefresh here, since the model id matches.
                 liked = it.operation == "like"
                 contentBinding.tvPraise.text = it.likesCount
-                contentBinding.tvPraise.setMTopDrawable(if (it.operation == "like") R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up)
+                contentBinding.tvPraise.mTopDrawable = if (it.operation == "like") R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
                 contentBinding.tvPraise.setTextColor(getColor(if (it.operation == "like") R.color.color_FF4D4D else R.color.black333))
                 EventBus.getDefault().post(ModelRefreshEvent(it.modelId, null, liked))
             }
@@ -1369,12 +1362,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     contentBinding.tvPraise.text = it.likeCount ?: "0"
                     contentBinding.tvComment.text = it.commentCount ?: "0"
                     contentBinding.tvCollect.text = it.collectCount ?: "0"
-                    contentBinding.tvCollect.setMTopDrawable(if (it.printAdded == true) R.drawable.icon_shoucang2 else R.mipmap.icon_shoucang)
+                    contentBinding.tvCollect.mTopDrawable = if (it.printAdded == true) R.drawable.icon_shoucang2 else R.mipmap.icon_shoucang
                     contentBinding.tvCollect.setTextColor(getColor(if (it.printAdded == true) R.color.color_FF4D4D else R.color.black333))
                     updateMagicIndicator(it.commentCount ?: "0")
                     liked = it.liked
                     contentBinding.tvPraise.setTextColor(getColor(if (liked) R.color.color_FF4D4D else R.color.black333))
-                    contentBinding.tvPraise.setMTopDrawable(if (liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up)
+                    contentBinding.tvPraise.mTopDrawable = if (liked) R.mipmap.icon_hands_thumb_up2 else R.mipmap.icon_hands_thumb_up
                     // tvAdd is updated only when the remote config lists the model_detail print
                     // config button. Otherwise it keeps the text set in initView.
                     loginVMService.getConfig(this) { data ->
@@ -1382,7 +1375,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                             if (cfg.moduleName == "model_detail") {
                                 cfg.buttons?.forEach { button ->
                                     if (button.onlyKey == "model_detail_print_config_button") {
-                                        showAddPrintListText(shouldShowCollectionButton(it.sourceFiles))
+                                        showAddPrintListText(shouldShowCollectionButton(it.sourceFiles.orEmpty()))
                                     }
                                 }
                             }
@@ -1396,11 +1389,10 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     SZTrackManager.instance.trackPage(
                         eventName = TrackEventName.EVENT_NAME_LOAD,
                         pageId = "model_detail",
-                        block = "",
-                        curObject = "model",
-                        curObjectId = modelId,
-                        extraParams = mapOf("load_time" to duration),
-                        useExp = true
+                        moduleId = "",
+                        objectType = "model",
+                        objectId = modelId,
+                        extend = mapOf("load_time" to duration)
                     )
                     isFirstLoad = false
                 }
@@ -1408,7 +1400,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
 
         commentVm.commentLiveData.observe(this) {
-            commentAdapter.items = it ?: mutableListOf()
+            commentAdapter.items = it?.toMutableList() ?: mutableListOf()
         }
         commentVm.commentLikeLv.observe(this) {
             it?.let {
@@ -1481,13 +1473,13 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
         }
     }
 
-    private lateinit var concatAdapter: ConcatAdapter
+    internal lateinit var concatAdapter: ConcatAdapter
 
     /**
      * Index 1 is replaced by the config or source-file title and index 2 carries the comment
      * count. The related tab is appended as index 3 on the first non-empty related page.
      */
-    private val titles: MutableList<String> by lazy {
+    internal val titles: MutableList<String> by lazy {
         mutableListOf(
             I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_thirdparty_model_page_title"),
             I18nTextFinder.findText(BaseApplication.getInstance()!!, "orca_web_model_detail_printprofile_list_title"),
@@ -1524,14 +1516,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 // Loading stays shown until the comment config arrives; the input popup opens only
                 // after that.
                 showLoading()
-                commentVm.getCommentConfig(modelId).collect { config ->
-                    hideLoading()
-                    XPopup.Builder(this@ModelDetailActivity).isViewMode(true).hasNavigationBar(false)
-                        .autoOpenSoftInput(true).autoFocusEditText(true).asCustom(
-                            ReplyInputPopup(this@ModelDetailActivity, 1, commentVm, null, config, modelId, null) {
-                                commentVm.addModelRely(it)
-                            }).show()
-                }
+                commentVm.getCommentConfig(modelId).collect(ModelDetailCommentCollector(this@ModelDetailActivity, this))
             }
         } else {
             loginVMService.toLogin()
@@ -1551,12 +1536,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     )
                 )
                 SZTrackManager.instance.trackAction(
-                    action = TrackEventName.EVENT_NAME_REPORT_COMMENT,
+                    eventName = TrackEventName.EVENT_NAME_REPORT_COMMENT,
                     pageId = "model_detail",
-                    block = "model_comment",
-                    curObject = "comment",
-                    curObjectId = item.id,
-                    extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                    moduleId = "model_comment",
+                    objectType = "comment",
+                    objectId = item.id,
+                    extend = mapOf("model_id" to modelId).toMutableMap().apply {
                         if (fromType == "share") {
                             put("url", shareUrl)
                         } else if (fromType == "search") {
@@ -1568,20 +1553,19 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 AlertViewUtil.createAlertView(
                     context = this,
                     title = "",
-                    message = I18nTextFinder.findText(
+                    content = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_web_model_detail_comment_delete_toast"
                     ),
-                    okText = I18nTextFinder.findText(
+                    sureText = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "delete"
                     ),
                     cancelText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "cancel"),
-                    isCancellable = false,
-                    runnable = {
+                    sureAction = {
                         commentVm.commentDelete(p, item)
                     },
-                    cancelCallback = {}
+                    cancelAction = {}
                 ).show()
             }
         } else {
@@ -1597,12 +1581,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                         commentVm.addModelRely(it)
                     }).show()
             SZTrackManager.instance.trackAction(
-                action = TrackEventName.EVENT_NAME_REPLY_COMMENT,
+                eventName = TrackEventName.EVENT_NAME_REPLY_COMMENT,
                 pageId = "model_detail",
-                block = "model_comment",
-                curObject = "comment",
-                curObjectId = item.id,
-                extraParams = mapOf("model_id" to modelId).toMutableMap().apply {
+                moduleId = "model_comment",
+                objectType = "comment",
+                objectId = item.id,
+                extend = mapOf("model_id" to modelId).toMutableMap().apply {
                     if (fromType == "share") {
                         put("url", shareUrl)
                     } else if (fromType == "search") {
@@ -1643,20 +1627,19 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 AlertViewUtil.createAlertView(
                     context = this,
                     title = "",
-                    message = I18nTextFinder.findText(
+                    content = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_web_model_detail_comment_delete_toast"
                     ),
-                    okText = I18nTextFinder.findText(
+                    sureText = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "delete"
                     ),
                     cancelText = I18nTextFinder.findText(BaseApplication.getInstance()!!, "cancel"),
-                    isCancellable = false,
-                    runnable = {
+                    sureAction = {
                         commentVm.replyDelete(item.id)
                     },
-                    cancelCallback = {}
+                    cancelAction = {}
                 ).show()
             }
         } else {
@@ -1683,9 +1666,8 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             }
             val translateLang = SZUtil.getTranslateLanguage()
             lifecycleScope.launch {
-                commentVm.getMoreReply(2, nextId, id, excludesId as String, translateLang).collect {
-                    commentAdapter.notifyItemChanged(position)
-                }
+                commentVm.getMoreReply(2, nextId, id, excludesId as String, translateLang)
+                    .collect(ReplyListCollector(this@ModelDetailActivity, position))
             }
 
         } catch (e: Exception) {

@@ -1,7 +1,6 @@
 package com.garrivik.business_home.activity
 
 import com.garrivik.business_home.popup.CommentInputPopup
-import com.garrivik.lib_common.ktx.getContext
 import com.garrivik.lib_service.http.resp.CommentConfigRsp
 import com.lxj.xpopup.XPopup
 
@@ -18,10 +17,10 @@ class ModelDetailCommentCollector(private val activity: ModelDetailActivity, pri
         // With a config, the popup gets the rating flag and the model name, or an empty name if
         // detail has not loaded.
         value?.let { rsp ->
-            XPopup.Builder(activity.getContext()).hasNavigationBar(false).isViewMode(true)
+            XPopup.Builder(activity).hasNavigationBar(false).isViewMode(true)
                 .asCustom(
                     CommentInputPopup(
-                        activity.getContext(),
+                        activity,
                         0,
                         activity.commentVm,
                         null,
@@ -38,10 +37,10 @@ class ModelDetailCommentCollector(private val activity: ModelDetailActivity, pri
                     )
                 )
                 .show()
-        }?: XPopup.Builder(activity.getContext()).hasNavigationBar(false).isViewMode(true)
+        }?: XPopup.Builder(activity).hasNavigationBar(false).isViewMode(true)
             .asCustom(
                 CommentInputPopup(
-                    activity.getContext(),
+                    activity,
                     0,
                     activity.commentVm,
                     null,

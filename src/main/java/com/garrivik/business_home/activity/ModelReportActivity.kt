@@ -38,6 +38,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
+import com.garrivik.lib_service.http.req.ModelReportsParam
+import com.garrivik.lib_service.http.req.ModelUploadConfigParam
 import spa.lyh.cn.chooser.PicChooser
 
 @Suppress("DEPRECATION")
@@ -72,7 +75,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
             mutableListOf(LocalMedia()),
             mutableListOf(LocalMedia()),
             mutableListOf(LocalMedia()),
-            { type, adapter, action ->
+            { adapter, action, type ->
                 // 记录当前操作的列表：1 图片 2 证件 3 授权
                 mChildType = type
                 when (type) {
@@ -182,7 +185,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         // The copied file path is used as both the compress and real path. Setting realPath makes
         // openAlbum count this entry toward the limit of 3.
         val compressFile = PicSelectUtil.getFileFromContentUri(this,uri)
-        val list = arrayListOf(LocalMedia().apply {
+        val list = arrayListOf<LocalMedia?>(LocalMedia().apply {
             this.compressPath = compressFile
             this.realPath = compressFile
             this.isCompressed = true
@@ -240,6 +243,30 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         }
     }
 
+    /**
+     * Uploads the picked files of list [type] (1 pictures, 2 property proofs, 3 authorisations),
+     * stores the uploaded keys in the report and submits it again; a failed upload only clears the
+     * loading state.
+     */
+    private suspend fun getConfigsCoroutine(result: MutableList<LocalMedia>, activity: ModelReportActivity, type: Int) {
+        // The add slot (no path) is skipped.
+        val files = result.mapNotNull { (it.compressPath ?: it.realPath)?.let { path -> File(path) } }
+        val param = ModelUploadConfigParam(files.map { it.name }, "user_report_upload", "application/octet-stream")
+        viewModel.uploadConfig(param, files).collect { configs ->
+            hideLoading()
+            if (configs.isEmpty()) return@collect
+            val uploaded = configs.map {
+                ModelReportsParam.ReportFileParam(it.key, it.bucket, it.key.substringAfterLast('.', ""), it.source)
+            }.toMutableList()
+            when (type) {
+                1 -> reportAdapter.reportParam.images = uploaded
+                2 -> reportAdapter.reportParam.propertyFiles = uploaded
+                else -> reportAdapter.reportParam.authorizeFiles = uploaded
+            }
+            activity.report()
+        }
+    }
+
     private fun getConfigs(type: Int, result: MutableList<LocalMedia>) {
         lifecycleScope.launch {
             getConfigsCoroutine(result, this@ModelReportActivity, type)
@@ -268,7 +295,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         // an empty id.
         reportType = intent.getStringExtra("type")?:"model"
         modelId = intent.getStringExtra("param")?:""
-        val contentBinding: ModeReportContentLayoutBinding = binding.multiStatusView.getContentBinding() as ModeReportContentLayoutBinding
+        val contentBinding: ModeReportContentLayoutBinding = binding.multiStatusView.contentBinding as ModeReportContentLayoutBinding
         contentBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // No item animator, so the full-range refreshes from selectFile redraw in place without
         // crossfading.
@@ -287,7 +314,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         // The checks below run in order, and the first failure shows its toast and stops. Each
         // `?.isEmpty() == true` test lets a null field pass; only a non-null empty value blocks
         // submission.
-        val checked = reportAdapter.getReportParam()
+        val checked = reportAdapter.reportParam
         checked.targetId = modelId
         checked.targetType = reportType
         if (checked.reasonL1?.isEmpty() == true){
@@ -381,9 +408,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         // not the request succeeds.
         SZTrackManager.getInstance().trackAction(
             TrackEventName.EVENT_NAME_REPORT, "report",
-            null, "model", modelId, null as String?,
-            null as HashMap<String?, String?>?
-            , null as HashMap<String?, Any?>?,null as String?)
+            null, "model", modelId)
         viewModel.report(checked)
     }
     override fun initData() {
@@ -412,7 +437,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
                                 "all_report_model_title"
                             )
                         )
-                        val contentBinding: ModeReportContentLayoutBinding = binding.multiStatusView.getContentBinding() as ModeReportContentLayoutBinding
+                        val contentBinding: ModeReportContentLayoutBinding = binding.multiStatusView.contentBinding as ModeReportContentLayoutBinding
                         // "comment" builds its reasons from the comment config through
                         // languageList. "model" and every other type use the model reasons, and
                         // only the title differs.
@@ -426,7 +451,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
                                 )
                                 reportAdapter.setList(
                                     mutableListOf(
-                                        ReportTypeItem(0, languageList = reportsConfig.comment.items),
+                                        ReportTypeItem(0, comment = reportsConfig.comment.items),
                                         ReportTypeItem(3),
                                         ReportTypeItem(4, 1)
                                     )
@@ -443,7 +468,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
                                     mutableListOf(
                                         ReportTypeItem(
                                             0,
-                                            reasonList = reportsConfig.model.items
+                                            model = reportsConfig.model.items
                                         ),
                                         ReportTypeItem(3),
                                         ReportTypeItem(4, 1)
@@ -461,7 +486,7 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
                                     mutableListOf(
                                         ReportTypeItem(
                                             0,
-                                            reasonList = reportsConfig.model.items
+                                            model = reportsConfig.model.items
                                         ),
                                         ReportTypeItem(3),
                                         ReportTypeItem(4, 1)

@@ -17,6 +17,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.garrivik.business_home.R
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.flow.FlowCollector
+import com.garrivik.lib_service.event.ModelRefreshEvent
+import com.garrivik.business_home.view.HistorySearchItemDecoration
+import com.garrivik.business_home.model.Result
+import com.garrivik.business_home.adapter.ModelSearchHistoryAdapter
 import com.garrivik.business_home.adapter.AdapterType
 import com.garrivik.business_home.adapter.HomeModelAdapter
 import com.garrivik.business_home.adapter.ModelSearchRankAdapter
@@ -90,8 +96,8 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
     val modelAdapter: HomeModelAdapter by lazy {
         HomeModelAdapter(
             this,
-            likeAction = { isLike: Boolean, picModel: SZModelEntity, position: Int ->
-                modelLike(isLike, picModel, modelAdapter, position)
+            likeCallback = { position: Int, picModel: SZModelEntity, adapter: HomeModelAdapter ->
+                modelLike(!picModel.liked, picModel, adapter, position)
             },
             adapterType = if (fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) AdapterType.MODEL_BROWSE_LIST else AdapterType.MODEL_PRINT_LIST
         )
@@ -129,7 +135,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                         BaseApplication.instance!!,
                         "all_model_printlist_add_success_btn"
                     )
-                    setOnClickListener(toastDebounceClick(this@ModelSearchActivity))
+                    setOnClickListener(ToastPrintManifestClickListener(this@ModelSearchActivity))
                 }
                 it.layoutParams = ViewGroup.MarginLayoutParams(
                     DisplayUtil.getScreenWidthPx() - (16.dp).toInt(),
@@ -253,7 +259,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
 
         binding.searchView.showImageSearch(true)
         binding.searchView.setImageSearchClick {
-            BusinessRoute.routeWithBundle(BusinessRoute.HomePage.DOWNLOAD, bundleOf())
+            BusinessRoute.route(BusinessRoute.HomeRoute.IMAGE_SEARCH)
         }
     }
 
@@ -286,7 +292,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 // completeWord records the word the completion request was made for. The observer
                 // passes it to relationAdapter together with the results.
                 completeWord = searchWord
-                searchVM.getCompleteWord(searchWord = searchWord)
+                searchVM.getCompleteWord(prefix = searchWord)
                 if (binding.recyclerView.visibility == View.VISIBLE) return
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.searchHistory.cl.visibility = View.INVISIBLE
@@ -306,7 +312,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 BaseApplication.instance!!,
                 "all_search_begin_page_history_confirm_tips"
             ),
-            confirmAction = {
+            sureAction = {
                 binding.searchHistory.tvHistory.visibility = View.GONE
                 binding.searchHistory.hisFlexLayout.visibility = View.GONE
                 binding.searchHistory.ivDelete.visibility = View.GONE
@@ -316,8 +322,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                     "search",
                     "history",
                     "tab",
-                    "delete_btn",
-                    isOnceRepExById = true
+                    "delete_btn"
                 )
             }
         ).show()
@@ -471,7 +476,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
             return
         }
         if (fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) {
-            browsingVM.getBrowsingHistory(nextId = nextId?:"", keyword = searchWord)
+            browsingVM.getBrowsingHistory(nextId = nextId?:"", search = searchWord)
         } else {
             getData()
         }
@@ -487,7 +492,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
             return
         }
         if (fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) {
-            browsingVM.getBrowsingHistory(nextId = nextId?:"", keyword = searchWord)
+            browsingVM.getBrowsingHistory(nextId = nextId?:"", search = searchWord)
         } else {
             getData()
         }
@@ -586,7 +591,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                     binding.searchHistory.hisFlexLayout.createView(
                         searchVM.historyWordLiveData.value?.map { it.word }?.toMutableList()
                             ?: ArrayList(),
-                        expandedHistoryClick(this@ModelSearchActivity)
+                        HistorySearchHandler(this@ModelSearchActivity)
                     )
                     binding.searchHistory.hisFlexLayout.expendView(arrowView, isExpand)
                     arrowView.rotation = 180f
@@ -598,7 +603,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                     binding.searchHistory.hisFlexLayout.createView(
                         searchVM.historyWordLiveData.value?.map { it.word }?.toMutableList()
                             ?: ArrayList(),
-                        collapsedHistoryClick(this@ModelSearchActivity)
+                        HistorySearchHandler(this@ModelSearchActivity)
                     )
                     arrowView.rotation = 0f
                     binding.searchHistory.hisFlexLayout.expendView(arrowView, isExpand)
@@ -639,10 +644,10 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 val list = result.map { it.word }.toMutableList()
                 binding.searchHistory.hisFlexLayout.createView(
                     list,
-                    historyWordClick(this)
+                    HistorySearchHandler(this@ModelSearchActivity)
                 )
                 SZTrackManager.instance.trackAction(
-                    TrackEventName.EVENT_NAME_EXPOSE,"search", "history","word", list.toIds(), isOnceRepExById = true
+                    TrackEventName.EVENT_NAME_EXPOSE,"search", "history","word", list.toIds()
                 )
                 showView()
             }
@@ -660,7 +665,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 val list = result.map { it.word?:"" }.toMutableList()
                 recommendAdapter.setList(list)
                 SZTrackManager.instance.trackAction(
-                    TrackEventName.EVENT_NAME_EXPOSE,"search", "maysearch","word", list.toIds(), reqId = SZUtil.getCurReqId(),isOnceRepExById = true
+                    TrackEventName.EVENT_NAME_EXPOSE,"search", "maysearch","word", list.toIds(), reqId = SZUtil.getCurReqId()
                 )
             }
         }
@@ -670,7 +675,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 binding.searchHistory.hotRecyclerView.visibility = View.GONE
             } else {
                 binding.searchHistory.hotRecyclerView.visibility = View.VISIBLE
-                rankAdapter.setList(result)
+                rankAdapter.setList(result.toMutableList())
                 // Exposure is tracked only when there are at least two ranking groups: index 0 as
                 // "hotsearch" and index 1 as "hotprint". A single group is shown but not tracked.
                 if (result.size > 1) {
@@ -681,7 +686,6 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                             "hotsearch",
                             "word",
                             result[0].words?.toIds()?:"",
-                            isOnceRepExById = true
                         )
                     }
                     if (result[1].words.isNullOrEmpty()  == false) {
@@ -691,7 +695,6 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                             "hotprint",
                             "word",
                             result[1].words?.toIds()?:"",
-                            isOnceRepExById = true
                         )
                     }
                 }
@@ -702,7 +705,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
         // for.
         searchVM.completeWordLiveData.observeKt {
             it?.takeIf { it.isNotEmpty() }?.let {
-                relationAdapter.setList(it, completeWord)
+                relationAdapter.setList(it.toMutableList(), completeWord)
             }?:let {
                 relationAdapter.clear(completeWord)
             }
@@ -756,7 +759,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                         binding.refreshLayout.finishLoadMore(true)
                     }
                     if (items.isNotEmpty()) {
-                        modelAdapter.addList(items)
+                        modelAdapter.addList(items.toMutableList())
                     }
                 }
             } else {
@@ -774,7 +777,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                     if (result.end) {
                         binding.refreshLayout.setNoMoreData(true)
                     }
-                    modelAdapter.setList(items)
+                    modelAdapter.setList(items.toMutableList())
                 }
             }
         }
@@ -783,7 +786,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // last_page_id is always sent as "recommend", whatever fromType is.
-        SZTrackManager.instance.trackPage(TrackEventName.EVENT_NAME_ENTER,"search",params = mapOf("last_page_id" to "recommend"))
+        SZTrackManager.instance.trackPage(TrackEventName.EVENT_NAME_ENTER,"search",extend = mapOf("last_page_id" to "recommend"))
     }
 
     override fun onDestroy() {
@@ -814,9 +817,80 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
         // Runs in lifecycleScope, so a like request still pending is cancelled when the activity
         // is destroyed.
         lifecycleScope.launch {
-            recommendVM.modelLike(ModelLikeParam(isLike, picModel.modelId)).collect(
-                modelLikeCollector(picModel,isLike,adapter,p)
-            )
+            recommendVM.modelLike(ModelLikeParam(isLike, picModel.modelId)).collect { success ->
+                // A failed request leaves the card unchanged; on success the count moves one step.
+                if (!success) return@collect
+                picModel.liked = isLike
+                picModel.likeCount = if (isLike) picModel.likeCount + 1 else picModel.likeCount - 1
+                adapter.notifyItemChanged(p)
+                EventBus.getDefault().post(ModelRefreshEvent(picModel.modelId, null, picModel.liked))
+            }
         }
     }
+
+    /** The "guess you want" words of the start page, laid out as tags. */
+    private fun createRecommendAdapter() = ModelSearchHistoryAdapter(ArrayList())
+
+    private fun createHisItemDecoration() = HistorySearchItemDecoration(8.dp.toInt(), 8.dp.toInt())
+
+    private fun hotRankingItemDecoration() = HistorySearchItemDecoration(8.dp.toInt(), 0)
+
+    /** A word of ranking group 0 is a hot search, of group 1 a hot print. */
+    private fun rankAdapterCallback(activity: ModelSearchActivity): (String, Int) -> Unit = { word, pos ->
+        activity.searchWord(word, if (pos == 0) "hotsearch" else "hotprint")
+    }
+
+    private fun relationAdapterCallback(activity: ModelSearchActivity): (String) -> Unit = { word ->
+        activity.searchWord(word, "relation")
+    }
+
+    /**
+     * In the list and history modes the shown list follows the typed text; the start and result
+     * modes only show completions (see onTextChanged).
+     */
+    private fun afterTextSearch(s: Editable?, activity: ModelSearchActivity) {
+        if (activity.fromType != BusinessRoute.SearchConst.SEARCH_FROM_TYPE_LIST &&
+            activity.fromType != BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) return
+        activity.searchWord = s?.toString()?.trim().orEmpty()
+        activity.refreshAction()
+    }
+
+    /** The empty list's browse button leads back to the home page. */
+    private fun debounceClickOtherBrowse() = object : ClickUtils.OnDebouncingClickListener(300) {
+        override fun onDebouncingClick(v: View) {
+            BusinessRoute.routeRetainMain()
+        }
+    }
+
+    /**
+     * Shows one page of the print list search: load more appends, otherwise the page replaces the
+     * list; a failed page only ends the refresh.
+     */
+    private fun getDataCollector(activity: ModelSearchActivity, binding: PrintManifestContentViewLayoutBinding) =
+        FlowCollector<Result> { result ->
+            activity.binding.multiStatusView.showContent()
+            if (!result.success) {
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
+                return@FlowCollector
+            }
+            activity.nextId = result.nextId
+            binding.refreshLayout.setEnableLoadMore(result.end != true)
+            if (activity.loadMore) {
+                if (result.list.isEmpty() || result.nextId == null) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.refreshLayout.finishLoadMore(true)
+                }
+                if (result.list.isNotEmpty()) activity.modelAdapter.addList(result.list.toMutableList())
+            } else if (result.list.isEmpty()) {
+                binding.emptyLayout.root.visibility = View.VISIBLE
+                binding.refreshLayout.finishRefreshWithNoMoreData()
+                activity.modelAdapter.setList(mutableListOf())
+            } else {
+                binding.emptyLayout.root.visibility = View.GONE
+                binding.refreshLayout.finishRefresh(true)
+                activity.modelAdapter.setList(result.list.toMutableList())
+            }
+        }
 }

@@ -93,7 +93,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
 
     lateinit var profileService: ProfileService
     private val searchVM: SearchVM by viewModel()
-    private val modelDetailVm: ModelDetailVM by viewModel()
+    internal val modelDetailVm: ModelDetailVM by viewModel()
     private var searchWord: String = ""
     lateinit var searchParam: SearchModelParam
     private var fromType = 0
@@ -135,85 +135,13 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_multiple_search_user")
     )
 
-    private val modelAdapter: HomeModelAdapter by lazy {
+    /** Every action on a model card asks for login first (see the ModelAdapter* pieces). */
+    internal val modelAdapter: HomeModelAdapter by lazy {
         HomeModelAdapter(
             this,
-            listener = { position, picModel ->
-                goPage {
-                    ModulePageService.getModelDetailService().launchModelDetail(this, picModel.modelId, type = picModel.contestType, timezone = picModel.showTimes)
-                    SZTrackManager.getInstance().trackPage(TrackEventName.EVENT_NAME_MODEL_DETAIL, 1, "search_result_page", "search_result_page", TrackEventName.EVENT_NAME_SEARCH,
-                        result = false, requestId = searchParam.requestId)
-                    SZTrackManager.getInstance().trackExtend(
-                        TrackEventName.EVENT_NAME_MODEL_DETAIL, "model", "", "click", "",
-                        page = "search_result_page", requestId = searchParam.requestId,
-                        extend = HashMap<String, Any>().apply {
-                            put("model_id", picModel.modelId)
-                            put("model_position", position)
-                            put("keyword", searchWord)
-                            put("model_source", picModel.getSource()) },
-                        result = true)
-                }
-            },
-            likeCallback = { isLike, picModel, position ->
-                doLike {
-                    modelLike(isLike, picModel, modelAdapter, position)
-                    SZTrackManager.getInstance().trackExtend(
-                        TrackEventName.EVENT_NAME_LIKE, "search", "", "click", "like",
-                        page = "search_result_page",
-                        requestId = searchParam.requestId,
-                        extend = HashMap<String, Any>().apply {
-                            put("keyword", searchWord)
-                            put("model_id", picModel.modelId)
-                            put("model_source", picModel.getSource()) },
-                        value = if (isLike) "1" else "0",
-                        result = true)
-                }
-            },
-            printCallback = { printModel, _ ->
-                SZTrackManager.getInstance().trackExtend(
-                    TrackEventName.EVENT_NAME_ADD_PRINT, "search", "", "click", "add_print_list",
-                    page = "search_result_page",
-                    requestId = searchParam.requestId,
-                    extend = HashMap<String, Any>().apply {
-                        put("keyword", searchWord) },
-                    value = "model_id",
-                    value1 = printModel.modelId,
-                    result = true)
-
-                goPage {
-                    // The detail result arrives through singleChoice, which is collected in a new
-                    // coroutine.
-                    modelDetailVm.getModelDetailEntity(printModel.modelId?:"")
-                    lifecycleScope.launch {
-                        modelDetailVm.singleChoice.collect {
-                            if (it != null) {
-                                SZTrackManager.getInstance().trackExtend(
-                                    TrackEventName.EVENT_NAME_MODEL_DETAIL, "model", "", "click", "add_print_list",
-                                    page = "search_result_page",
-                                    requestId = searchParam.requestId,
-                                    extend = HashMap<String, Any>().apply {
-                                        put("model_id", printModel.modelId)
-                                        put("keyword", searchWord)
-                                        put("model_source",printModel.getSource())},
-                                    result = true)
-                                customToast.hideToast()
-                                // The previous toast is hidden first so repeated adds don't stack.
-                                // Each non-null detail result shows the toast for 2 s.
-                                customToast.showToast(
-                                    toastView,
-                                    Gravity.TOP
-                                )
-                                lifecycleScope.launch {
-                                    delay(2000)
-                                    customToast.hideToast()
-                                }
-                            }
-
-                        }
-
-                    }
-                }
-            },
+            feedbackCallback = ModelSearchResultActivityModelAdapterFeedback(this),
+            reportCallback = ModelSearchResultActivityModelAdapterReport(this),
+            likeCallback = ModelSearchResultActivityModelAdapterLike(this),
             adapterType = AdapterType.MODEL_SEARCH_LIST
         )
     }
@@ -222,45 +150,16 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         NavigatorAdapter(this)
     }
 
-    private val creatorAdapter by lazy {
+    internal val creatorAdapter by lazy {
         CreatorSearchAdapter(
-            list = mutableListOf(),
-            followAction = { entity, pos ->
-                SZTrackManager.getInstance().trackExtend(
-                    TrackEventName.EVENT_NAME_FOLLOW, "search", "", "click", "follow",
-                    page = "search_result_page",
-                    requestId = searchParam.requestId,
-                    extend = HashMap<String, Any>().apply {
-                        put("benefits_id", entity.id)
-                        put("keyword", searchWord) })
-                goPage {
-                    followCreator(entity, pos)
-                }
-            },
-            creatorActionReport = { eventName, extend ->
-                SZTrackManager.getInstance().trackCreatorExtend(eventName, extend)
-            }
+            mutableListOf(),
+            ModelSearchResultActivityCreatorAdapterFollow(this),
+            ModelSearchResultActivityCreatorAdapterOpen
         )
     }
 
     private val collectionAdapter by lazy {
-        MyCollectionAdapter(mutableListOf(), { pos, entity ->
-            val bundle = Bundle()
-            bundle.putString(BusinessRoute.MyPage.COLLECTION_ID, entity.id)
-            bundle.putInt(BusinessRoute.MyPage.COLLECTION_POS, pos)
-            bundle.putInt(BusinessRoute.MyPage.COLLECTION_TYPE, 0)
-            SZTrackManager.getInstance().trackExtend(
-                TrackEventName.EVENT_COMMON_COLLECTION_EXPLORE, "search", "", "click", "",
-                page = "search_result_page",
-                requestId = searchParam.requestId,
-                extend = HashMap<String, Any>().apply {
-                    put("id", entity.id)
-                    put("index", pos)
-                    put("keyword", searchWord)},
-                result = true)
-            SZTrackManager.getInstance().trackPage(TrackEventName.EVENT_COMMON_COLLECTION_EXPLORE, result = false, requestId = searchParam.requestId)
-            BusinessRoute.routeWithBundle(BusinessRoute.MyPage.COLLECTION, bundle)
-        })
+        MyCollectionAdapter(mutableListOf(), ModelSearchResultActivityCollectionAdapterClick(this))
     }
     /**
      * Half the screen width in pixels, the column width used when preloading images for the
@@ -330,7 +229,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             }
         }
 
-        (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding)
+        (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding)
             .let { binding ->
                 binding.emptyLayout.tvBrowse.setOnClickListener {
                     goQAPage()
@@ -413,14 +312,14 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             it.setHintText(I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_home_search_btn_empty_tips"))
             // Input is disabled on this page. Tapping the field, the search action or the search
             // button reopens the search page with the current text, and clear opens it empty.
-            it.getEtSearch().setOnClickListener {
+            it.etSearch.setOnClickListener {
                 BusinessRoute.routeWithBundle("/home/modelSearch", bundleOf(BusinessRoute.SearchConst.SEARCH_WORD to binding.searchView.getText(), BusinessRoute.SearchConst.SEARCH_FROM to BusinessRoute.SearchConst.SEARCH_FROM_TYPE_RESULT))
             }
             it.setActionSearchListener {
                 BusinessRoute.routeWithBundle("/home/modelSearch", bundleOf(BusinessRoute.SearchConst.SEARCH_WORD to binding.searchView.getText(), BusinessRoute.SearchConst.SEARCH_FROM to BusinessRoute.SearchConst.SEARCH_FROM_TYPE_RESULT))
             }
 
-            it.getIvClear().setOnClickListener {
+            it.ivClear.setOnClickListener {
                 BusinessRoute.routeWithBundle("/home/modelSearch", bundleOf(BusinessRoute.SearchConst.SEARCH_WORD to "",  BusinessRoute.SearchConst.SEARCH_FROM to BusinessRoute.SearchConst.SEARCH_FROM_TYPE_RESULT))
             }
         }
@@ -428,7 +327,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         binding.vRelated.tvName.text = I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_search_finish_page_sorting_relevance")
         binding.vTime.tvName.text = I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_search_finish_page_time_filter_all")
         binding.vFilter.tvName.text = I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_search_finish_page_sorting_filter")
-        (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding)
+        (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding)
             .let { binding ->
                 binding.emptyLayout.tvBrowse.text = I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_search_finish_page_noresults_btn")
                 binding.emptyLayout.tvEmpty.text = I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_search_finish_page_noresults_tips")
@@ -483,7 +382,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             }
             finish()
         }
-        binding.searchView.getTvSearch().setOnClickListener {
+        binding.searchView.tvSearch.setOnClickListener {
             BusinessRoute.routeWithBundle("/home/modelSearch", bundleOf(BusinessRoute.SearchConst.SEARCH_WORD to binding.searchView.getText(), BusinessRoute.SearchConst.SEARCH_FROM to BusinessRoute.SearchConst.SEARCH_FROM_TYPE_RESULT))
         }
         binding.tvOnePrint.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
@@ -496,10 +395,10 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                 // and color selections survive. Otherwise a params object carrying just the flag
                 // is created.
                 searchParam.filterParams?.let {
-                    searchParam.filterParams?.isOneClickPrint = isOneClickPrint
+                    searchParam.filterParams?.oneClickPrint = isOneClickPrint
                 } ?: kotlin.run {
                     searchParam.filterParams = SearchModelParam.FilterParam(
-                        isOneClickPrint = isOneClickPrint
+                        oneClickPrint = isOneClickPrint
                     )
                 }
                 binding.tvOnePrint.setMLeftDrawable(if (isOneClickPrint) com.garrivik.lib_resource.R.mipmap.icon_one_key_print else com.garrivik.lib_resource.R.mipmap.icon_not_one_key_print)
@@ -546,7 +445,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             // Pull-to-refresh passes isRefresh true and is already at the top. Filter, sort, tab
             // and new-word refreshes jump back to the first item.
             if (!isRefresh) {
-                (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).recyclerView.scrollToPosition(0)
+                (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).recyclerView.scrollToPosition(0)
             }
             when (searchType) {
                 0 -> searchVM.getSearModel(searchParam, true)
@@ -602,16 +501,16 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         searchVM.feedbackLiveData.observe(this, Observer { model ->
             if (model != null && !model.url.isNullOrEmpty()) {
                 binding.ivReport.visibility = View.VISIBLE
-                (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).emptyLayout.tvBrowse.visibility = View.VISIBLE
+                (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).emptyLayout.tvBrowse.visibility = View.VISIBLE
             } else {
                 binding.ivReport.visibility = View.GONE
-                (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).emptyLayout.tvBrowse.visibility = View.GONE
+                (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).emptyLayout.tvBrowse.visibility = View.GONE
             }
         })
         searchVM.searchCountLiveData.observe(this, Observer { })
         searchVM.searchModelLiveData.observe(this, Observer { data ->
             hasLoad = false
-            (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding)
+            (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding)
                 .let { binding ->
                     if (data == null) {
                         // A null result means the request failed. If nothing is on screen, the
@@ -636,6 +535,8 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                         }
                     } else {
                         this.binding.multiStatusView.showContent()
+                        // A divider row may be inserted below, so the page is copied first.
+                        val data = data.toMutableList()
                         // Load-more appends to the current list, and an empty page ends paging
                         // with the no-more-data footer.
                         if (loadMore) {
@@ -738,7 +639,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         })
         searchVM.creatorLiveData.observe(this, Observer { data ->
             hasLoad = false
-            (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).let { binding ->
+            (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).let { binding ->
                 this.binding.multiStatusView.showContent()
                 if (data != null) {
                     if (loadMore) {
@@ -766,7 +667,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         })
         searchVM.collectionLv.observe(this, Observer { data ->
             hasLoad = false
-            (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).let { binding ->
+            (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).let { binding ->
                 this.binding.multiStatusView.showContent()
                 if (data != null) {
                     if (loadMore) {
@@ -805,7 +706,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         val word = intent.getStringExtra(BusinessRoute.SearchConst.SEARCH_WORD) ?: ""
         fromType = intent.getIntExtra(BusinessRoute.SearchConst.SEARCH_FROM, BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HOME)
         searchParam.keyword = word
-        binding.searchView.getEtSearch().setText(word)
+        binding.searchView.etSearch.setText(word)
         // searchWord still holds the previous term here and is overwritten only after the refresh.
         // A different term resets time, sort and filters and restores the default labels, so the
         // request carries none of the old term's settings.
@@ -841,9 +742,9 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                 BusinessRoute.routeWeb("", it.url ?: "", "")
                 SZTrackManager.getInstance().trackAction(
                     eventName = TrackEventName.EVENT_NAME_FEED_BACK,
-                    name = "search", pageCode = "model_list", comeFrom = "tab", referrer = "advice",
+                    pageId = "search", moduleId = "model_list", objectType = "tab", objectId = "advice",
                     extend = mapOf("keyword" to searchWord),
-                    requestId = searchParam.requestId, result = true)
+                    reqId = searchParam.requestId)
             }
         }
 
@@ -892,7 +793,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                             modelList = Gson().fromJson<List<SZSearchResultModel.Attribute>>(json, object : TypeToken<List<SZSearchResultModel.Attribute>>() {}.type).toMutableList()
                         }
                     } else {
-                        modelList = searchVM.filterConfigLiveData.value ?: mutableListOf()
+                        modelList = searchVM.filterConfigLiveData.value?.toMutableList() ?: mutableListOf()
                     }
                 }
                 // If neither source yields filter attributes, a toast is shown and no popup opens.
@@ -926,7 +827,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                             ModelSearchFilterPopup(
                                 this,
                                 modelList,
-                                filterCallback = {
+                                callback = {
                                     val filterSources = mutableListOf<String>()
                                     val filterModes = mutableListOf<String>()
                                     val filterColorTypes = mutableListOf<String>()
@@ -990,7 +891,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                                     trackExtend["one_click"] = isOneClickPrint
                                     refreshAction(true)
                                 },
-                                dismissListener = {
+                                dismissCallback = {
                                     it.ivArrow.animate().rotation(0f).setDuration(160).start()
                                     it.ivArrow.setColorFilter(getColor(R.color.search_item_text_color))
                                     it.tvName.setTextColor(getColor(R.color.search_item_text_color))
@@ -1001,13 +902,14 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                             ModelSearchRelatedPopup(
                                 this,
                                 if (type == 0) relateList else timeList,
-                                selectedCallback = { _, item ->
+                                callback = { _, index ->
+                                    val item = (if (type == 0) relateList else timeList)[index]
                                     when (type) {
                                         0 -> {
                                             it.tvName.text = item.text
                                             // Sort is sent as key to id; the newest option, for
                                             // example, gives mapOf("publishTime" to 1).
-                                            searchParam.sorts = mapOf(item.key to item.id)
+                                            searchParam.sorts = listOf(mapOf((item.key ?: "") to (item.id ?: 0).toString()))
                                             trackExtend["sort"] = item.text ?: ""
                                             refreshAction(true)
                                         }
@@ -1023,7 +925,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                                     }
 
                                 },
-                                dismissListener = {
+                                dismissCallback = {
                                     it.ivArrow.animate().rotation(0f).setDuration(160).start()
                                     it.ivArrow.setColorFilter(getColor(R.color.search_item_text_color))
                                     it.tvName.setTextColor(getColor(R.color.search_item_text_color))
@@ -1082,7 +984,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
      * Removes the row once the server accepts an "irrelevant" report for this word. The model is
      * read by position before the request starts.
      */
-    private fun feedback(position: Int) {
+    internal fun feedback(position: Int) {
         lifecycleScope.launch {
             val data = modelAdapter.list[position]
             searchVM.getSearchWordFeedback(WordFeedbackParam(data.modelId ?: "", searchWord, "irrelevant")).collect {
@@ -1125,7 +1027,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
      * Local state changes only when the server confirms. The row is redrawn either way, so after a
      * failure its view matches the unchanged model.
      */
-    private fun modelLike(isLike: Boolean, picModel: SZModelEntity, adapter: HomeModelAdapter, position: Int) {
+    internal fun modelLike(isLike: Boolean, picModel: SZModelEntity, adapter: HomeModelAdapter, position: Int) {
         lifecycleScope.launch {
             recommendVM.modelLike(ModelLikeParam(isLike, picModel.modelId)).collect {
                 if (it) {
@@ -1150,7 +1052,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
                 pageNumber = page
             )
         }
-        (binding.multiStatusView.getContentBinding() as SearchResultContentViewLayoutBinding).let { binding ->
+        (binding.multiStatusView.contentBinding as SearchResultContentViewLayoutBinding).let { binding ->
             when (index) {
                 0 -> {
                     binding.recyclerView.apply {
@@ -1221,13 +1123,9 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
     /**
      * The row is rebound only when the follow call reports success.
      */
-    private fun followCreator(entity: CreatorSearchEntity, pos: Int) {
+    internal fun followCreator(entity: CreatorSearchEntity, pos: Int) {
         lifecycleScope.launch {
-            searchVM.followCreator(entity).collect { success ->
-                if (success) {
-                    creatorAdapter.notifyItemChanged(pos)
-                }
-            }
+            followCreatorFlow(entity, pos)
         }
     }
 

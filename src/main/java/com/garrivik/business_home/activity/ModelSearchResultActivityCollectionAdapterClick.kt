@@ -20,7 +20,7 @@ internal class ModelSearchResultActivityCollectionAdapterClick(private val activ
             BusinessRoute.routeWithInt("/home/weekPrint", entity.issueNo ?: 0)
         } else {
             // Otherwise the owner gets the manage page and everyone else gets the detail page.
-            if (entity.userId == UserManager.uid) {
+            if (entity.userId == UserManager.getUid()) {
                 BusinessRoute.routeWithBundle("/home/collectionManage", bundleOf("collection" to entity))
             } else {
                 // A null id routes with an empty string.

@@ -66,16 +66,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
 
-    private lateinit var model: ThreeMfModel
-    private lateinit var renderer: SzMultiSelectModelRenderer
+    internal lateinit var model: ThreeMfModel
+    internal lateinit var renderer: SzMultiSelectModelRenderer
     private var url: String = ""
     private var currentPlateFilaments: MutableList<PrintCfgDetailEntity.PlateInfo.Filament> = mutableListOf()
     private var sortedFilaments: MutableList<PrintCfgDetailEntity.PlateInfo.Filament> = mutableListOf()
-    private lateinit var glView: GLSurfaceView
+    internal lateinit var glView: GLSurfaceView
     lateinit var deviceVm: DeviceVMService
-    private lateinit var nowDevice: DeviceEntity
+    internal lateinit var nowDevice: DeviceEntity
 
-    private val contentBinding by lazy {
+    internal val contentBinding by lazy {
         binding.multiStatusView.contentBinding as ModelViewerContentLayoutBinding
     }
 
@@ -87,22 +87,22 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
     /**
      * 复原模型时通过 [ModelViewerVM.consumePendingRestoredModel] / [ModelViewerVM.consumePendingRestoredFilamentColor] 取出结果。
      */
-    private val viewModel: ModelViewerVM by viewModel()
+    internal val viewModel: ModelViewerVM by viewModel()
 
     private var lastTouchX: Float = 0f
     private var lastTouchY: Float = 0f
 
-    private var activeTranslationPopup: ModelTranslationPopup? = null
-    private var activeRotatePopup: ModelRotatePopup? = null
-    private var activeScalePopup: ModelViewerScalePopup? = null
+    internal var activeTranslationPopup: ModelTranslationPopup? = null
+    internal var activeRotatePopup: ModelRotatePopup? = null
+    internal var activeScalePopup: ModelViewerScalePopup? = null
 
     private var originInstances: MutableList<MeshInstance> = mutableListOf()
 
-    private var curX: String? = null
-    private var curY: String? = null
-    private var curRx: String? = null
-    private var curRy: String? = null
-    private var curRz: String? = null
+    internal var curX: String? = null
+    internal var curY: String? = null
+    internal var curRx: String? = null
+    internal var curRy: String? = null
+    internal var curRz: String? = null
     private var lastRx: String? = null
     private var lastRy: String? = null
     private var lastRz: String? = null
@@ -116,8 +116,8 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
     private var hasRy = false
     private var hasRz = false
 
-    private var hasJog = false
-    private var hasOffset = false
+    internal var hasJog = false
+    internal var hasOffset = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -232,7 +232,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                     syncScalePopupFieldsFromScene(spanX = spanX, spanY = spanY, spanZ = spanZ)
                 }
             }
-            setMultiModelSelectionListener { rootIds ->
+            multiModelSelectionListener = { rootIds ->
                 hasModelPickSelection = rootIds.isNotEmpty()
                 mainHandler.post {
                     val total = selectableBuildRootCount()
@@ -319,7 +319,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                                     contentBinding.llMaterial.isEnabled = true
                                     contentBinding.tvMaterial.setTextColor(getColor(R.color.black333))
 
-                                    if (inst != null && isMultiColor(inst, scene)) {
+                                    if (inst != null && inst.isMultiColor(scene)) {
                                         contentBinding.ivMaterial.setImageResource(R.mipmap.icon_slot_mix)
                                     } else {
                                         var selectedColor: String? = null
@@ -533,7 +533,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             AlertViewUtil.createAlertView(
                 context = this@ModelViewerActivity,
                 title = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_reset_popup_title"),
-                onConfirmClickListener = {
+                sureAction = {
                     glView.queueEvent { renderer.queueModel(model, null) }
                 },
             ).show()
@@ -542,7 +542,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "move"
+                widgetName = "move"
             )
             glView.queueEvent {
                 // Renderer state is read on the GL thread, and the popup is built on the main
@@ -583,13 +583,13 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                         plateWH = plateWH,
                         curX = curX,
                         curY = curY,
-                        width = widthSpan,
-                        height = heightSpan,
-                        callback = { hasJog = true },
-                        chage1 = { _, _ -> hasOffset = true },
-                        chage2 = { },
-                        callbackLive = { },
-                        onDismissResetStep = { restoreSelectionVisualAfterToolPopupDismiss() }
+                        modelWidth = widthSpan,
+                        modelHeight = heightSpan,
+                        onPreviewLiftPx = TranslatePreviewLiftHandler(this),
+                        onChange = TranslateEditHandler(this),
+                        onComplete = TranslateCommitHandler(this),
+                        onReleaseRef = TranslateDismissHandler(this),
+                        onDismissRestoreSelection = TranslateRestoreHandler(this)
                     )
                     activeTranslationPopup = popup
                     bindGlTouchForward(popup)
@@ -602,7 +602,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "rotation"
+                widgetName = "rotation"
             )
             glView.queueEvent {
                 // When toggleRotateGizmo returns false, no rotate popup is opened.
@@ -615,11 +615,11 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                         curRx = curRx,
                         curRy = curRy,
                         curRz = curRz,
-                        callback = { },
-                        changeRx = { _, _, _ -> },
-                        changeRy = { },
-                        changeRz = { },
-                        onDismissResetStep = { restoreSelectionVisualAfterToolPopupDismiss() },
+                        onPreviewLiftPx = RotatePreviewLiftHandler(this),
+                        onChange = RotateEditHandler(this),
+                        onComplete = RotateCommitHandler(this),
+                        onReleaseRef = RotateDismissHandler(this),
+                        onDismissRestoreSelection = RotateRestoreHandler(this),
                     )
                     activeRotatePopup = popup
                     bindGlTouchForward(popup)
@@ -632,7 +632,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "scaling"
+                widgetName = "scaling"
             )
             glView.queueEvent {
                 val span = renderer.selectedWorldAabbSpanMm
@@ -657,18 +657,18 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                     glView.queueEvent { renderer.clearToolPopupSceneHistoryState() }
                     val popup = ModelViewerScalePopup(
                         context = this,
-                        w = w,
-                        d = d,
-                        h = h,
-                        curW = spanMm[0],
-                        curD = spanMm[1],
-                        curH = spanMm[2],
-                        callbackW = { },
-                        callbackD = { _, _, _ -> },
-                        callbackH = { },
-                        callbackLive = { },
-                        onDismissResetStep = { restoreSelectionVisualAfterToolPopupDismiss() },
-                        enableUriformScaling = isMultiScale,
+                        bedMmX = w,
+                        bedMmY = d,
+                        bedMmZ = h,
+                        baseMmX = spanMm[0],
+                        baseMmY = spanMm[1],
+                        baseMmZ = spanMm[2],
+                        onPreviewLiftPx = ScalePreviewLiftHandler(this),
+                        onWorldAabbSpanMm = ScaleApplyHandler(this),
+                        onComplete = ScaleCommitHandler(this),
+                        onReleaseRef = ScalePopupResetAction(this),
+                        onDismissRestoreSelection = RestoreSelectionAfterPopupAction(this),
+                        multiSelectMode = isMultiScale,
                     )
                     activeScalePopup = popup
                     bindGlTouchForward(popup)
@@ -692,11 +692,11 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             XPopup.Builder(this).hasNavigationBar(false)
                 .asCustom(
                     SelectDevicePopup(
-                        context = this,
-                        device = nowDevice,
-                        "",
+                        activity = this,
+                        nowDevice = nowDevice,
+                        modelName = "",
                         deviceVm = deviceVm,
-                        clickById = {
+                        callback = {
                             initDataBy(it)
                             initMaterialPopup()
                         }
@@ -707,7 +707,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "print_set"
+                widgetName = "print_set"
             )
             XPopup.Builder(this).hasNavigationBar(false)
                 .asCustom(
@@ -739,7 +739,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
         return model.instances.map { it.buildRootObjectId }.distinct().size
     }
 
-    private fun initMaterialPopup() {
+    internal fun initMaterialPopup() {
         when {
             nowDevice.model == SZDeviceType.device_U1.value
                     || nowDevice.model == SZDeviceType.device_U1Pro.value
@@ -778,7 +778,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                     SZTrackManager.getInstance().trackWidget(
                         TrackEventName.EVENT_NAME_WIDGET_CLICK,
                         page = "3d_edit",
-                        label = "supply"
+                        widgetName = "supply"
                     )
                     glView.queueEvent {
                         val preSel = renderer.selectedBuildRootObjectIds
@@ -791,14 +791,11 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                                 model.instances.filter { it.buildRootObjectId in preSel }
                             // A single multi-colour part opens the mix popup anchored above the
                             // bottom bar. Any other selection opens the single-material chooser.
-                            if (selected.size == 1 && isMultiColor(
-                                    selected.first(),
-                                    model
-                                )
+                            if (selected.size == 1 && selected.first().isMultiColor(model)
                             ) {
                                 val pick = selected.first()
                                 val filaments =
-                                    multiColorFilaments(pick, model).toMutableList()
+                                    pick.multiColorFilaments(model).toMutableList()
                                 XPopup.Builder(getContext()).atView(contentBinding.llBottom)
                                     .hasShadowBg(false)
                                     .popupAnimation(PopupAnimation.NoAnimation)
@@ -851,7 +848,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                                 materialName = nowDevice.dto?.indepMatlInfo?.materialName
                                 materialColor = nowDevice.dto?.indepMatlInfo?.materialColor
                                 hasFilament = nowDevice.dto?.indepMatlInfo?.filament
-                                isSelect = false
+                                select = false
                             }
                         )
                     }
@@ -883,7 +880,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                     SZTrackManager.getInstance().trackWidget(
                         TrackEventName.EVENT_NAME_WIDGET_CLICK,
                         page = "3d_edit",
-                        label = "supply"
+                        widgetName = "supply"
                     )
                     glView.queueEvent {
                         val preSel = renderer.selectedBuildRootObjectIds
@@ -894,14 +891,11 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                             }
                             val selected =
                                 model.instances.filter { it.buildRootObjectId in preSel }
-                            if (selected.size == 1 && isMultiColor(
-                                    selected.first(),
-                                    model
-                                )
+                            if (selected.size == 1 && selected.first().isMultiColor(model)
                             ) {
                                 val pick = selected.first()
                                 val filaments =
-                                    multiColorFilaments(pick, model).toMutableList()
+                                    pick.multiColorFilaments(model).toMutableList()
                                 XPopup.Builder(getContext()).atView(contentBinding.llBottom)
                                     .hasShadowBg(false)
                                     .popupAnimation(PopupAnimation.NoAnimation).asCustom(
@@ -924,7 +918,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                                         getContext(),
                                         sortedFilaments[0],
                                         slotInfos,
-                                        viewModel.slotId,
+                                        viewModel.getSlotId(),
                                         currentPlateFilaments[0].type,
                                         stationInfos,
                                         0,
@@ -1110,7 +1104,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                 model = it
                 // 加载缩略图
                 if (model.instances.any { instance -> instance.thumbnail == null }) {
-                    withContext(Dispatchers.IO) { viewModel.loadThumbnails(model) }
+                    withContext(Dispatchers.IO) { attachModelThumbnail() }
                 }
                 originInstances = viewModel.resolvePartInstancesForViewer(model).toMutableList()
                 // model.instances and originInstances are now the same list object, so changes to
@@ -1127,7 +1121,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
         }
     }
 
-    private fun initDataBy(device: DeviceEntity) {
+    internal fun initDataBy(device: DeviceEntity) {
         nowDevice = device
         contentBinding.topCtl.tvDeviceModel.text = nowDevice.model.simpleDeviceModel()
         contentBinding.topCtl.vStatus.visibility = View.VISIBLE
@@ -1152,7 +1146,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
         }
     }
 
-    private fun changeInstanceColorBySelectFilament(
+    internal fun changeInstanceColorBySelectFilament(
         model: ThreeMfModel?,
         filament: PrintCfgDetailEntity.PlateInfo.Filament
     ) {
@@ -1170,7 +1164,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                 // Stored filament ids are the chooser's id plus one. For example, slot index 0
                 // becomes id 1, and a null id also becomes 1.
                 it.filament = Filament((filament.id ?: 0) + 1, filament.color, filament.type)
-                syncTintFromFilamentColour(it)
+                it.syncTintFromFilamentColour()
                 filaments[it.buildRootObjectId] = it.filament!!
             }
             viewModel.restoreModel(model, filaments)
@@ -1184,7 +1178,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
                 if (targetInstances.isEmpty()) return
                 targetInstances.forEach {
                     it.filament = Filament((filament.id ?: 0) + 1, filament.color, filament.type) // 更新颜色
-                    syncTintFromFilamentColour(it)
+                    it.syncTintFromFilamentColour()
                 }
                 // 更新颜色
                 var filaments = viewModel.consumePendingRestoredFilamentColor() ?: return
@@ -1198,7 +1192,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
     }
 
     /** 按弹窗占用高度上移预览区：位移为抬升量的一半，抬升量最多为预览区高度的 92%。 */
-    private fun applyPreviewAreaLiftPx(liftPx: Int) {
+    internal fun applyPreviewAreaLiftPx(liftPx: Int) {
         mainHandler.post {
             val view = contentBinding.glView
             val height = view.height
@@ -1217,7 +1211,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
         }
     }
 
-    private fun applyPartSelection(parts: List<MeshInstance>) {
+    internal fun applyPartSelection(parts: List<MeshInstance>) {
         glView.queueEvent {
             // The matrix history is reset after a part change, so undo cannot step back across it.
             renderer.applyPartSelectionKeepingScene(parts)
@@ -1261,7 +1255,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
     ) {
         val popup = activeScalePopup ?: return
         if (!popup.isShow) return
-        popup.updateFieldsFromScene(spanXmm = spanX, spanYmm = spanY, spanZmm = spanZ)
+        popup.updateFieldsFromScene(spanX = spanX, spanY = spanY, spanZ = spanZ)
     }
 
     private fun restoreLastModelState() {
@@ -1285,35 +1279,35 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "x_rotation"
+                widgetName = "x_rotation"
             )
         }
         if (hasRy){
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "y_rotation"
+                widgetName = "y_rotation"
             )
         }
         if (hasRz){
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "z_rotation"
+                widgetName = "z_rotation"
             )
         }
         if (hasJog){
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "jog"
+                widgetName = "jog"
             )
         }
         if (hasOffset){
             SZTrackManager.getInstance().trackWidget(
                 TrackEventName.EVENT_NAME_WIDGET_CLICK,
                 page = "3d_edit",
-                label = "offset"
+                widgetName = "offset"
             )
         }
         super.onDestroy()
@@ -1332,7 +1326,7 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
     }
 
     /** 解析输入框中的数值；空串或未输完的数值（如 "-"、"1."）返回 null，逗号按小数点处理。 */
-    private fun parseEditableFloat(s: String): Float? {
+    internal fun parseEditableFloat(s: String): Float? {
         // Commas are read as decimal points. For example, "1,5" gives 1.5, while "-", "+.", "1."
         // and "" all give null.
         val text = s.trim().replace(',', '.')
@@ -1359,13 +1353,13 @@ class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
 
     private fun bindGlTouchForward(popup: ModelViewerBottomPopupView) {
         // Touches on the popup's pass-through area are forwarded to the GL view.
-        popup.setGlTouchForwardView(glView)
+        popup.glTouchForwardView = glView
     }
 
     /**
      * 工具悬浮框关闭后恢复选中模型的常态外观。
      */
-    private fun restoreSelectionVisualAfterToolPopupDismiss() {
+    internal fun restoreSelectionVisualAfterToolPopupDismiss() {
         // Runs on the GL thread whenever a tool popup is dismissed.
         glView.queueEvent {
             renderer.restoreModelViewerSelectionVisualState()

@@ -21,9 +21,9 @@ class NextActionRunnable(private val activity: ModelFileViewerActivity) : Runnab
         // 模型预览页点击Next
         SZTrackManager.instance.trackAction(
             TrackEventName.EVENT_NEXT,
-            page_dev_name = "3d_edit",
-            tmp_id = activity.modelId,
-            req_id = SZUtil.getCurReqId()
+            pageId = "3d_edit",
+            objectId = activity.modelId,
+            reqId = SZUtil.getCurReqId()
         )
 
         // 在主线程显示以下内容
@@ -33,11 +33,11 @@ class NextActionRunnable(private val activity: ModelFileViewerActivity) : Runnab
                 // slot has the _print text and does nothing.
                 val alertView = AlertViewUtil.createAlertView(
                     activity.context,
-                    message = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_title"),
-                    cancelTxt = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_print"),
-                    confirmTxt = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_cancel"),
-                    confirmCallback = { activity.restoreLastModelState() },
-                    cancelCallback = { }
+                    content = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_title"),
+                    cancelText = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_print"),
+                    sureText = I18nTextFinder.findText(BaseApplication.instance!!, "app_3dpreview_page_model_outside_popup_cancel"),
+                    sureAction = { activity.restoreLastModelState() },
+                    cancelAction = { }
                 )
 
                 alertView.show()

@@ -30,7 +30,7 @@ class PrintConfigUpdater(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_quality_title"
                     ),
-                    content = I18nTextFinder.findText(
+                    subTitle = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_quality_layer"
                     ).replace(
@@ -39,14 +39,14 @@ class PrintConfigUpdater(
                             event.param?.process?.indexOf("mm") ?: 0
                         ) ?: "") as String
                     ),
-                    quality = ""
+                    value = ""
                 ),
                 CfgSetParamEntity(
                     title = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_strength_title"
                     ),
-                    content = I18nTextFinder.findText(
+                    subTitle = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_strength_infill_wall"
                     ).replace(
@@ -54,25 +54,25 @@ class PrintConfigUpdater(
                     ).replace(
                         "{number1}", event.param.wall_loops.toString()
                     ),
-                    quality = ""
+                    value = ""
                 ),
                 CfgSetParamEntity(
                     title = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_support_title"
                     ),
-                    content = activity.getSupStr(
+                    subTitle = activity.getSupStr(
                         event.param.support?.mode ?: "",
                         event.param.support?.type ?: ""
                     ),
-                    quality = ""
+                    value = ""
                 ),
                 CfgSetParamEntity(
                     title = I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_ready_print_setting_brim_title"
                     ),
-                    content = if (event.param.brim_type == "auto_brim")
+                    subTitle = if (event.param.brim_type == "auto_brim")
                         I18nTextFinder.findText(
                             BaseApplication.getInstance()!!,
                             "app_print_setting_popup_brim_auto"
@@ -85,7 +85,7 @@ class PrintConfigUpdater(
                             BaseApplication.getInstance()!!,
                             "app_print_setting_popup_brim_off"
                         ),
-                    quality = ""
+                    value = ""
                 )
             )
         )

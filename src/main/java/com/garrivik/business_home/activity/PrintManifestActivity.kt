@@ -40,7 +40,6 @@ import com.garrivik.lib_service.track.SZTrackManager
 import com.garrivik.lib_service.util.SZUtil
 import com.garrivik.lib_service.util.UserManager
 import com.garrivik.lib_service.util.titleViewMargin
-import com.garrivik.router.ARouteConstant
 import com.garrivik.router.LoginVMService
 import com.garrivik.track.TrackEventName
 import com.lxj.xpopup.XPopup
@@ -58,23 +57,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
     private val recommendVM: RecommendVM by viewModel()
-    private val printManifestVM: PrintManifestVM by viewModel()
+    internal val printManifestVM: PrintManifestVM by viewModel()
 
-    private var page = 1
+    internal var page = 1
     private var pageSize = 20
     private var searchWord = ""
-    private var nextId: String? = null
+    internal var nextId: String? = null
     /**
      * True while appending the next page and false while replacing the list.
      */
-    private var loadMore: Boolean = false
+    internal var loadMore: Boolean = false
     private var selectAll = false
 
     /**
      * The order of these titles must match the lastIndex values: 0 is models, 1 is my collections
      * and 2 is followed collections.
      */
-    private var titles = arrayOf(
+    internal var titles = arrayOf(
         I18nTextFinder.findText(
             BaseApplication.getInstance()!!,
             "all_homepage_collection_tab_model_title"
@@ -91,56 +90,24 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
     /**
      * The selected tab. It decides which adapter, loader, delete path and span rule are used.
      */
-    private var lastIndex = 0
+    internal var lastIndex = 0
     /**
      * The sort key for the followed tab. Empty means no sort.
      */
-    private var filterParam = ""
+    internal var filterParam = ""
 
     @Autowired
     lateinit var loginVMService: LoginVMService
 
-    private val modelAdapter: PrintModelAdapter by lazy {
+    internal val modelAdapter: PrintModelAdapter by lazy {
         PrintModelAdapter(
             this,
-            onMoreClick = { entity, position ->
-                showMoreActionPopup(entity, position)
-            },
-            onLikeClick = { like, picModel, p ->
-                modelLike(like, picModel, modelAdapter, p)
-            },
-            onPrintClick = { data, _, _ ->
-                SZTrackManager.getInstance().trackWidget(
-                    TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                    "print_list",
-                    "",
-                    "",
-                    "choose_print",
-                    null,
-                    null,
-                    null,
-                    true
-                )
-                ARouter.getInstance()
-                    .build(ARouteConstant.SEND_TO_DEVICE_ACTIVITY)
-                    .withString(ARouteConstant.PARAM_SEND_TO_DEVICE_MODEL_ID, data?.modelId)
-                    .withString(ARouteConstant.PARAM_SEND_TO_DEVICE_MODEL_NAME, data?.modelName)
-                    .navigation()
-            },
-            onItemClick = {
-                SZTrackManager.getInstance().trackWidget(
-                    TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                    "print_list",
-                    "",
-                    "",
-                    "model_detail",
-                    null,
-                    null,
-                    null,
-                    true
-                )
-            },
-            type = AdapterType.MODEL_PRINT_LIST
+            mutableListOf(),
+            ModelSelectionCountListener(this),
+            ModelLikeClickHandler(this),
+            ModelMoreClickHandler(this),
+            ModelLoginRedirect(this),
+            AdapterType.MODEL_PRINT_LIST
         )
     }
 
@@ -191,17 +158,11 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
     /**
      * Opens the collection detail with the status flag set to true.
      */
-    private val collectAdapter by lazy {
+    internal val collectAdapter by lazy {
         MyCollectionAdapter(
             arrayListOf(),
-            { item, _ ->
-                ARouter.getInstance().build(ARouteConstant.COLLECT_DETAIL_VERTICAL_ACTIVITY)
-                    .withString(ARouteConstant.PARAM_COLLECT_ID, item.id)
-                    .withBoolean(ARouteConstant.PARAM_COLLECT_STATUS, true)
-                    .navigation()
-            },
-            {
-            }
+            PrintManifestActivityCollectClick(this),
+            PrintManifestActivityCollectDeleteText(this)
         )
     }
 
@@ -209,7 +170,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
      * Deletes only the collections the user has checked. With none checked it returns without a
      * request. After success it notifies other screens, reloads and leaves edit mode.
      */
-    private fun deleteCollection() {
+    internal fun deleteCollection() {
         val list = collectAdapter.list.filter { it.selected }
         if (list.isEmpty()) {
             return
@@ -219,7 +180,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             printManifestVM.getCollectionDelete(
                 ids
             ).collect {
-                EventBus.getDefault().post(CollectionEvent(1))
+                EventBus.getDefault().post(CollectionEvent(true))
                 binding.refreshLayout.autoRefresh()
                 // 重置状态
                 showEditMode(false)
@@ -246,7 +207,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             })
     }
 
-    private fun showMoreActionPopup(entity: SZModelEntity, pos: Int) {
+    internal fun showMoreActionPopup(entity: SZModelEntity, pos: Int) {
         XPopup.Builder(this)
             .hasNavigationBar(false)
             .asCustom(ProfileModelActionPopup2(
@@ -287,7 +248,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             )).show()
     }
 
-    private fun deletePrint() {
+    internal fun deletePrint() {
         val list = modelAdapter.list.filter { it.isSelect }
         if (list.isEmpty()) {
             return
@@ -299,7 +260,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
                 // rows are still in the list.
                 val position = modelAdapter.list.indexOfFirst {m->
                     list.any {s->
-                        s.id == m.id
+                        s.modelId == m.modelId
                     }
                 }
                 modelAdapter.list.removeAll(list)
@@ -328,7 +289,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             })
     }
 
-    private val printHelpPopup by lazy {
+    internal val printHelpPopup by lazy {
         XPopup.Builder(this)
             .dismissOnTouchOutside(true)
             .dismissOnBackPressed(true)
@@ -361,11 +322,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
         // config has its switch on.
         binding.viewTitle.ivHelp.visibility = View.GONE
         binding.viewTitle.ivHelp.setOnClickListener {
-            loginVMService.getConfig(this@PrintManifestActivity) {
-                if (it.info.switch) {
-                    printHelpPopup.show()
-                }
-            }
+            loginVMService.getConfig(this@PrintManifestActivity, PrintManifestActivityInitViewClick(this@PrintManifestActivity))
 
         }
 
@@ -554,14 +511,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
         // The first load goes through the refresh listener, on tab 0.
         binding.refreshLayout.autoRefresh()
 
-        binding.rlCreate.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
-            override fun onDebouncingClick(v: View) {
-                ARouter.getInstance()
-                    .build(ARouteConstant.ALBUM_CREATE_ACTIVITY)
-                    .withInt(ARouteConstant.PARAM_ALBUM_CREATE_TYPE, 1)
-                    .navigation()
-            }
-        })
+        binding.rlCreate.setOnClickListener(PrintManifestActivityCreateClickListener())
 
         binding.ivFilter.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
             override fun onDebouncingClick(v: View) {
@@ -597,7 +547,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
      * loads. Only tab 0 shows the edit icon, only tab 1 the create button, and only tab 2 the
      * filter button. Tabs 1 and 2 share collectAdapter.
      */
-    private fun switchTab(index: Int) {
+    internal fun switchTab(index: Int) {
         binding.etSearch.setText("")
         binding.recyclerView.adapter = null
         var panelName = ""
@@ -658,7 +608,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
      * mode restores both. The create button returns only on tab 1, and the edit icon only on tab
      * 0.
      */
-    private fun showEditMode(show: Boolean) {
+    internal fun showEditMode(show: Boolean) {
         if (show) {
             // 显示底部删除
             showClBottom()
@@ -673,7 +623,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             when (lastIndex) {
                 0 -> {
                     modelAdapter.list.forEach {
-                        it.isShowSelect = true
+                        it.showSelect = true
                         it.isSelect = false
                     }
                     modelAdapter.notifyItemRangeChanged(0, modelAdapter.itemCount)
@@ -710,7 +660,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             when (lastIndex) {
                 0 -> {
                     modelAdapter.list.forEach {
-                        it.isShowSelect = false
+                        it.showSelect = false
                         it.isSelect = false
                     }
                     modelAdapter.notifyItemRangeChanged(0, modelAdapter.itemCount)
@@ -735,37 +685,15 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
                 .getCMList(
                     CollectionModelListParam(
                         requestId = SZUtil.getRequestId(),
-                        deviceId = SZUtil.getDeviceId(),
-                        page = page,
-                        limit = pageSize,
-                        wd = searchWord,
-                        uid = UserManager.uid,
-                        nextId = ""
+                        did = SZUtil.getDeviceId(),
+                        pageNumber = page,
+                        pageSize = pageSize,
+                        keyword = searchWord,
+                        userId = UserManager.getUid(),
+                        collectionId = ""
                     )
                 )
-                .collect {
-                    binding.refreshLayout.finishLoadMore()
-                    binding.refreshLayout.finishRefresh()
-                    if (it.isSuccess()) {
-                        // A successful result with no data counts as an empty page. Both loading
-                        // indicators are stopped before the success check, so a failed request
-                        // still ends the spinner and leaves the list unchanged.
-                        val list = it.result.data.orEmpty()
-                        if (loadMore) {
-                            val start = modelAdapter.list.size
-                            modelAdapter.list.addAll(list)
-                            modelAdapter.notifyItemRangeInserted(start, list.size)
-                        } else {
-                            modelAdapter.list.clear()
-                            modelAdapter.list.addAll(list)
-                            modelAdapter.notifyDataSetChanged()
-                        }
-                        // Loading stops only on an empty page, never on a short one. With 45 items
-                        // and pageSize 20, pages 1 to 3 return 20, 20 and 5 items, and page 4
-                        // comes back empty and ends paging.
-                        binding.refreshLayout.setNoMoreData(list.isEmpty())
-                    }
-                }
+                .collect(PrintManifestActivityGetDataCollector(this, this@PrintManifestActivity))
         }
     }
 
@@ -773,32 +701,16 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
         val collectionListParam =
             CollectionListParam(
                 requestId = SZUtil.getRequestId(),
-                deviceId = SZUtil.getDeviceId(),
-                page = page,
-                limit = pageSize,
-                wd = searchWord,
-                uid = UserManager.uid
+                did = SZUtil.getDeviceId(),
+                pageNumber = page,
+                pageSize = pageSize,
+                keyword = searchWord,
+                userId = UserManager.getUid()
             )
         lifecycleScope.launch {
             printManifestVM.collectionList(
                 collectionListParam
-            ).collect {
-                binding.refreshLayout.finishLoadMore()
-                binding.refreshLayout.finishRefresh()
-                if (it.isSuccess()) {
-                    val list = it.result.albums.orEmpty()
-                    if (loadMore) {
-                        val start = collectAdapter.list.size
-                        collectAdapter.list.addAll(list)
-                        collectAdapter.notifyItemRangeInserted(start, list.size)
-                    } else {
-                        collectAdapter.list.clear()
-                        collectAdapter.list.addAll(list)
-                        collectAdapter.notifyDataSetChanged()
-                    }
-                    binding.refreshLayout.setNoMoreData(list.isEmpty())
-                }
-            }
+            ).collect(PrintManifestActivityGetMyDataCollector(this, this@PrintManifestActivity))
         }
     }
 
@@ -808,41 +720,25 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
         val collectionFListParam = if (TextUtils.isEmpty(filterParam)) {
             CollectionFListParam(
                 requestId = SZUtil.getRequestId(),
-                deviceId = SZUtil.getDeviceId(),
-                page = page,
-                limit = pageSize,
-                wd = searchWord,
+                did = SZUtil.getDeviceId(),
+                pageNumber = page,
+                pageSize = pageSize,
+                keyword = searchWord,
             )
         } else {
             CollectionFListParam(
                 requestId = SZUtil.getRequestId(),
-                deviceId = SZUtil.getDeviceId(),
-                page = page,
-                limit = pageSize,
-                wd = searchWord,
-                sort = listOf(CollectionFListParam.Sort(filterParam))
+                did = SZUtil.getDeviceId(),
+                pageNumber = page,
+                pageSize = pageSize,
+                keyword = searchWord,
+                sorts = mutableListOf(CollectionFListParam.Sort(filterParam))
             )
         }
         lifecycleScope.launch {
             printManifestVM.getCFList(
                 collectionFListParam
-            ).collect {
-                binding.refreshLayout.finishLoadMore()
-                binding.refreshLayout.finishRefresh()
-                if (it.isSuccess()) {
-                    val list = it.result.albums.orEmpty()
-                    if (loadMore) {
-                        val start = collectAdapter.list.size
-                        collectAdapter.list.addAll(list)
-                        collectAdapter.notifyItemRangeInserted(start, list.size)
-                    } else {
-                        collectAdapter.list.clear()
-                        collectAdapter.list.addAll(list)
-                        collectAdapter.notifyDataSetChanged()
-                    }
-                    binding.refreshLayout.setNoMoreData(list.isEmpty())
-                }
-            }
+            ).collect(PrintManifestActivityGetFollowDataCollector(this, this@PrintManifestActivity))
         }
     }
 
@@ -912,7 +808,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
      * becomes "13" on like and "11" on unlike. A value that cannot be parsed as a number is
      * replaced with "0".
      */
-    private fun modelLike(
+    internal fun modelLike(
         isLike: Boolean,
         picModel: SZModelEntity,
         adapter: PrintModelAdapter,
@@ -923,12 +819,8 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
                 ModelLikeParam(isLike, picModel.modelId)
             ).collect {
                 if (it) {
-                    picModel.isLike = isLike
-                    try {
-                        picModel.likeNum = (picModel.likeNum.toInt() + if (isLike) 1 else -1).toString()
-                    } catch (e : Exception){
-                        picModel.likeNum = "0"
-                    }
+                    picModel.liked = isLike
+                    picModel.likeCount = picModel.likeCount + if (isLike) 1 else -1
                     // The updated entity is written back at the position that was tapped, and only
                     // that row is redrawn.
                     adapter.list[p] = picModel

@@ -40,7 +40,7 @@ class PrintManifestSearchActivity : BaseActivity<ActivityPrintManifestSearchBind
     private val modelAdapter: HomeModelAdapter by lazy {
 
         HomeModelAdapter(
-            this, null, null, null, null,
+            this, mutableListOf(), null, null, null,
             { position: Int, picModel: SZModelEntity, adapter: HomeModelAdapter ->
                 val isSaved = !picModel.liked
                 modelLike(isSaved, picModel, adapter, position)

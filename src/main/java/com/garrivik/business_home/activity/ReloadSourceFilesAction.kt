@@ -42,9 +42,9 @@ class ReloadSourceFilesAction(
                 val sourcePaths = toUpload.map { it.second }
                 val tempFiles = sourcePaths.map { File(it) }
                 val param = ModelUploadConfigParam(
-                    filepaths = sourcePaths,
-                    class_name = "model_source_file",
-                    content_type = "application/octet-stream"
+                    keys = sourcePaths,
+                    opType = "model_source_file",
+                    contentType = "application/octet-stream"
                 )
                 activity.viewModel.uploadFile(param, tempFiles).collect(ReloadSourceFilesCollector(
                     generation = generation,

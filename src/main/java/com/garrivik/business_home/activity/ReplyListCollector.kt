@@ -20,7 +20,7 @@ class ReplyListCollector(
             // A null next id becomes empty, a null page adds nothing, and a null reply list drops
             // the page.
             activity.commentAdapter.items[position].nextId = r.nextId ?: ""
-            activity.commentAdapter.items[position].reply?.items?.addAll(r.list ?: ArrayList())
+            activity.commentAdapter.items[position].reply?.let { it.items = it.items.orEmpty() + r.list.orEmpty() }
         } else {
             ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
         }

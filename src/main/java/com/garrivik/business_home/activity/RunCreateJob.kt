@@ -56,7 +56,7 @@ suspend fun ModelFilePrintActivity.runCreateJob(
     // 多色路径：IO 导出 OBJ → 上传 → 把返回 path 填入对应 mesh
     if (multiColorInstance != null && multiColorExportChunks != null) {
         val exportResult = withContext(Dispatchers.IO) {
-            exportMultiColorResult(multiColorInstance, multiColorExportChunks)
+            exportMultiColorResult(this@runCreateJob, multiColorInstance, multiColorExportChunks)
         }
         if (exportResult == null) {
             LogUtils.e("multiColorObj export failed: ${ObjModelExporter.lastError()}")
@@ -95,15 +95,15 @@ suspend fun ModelFilePrintActivity.runCreateJob(
         if (multiMesh != null) {
             multiMesh.path = uploadedObjPath
             multiMesh.format = "obj"
-            multiMesh.color = MeshColor(
-                mode = "source",
-                mappings = multiColorFilaments(multiColorInstance, finalModel).map {
+            multiMesh.color = MeshColor().apply {
+                mode = "source"
+                mappings = multiColorInstance.multiColorFilaments(finalModel).map {
                     Mapping(
-                        color = normalizeSliceColor(it.color),
+                        source = normalizeSliceColor(it.color) ?: it.color,
                         filament_slot = it.id
                     )
                 }.toMutableList()
-            )
+            }
         }
     }
 
@@ -119,8 +119,8 @@ suspend fun ModelFilePrintActivity.runCreateJob(
 
     val printPayLoad =
         FilePrintPayload().apply { version = 1;slice = 1;meshes = meshList; }
-    val plate = Plate(
-        plate = plateId,
+    val plate = Plate().apply {
+        plate = plateId
         parts = finalInstance.map { instance ->
             val t = instance.modelMatrix
             val is5MDevice =
@@ -128,17 +128,17 @@ suspend fun ModelFilePrintActivity.runCreateJob(
                         nowDevice.model == SZDeviceType.device_5MPro.value
             // On 5M and 5M Pro, every part goes to slot 1. Other models use the instance's
             // filament id, falling back to 1.
-            Part(
-                mesh_id = (instance.key.objectId + 1).toString(),
-                transform = renderer.toFilePrintSlicerPayloadTransform(
+            Part().apply {
+                mesh_id = (instance.key.objectId + 1).toString()
+                transform = sanitizeMatrix(renderer.toFilePrintSlicerPayloadTransform(
                     instance, t, plateId, is5MDevice
-                ).sanitizeMatrix(),
+                ))
                 filament_slot =
                     if (nowDevice.model == SZDeviceType.device_5M.value || nowDevice.model == SZDeviceType.device_5MPro.value) 1 else instance.filament?.id
                         ?: 1
-            )
+            }
         }.toMutableList()
-    ).apply { printPayLoad.plates = mutableListOf(this) }
+    }.apply { printPayLoad.plates = mutableListOf(this) }
 
     currentCfgParam?.let {
         // Support mode "off" replaces the whole support object, so only the mode is sent.
@@ -146,12 +146,12 @@ suspend fun ModelFilePrintActivity.runCreateJob(
             it.support = SupportParam(mode = "off")
         }
 
-        val usedFilaments = deviceFilaments
+        val usedFilaments = getDeviceFilaments()
         // nozzle_model may hold several entries separated by ";", and only the first is used.
         // split always returns at least one element, so first() cannot throw.
         val nozzle = nowDevice.nozzle_model.split(";").toSet().first()
         it.filament_colors = usedFilaments.map { s ->
-            normalizeSliceColor(s.color)
+            normalizeSliceColor(s.color) ?: s.color
         }
 
         val filamentPairs = PrintParamCfgUtil.getFilamentName(
@@ -179,7 +179,7 @@ suspend fun ModelFilePrintActivity.runCreateJob(
         val wipeTowerMode = if (instanceColors.distinct().size == 1) "off" else "manual"
         it.wipe_tower = WipeTower(mode = wipeTowerMode).apply {
             if (mode == "manual") {
-                plates = listOf(WiperTowerPlate(id = 1, x = towerPos(this@runCreateJob), y = towerPos(this@runCreateJob)))
+                plates = listOf(WiperTowerPlate(plate = 1, x = towerPos(), y = towerPos()))
                 width = 30
             }
         }
@@ -194,5 +194,5 @@ suspend fun ModelFilePrintActivity.runCreateJob(
 
     val localFilePrintStartMs = System.currentTimeMillis()
     oneKeyPrintVm.createJob(jobCreateParam).collect(
-        createJobCollector(this@runCreateJob, scope, localFilePrintStartMs))
+        JobCreateCollector(this@runCreateJob, scope, localFilePrintStartMs))
 }

@@ -15,6 +15,6 @@ class SourceFileListConfirmHandler(private val activity: ModelFileViewerActivity
         activity.reloadSourceFilesIntoViewer(paths, true)
         activity.allSourceFiles = sourceFiles.toMutableList()
         // 确认成功埋点
-        SZTrackManager.instance.trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "3d_edit", widget_dev_name = "parts")
+        SZTrackManager.instance.trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "3d_edit", widgetName = "parts")
     }
 }

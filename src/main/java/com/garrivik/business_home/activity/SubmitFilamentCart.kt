@@ -24,5 +24,5 @@ suspend fun ModelDetailActivity.submitFilamentCart(param: CheckoutCartParam) {
         .extend(mapOf("area" to currentSite, "sku_info" to skulist))
         .emit(false)
     showLoading()
-    modelDetailVm.checkoutFilamentCart(param).collect(FilamentCheckoutCollector(this))
+    modelDetailVm.checkoutFilamentCart(param).collect(BuyFilamentCartCollector(this))
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.blankj.utilcode.util.ClickUtils
 import com.garrivik.router.BusinessRoute
 
-private class ToastPrintManifestClickListener(
+internal class ToastPrintManifestClickListener(
     private val activity: ModelSearchActivity
 ) : ClickUtils.OnDebouncingClickListener(300L) {
     /**

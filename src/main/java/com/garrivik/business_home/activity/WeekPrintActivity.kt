@@ -109,10 +109,10 @@ class WeekPrintActivity : BaseActivity<ActivityWeekPrintBinding>() {
                         data = ShareData(
                             shareUrl = resp.shareUrl.orEmpty(),
                             title = resp.title.orEmpty(),
-                            authorName = resp.authorName.orEmpty(),
-                            authorAvatar = resp.authorAvatar.orEmpty(),
+                            author = resp.authorName.orEmpty(),
+                            authorUrl = resp.authorAvatar.orEmpty(),
                             coverUrls = resp.coverUrls.orEmpty(),
-                            source = ShareSource.WEEKLY_PRINT,
+                            shareSource = ShareSource.WEEKLY_PRINT,
                             trackInfo = ShareTrackInfo(),
                         ),
                     )
@@ -240,7 +240,7 @@ class WeekPrintActivity : BaseActivity<ActivityWeekPrintBinding>() {
             startCountdown(safeData.windowEndTimeMillis())
         }
 
-        modelAdapter.setRewardPoints(rewardPoints)
+        modelAdapter.rewardPoints = rewardPoints
         updateCollectUi(safeData.collected == true)
 
         // Only a non-null empty list shows the empty layout; a null list keeps the recycler
@@ -271,7 +271,7 @@ class WeekPrintActivity : BaseActivity<ActivityWeekPrintBinding>() {
         if (data.collected == true) {
             val alertView = AlertViewUtil.createAlertView(
                 this,
-                null,
+                "",
                 I18nTextFinder.findText(BaseApplication.instance!!, "app_web_collection_follow_comfire"),
                 null,
                 null,

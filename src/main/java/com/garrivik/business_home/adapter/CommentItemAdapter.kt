@@ -57,63 +57,63 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
         notifyItemRangeInserted(list.size - data.size,data.size)
     }
 
-    private var replyCallback: (Int.(CommentItem) -> Unit)? = null
-    private var commentMoreActionCallback: (Int.(CommentItem, CommentActionPopup.Type) -> Unit)? = null
-    private var replyMoreActionCallback: (Int.(CommentItem, CommentActionPopup.Type) -> Unit)? = null
-    private var replyReplyCallback: (String.(Int, CommentItem) -> Unit)? = null
-    private var moreReplyCallback: (Int.() -> Unit)? = null
-    private var commentLikeCallback: (Int.(CommentItem) -> Unit)? = null
-    private var replyLikeCallback: (Int.(CommentItem) -> Unit)? = null
-    private var showOriginCallback: (Int.() -> Unit)? = null
+    private var replyCallback: ((Int, CommentItem) -> Unit)? = null
+    private var commentMoreActionCallback: ((Int, CommentItem, CommentActionPopup.Type) -> Unit)? = null
+    private var replyMoreActionCallback: ((Int, CommentItem, CommentActionPopup.Type) -> Unit)? = null
+    private var replyReplyCallback: ((String, Int, CommentItem) -> Unit)? = null
+    private var moreReplyCallback: ((Int) -> Unit)? = null
+    private var commentLikeCallback: ((Int, CommentItem) -> Unit)? = null
+    private var replyLikeCallback: ((Int, CommentItem) -> Unit)? = null
+    private var showOriginCallback: ((Int) -> Unit)? = null
     lateinit var parentAdapter: CommentAdapter
 
     var isCreator = false
 
-    fun getReplyCallback(): (Int.(CommentItem) -> Unit)? = replyCallback
+    fun getReplyCallback(): ((Int, CommentItem) -> Unit)? = replyCallback
 
-    fun setReplyCallback(callback: (Int.(CommentItem) -> Unit)?) {
+    fun setReplyCallback(callback: ((Int, CommentItem) -> Unit)?) {
         this.replyCallback = callback
     }
 
-    fun getCommentMoreActionCallback(): (Int.(CommentItem, CommentActionPopup.Type) -> Unit)? = commentMoreActionCallback
+    fun getCommentMoreActionCallback(): ((Int, CommentItem, CommentActionPopup.Type) -> Unit)? = commentMoreActionCallback
 
-    fun setCommentMoreActionCallback(callback: (Int.(CommentItem, CommentActionPopup.Type) -> Unit)?) {
+    fun setCommentMoreActionCallback(callback: ((Int, CommentItem, CommentActionPopup.Type) -> Unit)?) {
         this.commentMoreActionCallback = callback
     }
 
-    fun getReplyMoreActionCallback(): (Int.(CommentItem, CommentActionPopup.Type) -> Unit)? = replyMoreActionCallback
+    fun getReplyMoreActionCallback(): ((Int, CommentItem, CommentActionPopup.Type) -> Unit)? = replyMoreActionCallback
 
-    fun setReplyMoreActionCallback(callback: (Int.(CommentItem, CommentActionPopup.Type) -> Unit)?) {
+    fun setReplyMoreActionCallback(callback: ((Int, CommentItem, CommentActionPopup.Type) -> Unit)?) {
         this.replyMoreActionCallback = callback
     }
 
-    fun getReplyReplyCallback(): (String.(Int, CommentItem) -> Unit)? = replyReplyCallback
+    fun getReplyReplyCallback(): ((String, Int, CommentItem) -> Unit)? = replyReplyCallback
 
-    fun setReplyReplyCallback(callback: (String.(Int, CommentItem) -> Unit)?) {
+    fun setReplyReplyCallback(callback: ((String, Int, CommentItem) -> Unit)?) {
         this.replyReplyCallback = callback
     }
 
-    fun getShowOriginCallback(): (Int.() -> Unit)? = showOriginCallback
+    fun getShowOriginCallback(): ((Int) -> Unit)? = showOriginCallback
 
-    fun setShowOriginCallback(callback: (Int.() -> Unit)?) {
+    fun setShowOriginCallback(callback: ((Int) -> Unit)?) {
         this.showOriginCallback = callback
     }
 
-    fun getMoreReplyCallback(): (Int.() -> Unit)? = moreReplyCallback
+    fun getMoreReplyCallback(): ((Int) -> Unit)? = moreReplyCallback
 
-    fun setMoreReplyCallback(callback: (Int.() -> Unit)?) {
+    fun setMoreReplyCallback(callback: ((Int) -> Unit)?) {
         this.moreReplyCallback = callback
     }
 
-    fun getCommentLikeCallback(): (Int.(CommentItem) -> Unit)? = commentLikeCallback
+    fun getCommentLikeCallback(): ((Int, CommentItem) -> Unit)? = commentLikeCallback
 
-    fun setCommentLikeCallback(callback: (Int.(CommentItem) -> Unit)?) {
+    fun setCommentLikeCallback(callback: ((Int, CommentItem) -> Unit)?) {
         this.commentLikeCallback = callback
     }
 
-    fun getReplyLikeCallback(): (Int.(CommentItem) -> Unit)? = replyLikeCallback
+    fun getReplyLikeCallback(): ((Int, CommentItem) -> Unit)? = replyLikeCallback
 
-    fun setReplyLikeCallback(callback: (Int.(CommentItem) -> Unit)?) {
+    fun setReplyLikeCallback(callback: ((Int, CommentItem) -> Unit)?) {
         this.replyLikeCallback = callback
     }
 
@@ -213,7 +213,7 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
                     CommentActionPopup(
                         holder.itemView.context,
                         false,
-                        if (list[position].userInfo.userId == UserManager.uid) CommentActionPopup.Type.DELETE else CommentActionPopup.Type.REPORT
+                        if (list[position].userInfo.userId == UserManager.getUid()) CommentActionPopup.Type.DELETE else CommentActionPopup.Type.REPORT
                     ) { type ->
                         commentMoreActionCallback?.invoke(position, list[position], type)
                     }

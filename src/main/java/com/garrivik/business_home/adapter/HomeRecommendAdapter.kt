@@ -35,6 +35,7 @@ import com.garrivik.lib_service.util.SZUtil
 import com.garrivik.lib_service.util.UserManager
 import com.garrivik.lib_service.util.setNumText
 import com.garrivik.lib_service.util.setPayModelText
+import com.garrivik.router.BusinessRoute
 import com.garrivik.track.TrackEventName
 
 class HomeRecommendAdapter(
@@ -186,12 +187,12 @@ class HomeRecommendAdapter(
             if (UserManager.isLogin()) {
                 val source = if (adapterType == AdapterType.MODEL_LIST) "recommend" else "search"
                 SZTrackManager.getInstance().trackAction(
-                    actionName = TrackEventName.EVENT_NAME_FEED_BACK,
-                    moduleName = source,
-                    pageName = "model_list",
+                    eventName = TrackEventName.EVENT_NAME_FEED_BACK,
+                    moduleId = source,
+                    pageId = "model_list",
                     objectType = "model",
                     objectId = entity.modelId,
-                    dataParam = mapOf(
+                    extend = mapOf(
                         "keyword" to "",
                         "type" to "more"
                     ),
@@ -213,12 +214,12 @@ class HomeRecommendAdapter(
             if (UserManager.isLogin()) {
                 val source = if (adapterType == AdapterType.MODEL_LIST) "recommend" else "search"
                 SZTrackManager.getInstance().trackAction(
-                    actionName = TrackEventName.EVENT_NAME_FEED_BACK,
-                    moduleName = source,
-                    pageName = "model_list",
+                    eventName = TrackEventName.EVENT_NAME_FEED_BACK,
+                    moduleId = source,
+                    pageId = "model_list",
                     objectType = "model",
                     objectId = entity.modelId,
-                    dataParam = mapOf(
+                    extend = mapOf(
                         "keyword" to "",
                         "type" to (if (adapterType == AdapterType.MODEL_LIST) "no_more" else "no_relate")
                     ),
@@ -453,24 +454,10 @@ class HomeRecommendAdapter(
             // The listeners are set again on every bind so that they capture the entity for the
             // current position.
             itemView.onDebounceClick {
-                WeekPrintCountdownUtil.jumpToWeekPrintDetail(
-                    entity.interestWeeklyPrintId.orEmpty(),
-                    false,
-                    true,
-                    TrackEventName.SHOW_PICK_HOME_LIST,
-                    "home_recommend",
-                    entity.id.orEmpty()
-                )
+                BusinessRoute.routeWithInt(BusinessRoute.HomeRoute.WEEK_PRINT, entity.issueNo ?: 0)
             }
             binding.tvGoPrint.onDebounceClick {
-                WeekPrintCountdownUtil.jumpToWeekPrintDetail(
-                    entity.interestWeeklyPrintId.orEmpty(),
-                    true,
-                    true,
-                    TrackEventName.SHOW_PICK_HOME_LIST,
-                    "home_recommend",
-                    entity.id.orEmpty()
-                )
+                BusinessRoute.routeWithInt(BusinessRoute.HomeRoute.WEEK_PRINT, entity.issueNo ?: 0)
             }
         }
 

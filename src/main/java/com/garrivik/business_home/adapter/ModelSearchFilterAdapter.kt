@@ -55,7 +55,7 @@ class ModelSearchFilterAdapter(
         recyclerView.removeItemDecoration(itemDecoration)
         recyclerView.itemAnimator = null
         // Multi-select applies to any type other than "single", including a null type.
-        recyclerView.adapter = ModelSearchItemFilterAdapter(item.options, item.type != "single")
+        recyclerView.adapter = ModelSearchItemFilterAdapter(item.options.toMutableList(), item.type != "single")
         recyclerView.layoutManager = FlexboxLayoutManager(
             recyclerView.context,
             FlexDirection.ROW,

@@ -45,13 +45,11 @@ class ModelSearchRankAdapter(val list: MutableList<SZHotRankingModel.Item>, val 
         holder.binding.topHisRecyclerView.layoutManager =
             LinearLayoutManager(holder.itemView.context, LinearLayoutManager.VERTICAL, false)
 
-        if (item?.words?.isNotEmpty() == true){
-            // The ranking name becomes the first inner row, and only when the ranking has words.
-            item?.words?.add(0, item.rankingName)
-        }
+        // The ranking name becomes the first inner row, and only when the ranking has words.
+        val words = if (item?.words?.isNotEmpty() == true) (listOf(item.rankingName) + item.words).toMutableList() else mutableListOf()
 
-        adapter.setList(item?.words ?: mutableListOf())
-        adapter.notifyItemRangeChanged(0, item?.words?.size ?: 0)
+        adapter.setList(words)
+        adapter.notifyItemRangeChanged(0, words.size)
 
         adapter.setOnItemClickListener {
             callback(it, position)

@@ -119,7 +119,7 @@ class PopupDeviceAdapter(
             holder.itemView.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
                     // Old models only get an explanatory alert and can never be selected.
-                    if (DeviceUtil.isOldDevice(item.model)) {
+                    if (DeviceUtil.run { item.model.isOldDevice() }) {
                         AlertViewUtil.createAlertView(
                             holder.itemView.context,
                             I18nTextFinder.findText(BaseApplication.instance!!, "deviceDetailTip18"),

@@ -99,7 +99,7 @@ class PrintModelAdapter(
                             modelUrl ?: "",
                             1,
                             modelId = getItem(picHolder.bindingAdapterPosition).modelId,
-                            printAdded = getItem(picHolder.bindingAdapterPosition).printAdded,
+                            isAdd = getItem(picHolder.bindingAdapterPosition).printAdded,
                             liked = getItem(picHolder.bindingAdapterPosition).liked,
                             likeCount = getItem(picHolder.bindingAdapterPosition).likeCount
                         )

@@ -166,7 +166,7 @@ class SourceFileAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Marks the holder non-recyclable, so it is not reused for another row once it scrolls
         // off.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val displayItem = displayList[position]
         val item = displayItem.file
 

@@ -105,13 +105,13 @@ class WeekModelAdapter(
             "+$points",
             bgColor = ContextCompat.getColor(ctx, com.garrivik.lib_resource.R.color.color_FFF0E6),
             textColor = ContextCompat.getColor(ctx, com.garrivik.lib_resource.R.color.color_FE8947),
-            iconResId = com.garrivik.lib_resource.R.mipmap.icon_task_coin_small,
-            paddingStartDp = 10f,
-            paddingEndDp = 2f,
+            iconRes = com.garrivik.lib_resource.R.mipmap.icon_task_coin_small,
+            marginStartDp = 10f,
+            paddingHorizontalDp = 2f,
             iconSizeDp = 6f,
-            iconTextDp = 2f,
+            iconTextGapDp = 2f,
             textSizeSp = 13f,
-            radiusDp = 2f
+            cornerRadiusDp = 2f
         )
     }
 

@@ -22,7 +22,7 @@ class WeekPeriodAdapter(
 
     // 0 means no issue has been picked yet. While it stays 0, binding highlights the ongoing issue
     // instead.
-    private var selectedIssueNo: Int = 0
+    internal var selectedIssueNo: Int = 0
 
     fun setSelectedIssueNo(issueNo: Int) {
         selectedIssueNo = issueNo

@@ -326,7 +326,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
                 )
             }
         })
-        typeAdapter.setList(cfg.filaments?.map {
+        typeAdapter.list = (cfg.filaments?.map {
             SZMaterial().apply {
                 this.weight = it.weight.toString()
                 this.materialName = it.type
@@ -361,7 +361,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
                                 "",
                                 "",
                                 "next",
-                                isSend = true
+                                immediately = true
                             )
                             // The selected config is read back from the shared entity flags set
                             // when the list was submitted.
@@ -424,7 +424,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
                 profileService.addCollection(
                     activity,
                     listOf(detailVM.modelDetailLiveData.value?.modelId ?: ""),
-                    null,
+                    "",
                     {
                         // printAdded becomes true when the callback's list is non-empty. postValue
                         // re-emits the same object so observers see the change, and showBottomBtn
@@ -501,8 +501,8 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
             titleView.setText(titles[index])
             titleView.setPadding(getDp(12).toInt(), 0, getDp(12).toInt(), 0)
             titleView.setGravity(Gravity.CENTER)
-            titleView.setMSelectBg(R.drawable.shape_rectangle_solid_328d_corner2)
-            titleView.setMNormalBg(0)
+            titleView.mSelectBg = R.drawable.shape_rectangle_solid_328d_corner2
+            titleView.mNormalBg = 0
             titleView.setSelectedColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             titleView.setNormalColor(ContextCompat.getColor(requireContext(), R.color.color_777777))
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
@@ -577,7 +577,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
                     "",
                     "",
                     "firmware",
-                    isSend = true
+                    immediately = true
                 )
             }
             return titleView
@@ -614,8 +614,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
             requireContext(),
             I18nTextFinder.findText(BaseApplication.instance!!,"permissionTip0"),
             I18nTextFinder.findText(BaseApplication.instance!!,"permissionTip3"),
-            showCancel = true,
-            confirmCallback = {
+            sureAction = {
                 startActivity(Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     // A "package" URI with this app's package name opens the system settings page

@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Login state changes may change the category list, so it is refetched from the network
         // without the cache.
         getCategory(false)
-        if (event.isLogin()){
+        if (event.isLogin){
             homeVM.getShopifySiteList()
         }else{
             binding.tvTitle.text =

@@ -97,25 +97,25 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
     internal val modelAdapter: HomeModelAdapter by lazy {
         // Every item action needs a login; when logged out, the action is dropped and the login
         // flow opens instead.
-        HomeModelAdapter(requireActivity(), dislike = { position, option ->
+        HomeModelAdapter(requireActivity(), feedbackCallback = { position, option ->
             if (loginVMService.isLogin()) {
                 feedback(position, option)
             } else {
                 loginVMService.toLogin()
             }
-        }, report = { position, modelEntity ->
+        }, reportCallback = { position, modelEntity ->
             if (loginVMService.isLogin()) {
                 BusinessRoute.routeWithString("/home/modelReport", modelEntity.modelId)
             } else {
                 loginVMService.toLogin()
             }
-        }, like = { position, modelEntity, modelAdapter ->
+        }, likeCallback = { position, modelEntity, modelAdapter ->
             if (loginVMService.isLogin()) {
                 modelLike(!modelEntity.liked, modelEntity, modelAdapter, position)
             } else {
                 loginVMService.toLogin()
             }
-        }, type = AdapterType.MODEL_LIST
+        }, adapterType = AdapterType.MODEL_LIST
         )
     }
 
@@ -390,7 +390,7 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
                         TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL
                     },
                     "recommend", "model_list", "model", picModel.modelId,
-                    mFeedExpIds = picModel.expIds ?: ""
+                    expId = picModel.expIds ?: ""
                 )
             }
         }

@@ -53,7 +53,7 @@ class QuestionnaireCommFragment: BaseFragment<FragmentQuestionnaireCommBinding>(
             }
 
             // The second argument is true for every type other than "single".
-            adapter = QuestionOptionAdapter(question.options, question.type != "single",) {
+            adapter = QuestionOptionAdapter(question.options.toMutableList(), question.type != "single",) {
                 // Each callback value goes out as a QuestionEvent on the default EventBus.
                 EventBus.getDefault().post(QuestionEvent(it))
             }

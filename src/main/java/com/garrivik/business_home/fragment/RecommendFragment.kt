@@ -216,7 +216,7 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Each cache emission replaces the list when it is non-empty. It then starts an auto
             // refresh after 1000 ms, so a network fetch follows every emission.
-            recommendVM.listCache.collect {
+            recommendVM.getListCache().collect {
                 launchMain {
                     if (it.isEmpty()) {
                         contentBinding.emptyLayout.root.visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
      */
     internal val recommendAdapter by lazy {
         HomeRecommendAdapter(
-            null,
+            mutableListOf(),
             { p, like ->
                 if (loginVMService.isLogin()) {
                     feedback(p, like)

@@ -244,7 +244,7 @@ class SourceFileFragment : BaseFragment<FragmentSourceFileLayoutBinding>() {
             binding.tvNext.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
                     if (loginService.isLogin()) {
-                        profileService.addCollection(requireActivity() as AppCompatActivity, listOf(detailVM.modelDetailLiveData.value?.modelId ?: ""), null, { collections ->
+                        profileService.addCollection(requireActivity() as AppCompatActivity, listOf(detailVM.modelDetailLiveData.value?.modelId ?: ""), "", { collections ->
                             val modelDetail = detailVM.modelDetailLiveData.value
                             // modelDetail is the object held by the LiveData, so updateSelectAllUi
                             // below already sees the new flag before postValue delivers it.
@@ -280,7 +280,7 @@ class SourceFileFragment : BaseFragment<FragmentSourceFileLayoutBinding>() {
                     // Only the first emission of the device query is used.
                     showLoading(); val devicesAndFileInfo = detailVM.getDeviceAllList(emptyMap()).first(); hideLoading()
                     val entity = devicesAndFileInfo?.detail?.firstOrNull()
-                    SZTrackManager.instance.trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "model_file", meta = "next")
+                    SZTrackManager.instance.trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK, "model_file", widgetName = "next")
                     val selectFiles = totalSourceFiles.filter(SourceFile::select)
                     // With a device present the files open directly. Otherwise the user binds one
                     // by scanning a QR code, which needs the camera, and onBindDeviceSuccess

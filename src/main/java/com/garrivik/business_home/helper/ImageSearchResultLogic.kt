@@ -46,7 +46,7 @@ class ImageSearchResultLogic(
     private var searchParam = SearchModelParam(
         requestId = "",
         keyword = "",
-        page = 1,
+        pageNumber = 1,
         pageSize = PAGE_SIZE
     )
     private var currentPage = 1
@@ -109,8 +109,8 @@ class ImageSearchResultLogic(
         isLoadMore = false
         searchParam = SearchModelParam(
             requestId = SZUtil.getRequestId(),
-            deviceId = SZUtil.getDeviceId(),
-            page = 1,
+            did = SZUtil.getDeviceId(),
+            pageNumber = 1,
             pageSize = PAGE_SIZE
         )
         // A non-empty modelId takes precedence: the search is by that model, and the image fields
@@ -136,11 +136,11 @@ class ImageSearchResultLogic(
         isLoadMore = false
         searchParam = SearchModelParam(
             requestId = SZUtil.getRequestId(),
-            deviceId = SZUtil.getDeviceId(),
+            did = SZUtil.getDeviceId(),
             keyword = searchParam.keyword,
             publishTime = filterParam.publishTime,
             filterParams = filterParam.filterParams,
-            page = 1,
+            pageNumber = 1,
             pageSize = PAGE_SIZE,
             sorts = filterParam.sorts
         )
@@ -165,8 +165,8 @@ class ImageSearchResultLogic(
         // page change. For example, after pages 1 and 2 have loaded, this call requests page 3.
         val param = searchParam.copy(
             requestId = SZUtil.getRequestId(),
-            deviceId = SZUtil.getDeviceId(),
-            page = currentPage,
+            did = SZUtil.getDeviceId(),
+            pageNumber = currentPage,
             pageSize = PAGE_SIZE
         )
         if (!uploaded.modelId.isNullOrEmpty()) {

@@ -42,7 +42,7 @@ class BrowsingHistoryModel(private val commonService: CommonService) {
      * nextId and search are passed on unchanged, null included.
      */
     suspend fun getBrowsingList(nextId: String?, search: String?) {
-        val ris = commonService.getBrowsingList(nextId, search, PAGE_SIZE).serverData()
+        val ris = commonService.getBrowsingList(nextId.orEmpty(), search.orEmpty(), PAGE_SIZE).serverData()
         if (ris.succeeded) {
             ris.let {
                 // succeeded was checked first, so this cast to Success holds.
@@ -159,7 +159,7 @@ class BrowsingHistoryModel(private val commonService: CommonService) {
      * Same msg resolution as getBrowsingList. ids goes to the service as one string.
      */
     suspend fun deleteBrowsing(ids: String?) {
-        val ris = commonService.deleteBrowsingHistory(ids).serverData()
+        val ris = commonService.deleteBrowsingHistory(ids.orEmpty()).serverData()
         if (ris.succeeded) {
             ris.let {
                 val crlModel = (it as DataResult.Success).data
@@ -255,7 +255,7 @@ class BrowsingHistoryModel(private val commonService: CommonService) {
      * included.
      */
     suspend fun reportBrowsing(id: String?) {
-        val ris = commonService.reportBrowsing(BrowsingReportParam(id)).serverData()
+        val ris = commonService.reportBrowsing(BrowsingReportParam(id.orEmpty())).serverData()
         if (ris.succeeded) {
             ris.let {
                 val crlModel = (it as DataResult.Success).data

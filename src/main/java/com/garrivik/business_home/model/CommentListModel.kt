@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 class CommentListModel(
     private val commonService: CommonService,
-    private val fileUploadHelper: FileUploadHelper
+    internal val fileUploadHelper: FileUploadHelper
 ) {
     val allMachineLv = MutableLiveData<List<MachineModel>>()
     val commentLiveData = MutableLiveData<List<CommentItem>>()
@@ -169,14 +169,14 @@ class CommentListModel(
         val response =
             commonService.getCommentList(
                 deviceModel,
-                orderBy,
+                orderBy.orEmpty(),
                 onlyPicture,
                 onlyRate,
-                modelId,
-                printConfigId,
-                pageSize,
-                lastId,
-                translateLang
+                modelId.orEmpty(),
+                printConfigId.orEmpty(),
+                pageSize.orEmpty(),
+                lastId.orEmpty(),
+                translateLang.orEmpty()
             ).serverData()
         if (response.succeeded && response is DataResult.Success) {
             response.data.let {
@@ -196,7 +196,7 @@ class CommentListModel(
                         // true, is inserted only when the server sent at least one model. Example:
                         // [A, B] becomes [entry0, A, B], while [] stays []. add() needs a mutable
                         // list; the ArrayList fallback provides one.
-                        var deviceModelList = data?.deviceModels ?: ArrayList()
+                        var deviceModelList = data?.deviceModels?.toMutableList() ?: ArrayList()
                         if (deviceModelList.isNotEmpty()) {
                             deviceModelList.add(
                                 0, DeviceModel(
@@ -429,7 +429,7 @@ class CommentListModel(
         }
     }
 
-    suspend fun addModelComment(param: ModelCommentParam?) {
+    suspend fun addModelComment(param: ModelCommentParam) {
         // param is forwarded as-is, null included.
         val response = commonService.modelComment(param).serverData()
         if (response.succeeded && response is DataResult.Success) {
@@ -504,7 +504,7 @@ class CommentListModel(
         }
     }
 
-    suspend fun addModelReply(param: ReplyParam?, callback: () -> Unit = {}) {
+    suspend fun addModelReply(param: ReplyParam, callback: () -> Unit = {}) {
         val response = commonService.addModelReply(param).serverData()
         if (response.succeeded && response is DataResult.Success) {
             response.data.let {
@@ -607,13 +607,7 @@ class CommentListModel(
                                     // The full items list and this producer are passed along with
                                     // the index, so the helper can match results to configs and
                                     // emit on this flow.
-                                    fileUploadHelper.modelGalleryUpload(
-                                        files[index],
-                                        config,
-                                        index,
-                                        data!!.items,
-                                        this@callbackFlow
-                                    )
+                                    this@callbackFlow.uploadConfigFile(this@CommentListModel, config, files, index, data!!)
                                 }
                             } catch (e: Exception) {
                                 LogUtils.e(e)
@@ -779,7 +773,7 @@ class CommentListModel(
         awaitClose()
     }
 
-    suspend fun replyDelete(replyId: String?) {
+    suspend fun replyDelete(replyId: String) {
         val response = commonService.deleteReply(replyId).serverData()
         if (response.succeeded && response is DataResult.Success) {
             response.data.let {

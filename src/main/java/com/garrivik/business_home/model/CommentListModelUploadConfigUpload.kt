@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Uploads filename[j] to config.url as an octet-stream body, so filename must have an entry at
  * index j.
  */
-private suspend fun ProducerScope<List<ModelUploadConfig>>.uploadConfigFile(
+internal suspend fun ProducerScope<List<ModelUploadConfig>>.uploadConfigFile(
     commentListModel: CommentListModel,
     config: ModelUploadConfig,
     filename: List<File>,

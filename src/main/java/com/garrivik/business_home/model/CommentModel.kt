@@ -34,7 +34,7 @@ import unnamed.serverData
  * through one of the LiveData fields below using postValue, so it may run on any thread. The
  * Flow-returning calls report through their own flow instead.
  */
-class CommentModel(private val commonService: CommonService, private val fileUploadHelper: FileUploadHelper) {
+class CommentModel(private val commonService: CommonService, internal val fileUploadHelper: FileUploadHelper) {
     /**
      * Receives the items of a loaded page. It gets an empty list when the request fails or the
      * server returns a non-zero code, so an empty value does not by itself mean the page was
@@ -97,9 +97,9 @@ class CommentModel(private val commonService: CommonService, private val fileUpl
         translateLang: String?
     ) {
         val response = commonService.getCommentList(
-            deviceModel, orderBy, onlyPicture,
-            onlyRate, modelId, printConfigId,
-            pageSize, lastId, translateLang)
+            deviceModel, orderBy.orEmpty(), onlyPicture,
+            onlyRate, modelId.orEmpty(), printConfigId.orEmpty(),
+            pageSize.orEmpty(), lastId.orEmpty(), translateLang.orEmpty())
         // Only a result that is succeeded or is DataResult.Error is handled. The when has no else
         // branch, so any other result posts nothing and observers get no signal.
         val result = response.serverData()
@@ -341,7 +341,7 @@ class CommentModel(private val commonService: CommonService, private val fileUpl
                         // collector does not cancel it. The producer scope is handed over, so
                         // sending the success result is left to saveUploadConfigs.
                         ioScope.launch {
-                            saveUploadConfigs(uploadConfig, this@CommentModel, files, this@callbackFlow)
+                            uploadInOrder(uploadConfig, files, this@callbackFlow)
                         }
                     } catch (e: Exception) {
                         LogUtils.e(e)

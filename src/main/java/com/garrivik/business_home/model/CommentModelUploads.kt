@@ -10,7 +10,7 @@ import java.io.File
 
 // Uploads each file to the url of the config at the same index, in order;
 // the configs are sent to the flow once the last part has been uploaded.
-internal suspend fun CommentModel.uploadInOrder(rsp: ModelUploadConfigRsp?, files: List<File>, scope: ProducerScope<List<ModelUploadConfig>?>) {
+internal suspend fun CommentModel.uploadInOrder(rsp: ModelUploadConfigRsp?, files: List<File>, scope: ProducerScope<List<ModelUploadConfig>>) {
     // A null response or null item list uploads nothing and sends nothing. Files must have at
     // least as many entries as items, or the lookup throws.
     rsp?.items?.forEachIndexed { index, item ->

@@ -27,12 +27,12 @@ class HomeModel(
     private val commonService: CommonService) {
 
     val wordsLiveData = SingleLiveData<List<SZBottomWordModel.Item>>()
-    val categoriesLiveData = SingleLiveData<List<ModelCategory>>()
-    val categoriesCacheLiveData = SingleLiveData<List<ModelCategory>>()
+    val categoriesLiveData = SingleLiveData<MutableList<ModelCategory>>()
+    val categoriesCacheLiveData = SingleLiveData<MutableList<ModelCategory>>()
     val shopifySiteLv = SingleLiveData<List<ScoreSiteListRspItem>>()
 
     suspend fun getBottomWord(){
-        val mResult = commonService.getBottomWord(deviceId = SZUtil.deviceId).serverData()
+        val mResult = commonService.getBottomWord(did = SZUtil.getDeviceId()).serverData()
         if (mResult.succeeded) {
             (mResult as DataResult.Success).data.run {
                 if(code == 0){//成功
@@ -122,15 +122,15 @@ class HomeModel(
             // The cached bytes must decode as a whole DataResult.Success of the category response;
             // input that does not match makes decodeFromString throw out of this method.
             val decodeResult = Json.decodeFromString<DataResult.Success<BaseModel<ModelCategoryRsp>>>(dataStr)
-            val records = decodeResult.data.data.items
+            val records = decodeResult.data.data.items.toMutableList()
             val recommendSwitch = SpUtil.getBoolean("kRecommendSwitch", true)
             // Same pinning rule and order as the network path, so cached and live lists show the
             // same tabs.
             if (recommendSwitch == false && SpUtil.contains("kRecommendSwitch")) {
-                records.add(0, ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+                records.add(0, ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
             } else {
-                records.add(0, ModelCategory(cateID = -1, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
-                records.add(1, ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+                records.add(0, ModelCategory(id = -1, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
+                records.add(1, ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
             }
             categoriesCacheLiveData.postValue(records)
         }
@@ -143,10 +143,10 @@ class HomeModel(
         // The recommend tab is dropped only when the switch is stored as false; a missing key
         // reads as true and keeps both pinned tabs.
         if (recommendSwitch == false && SpUtil.contains("kRecommendSwitch")) {
-            dataList.add(ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+            dataList.add(ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
         } else {
-            dataList.add(ModelCategory(cateID = -1, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
-            dataList.add(ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+            dataList.add(ModelCategory(id = -1, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
+            dataList.add(ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
         }
         val mResult = commonService.getModelCategory().serverData(true)
         if (mResult.succeeded) {
@@ -154,18 +154,18 @@ class HomeModel(
                 if(code == 0){//成功
                     msg
                     data?.let { categoryData ->
-                        val records = categoryData.items
+                        val records = categoryData.items.toMutableList()
                         // The switch is read again after the request returns, so a change made
                         // while the request ran decides which tabs are pinned.
                         val recommendSwitch = SpUtil.getBoolean("kRecommendSwitch", true)
                         if (recommendSwitch == false && SpUtil.contains("kRecommendSwitch")) {
-                            records.add(0, ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+                            records.add(0, ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
                         } else {
                             // Order is fixed: recommend (-1) at index 0, hot (-2) at index 1,
                             // server categories after. Example: server items [A, B] give [rec,
                             // hot, A, B]; with the switch off they give [hot, A, B].
-                            records.add(0, ModelCategory(cateID = -1, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
-                            records.add(1, ModelCategory(cateID = -2, cateName = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
+                            records.add(0, ModelCategory(id = -1, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_rec_tab")))
+                            records.add(1, ModelCategory(id = -2, name = I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_home_category_hot")))
                         }
                         categoriesLiveData.postValue(records)
                     } ?: categoriesLiveData.value ?: categoriesLiveData.postValue(dataList)

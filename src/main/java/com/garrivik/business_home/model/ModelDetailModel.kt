@@ -43,7 +43,7 @@ import unnamed.serverData
 import java.util.concurrent.CancellationException
 
 class ModelDetailModel(
-    private val commonService: CommonService,
+    internal val commonService: CommonService,
 ) {
 
     val modelDetailLiveData = MutableLiveData<ModelDetail>()
@@ -305,7 +305,7 @@ class ModelDetailModel(
         var printCfgRsp = PrintCfgRsp(ArrayList())
         var sourceFileRsp = SourceFileRsp(ArrayList())
         val job1 = async {
-            val result = commonService.getPrintCfg(modelId).serverData()
+            val result = commonService.getPrintCfgs(mapOf("modelId" to modelId, "deviceModel" to "", "sort" to "new")).serverData()
             if (result.succeeded) {
                 val data = (result as DataResult.Success).data
                 if (data.code == 0) {
@@ -314,7 +314,7 @@ class ModelDetailModel(
             }
         }
         val job2 = async {
-            val result = commonService.getSourceFile(modelId).serverData()
+            val result = commonService.getSourceFiles(modelId).serverData()
             if (result.succeeded) {
                 val data = (result as DataResult.Success).data
                 if (data.code == 0) {
@@ -330,7 +330,7 @@ class ModelDetailModel(
     }
 
     fun getDeviceAllList(param: Map<String, String>): Flow<DeviceListModel?> = callbackFlow {
-        val result = commonService.getDeviceAllList(param).serverData()
+        val result = commonService.getDeviceAllList(param.toMutableMap()).serverData()
         if (result.succeeded) {
             val data = (result as DataResult.Success).data
             if (data.code == 0) {

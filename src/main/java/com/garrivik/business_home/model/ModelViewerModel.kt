@@ -402,7 +402,7 @@ class ModelViewerModel(
                             }
                             else -> {
                                 val accessUploadReq = UploadAccessParam(
-                                    dataType = req.opType,
+                                    opType = req.opType,
                                     bucket = item.bucket,
                                     key = item.key,
                                     source = item.source

@@ -34,7 +34,7 @@ import unnamed.serverData
  * when the server code is 0, and null or false on a server error or a failure that is not
  * cancellation. collectionDetail posts to detailLv instead of returning a flow.
  */
-class PrintManifestModel(private val commonService: CommonService){
+class PrintManifestModel(internal val commonService: CommonService){
     /**
      * Receives the result of collectionDetail. A null value means the request failed.
      */
@@ -43,7 +43,8 @@ class PrintManifestModel(private val commonService: CommonService){
      * 获取列表
      */
     fun getList(nextId: String?, search: String): Flow<Result?> = callbackFlow {
-        val call = commonService.getRecommendList(search)
+        // Pages are 20 items; nextId is sent only for later pages.
+        val call = commonService.getPrintManifest(mutableMapOf("pageSize" to "20", "search" to search).apply { if (nextId != null) put("nextId", nextId) })
         val result = call.serverData()
         // The cast below relies on succeeded being true only for DataResult.Success. Any other
         // subtype reaching it would throw ClassCastException.
@@ -55,7 +56,7 @@ class PrintManifestModel(private val commonService: CommonService){
             if (data.code == 0) {
                 data.code
                 data.msg
-                trySend(data.data as Result)
+                trySend(Result(true, data.data?.items ?: emptyList(), data.data?.nextId, data.data?.end))
             }
             if (data.code != 0) {
                 // Chooses a user-facing message for the error. The first key found wins, in the

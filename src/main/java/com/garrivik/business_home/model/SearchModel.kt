@@ -7,6 +7,8 @@ import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.i18n.DynamicI18n
 import com.garrivik.lib_common.net.BaseModel
 import com.garrivik.lib_common.net.model.DataResult
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.garrivik.lib_common.net.model.succeeded
 import com.garrivik.lib_common.util.SingleLiveData
 import com.garrivik.lib_common.util.ToastUtil
@@ -83,24 +85,24 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
     val WORD_SIZE = 50
 
     suspend fun getHistoryWord(context: Context?, uid: String?) {
-        val wordList = SZDatabaseHelper.getHistoryWords(context,uid)
+        val wordList = SZDatabaseHelper.getHistoryWords(context!!, uid.orEmpty())
         historyWordLiveData.postValue(wordList)
     }
 
     suspend fun insertHistoryWord(context: Context?, uid: String?, word: String?) {
-        SZDatabaseHelper.insertHistoryWord(context,uid,word)
+        SZDatabaseHelper.insertHistoryWord(context!!, uid.orEmpty(), word.orEmpty())
         // 更新历史搜索词记录
-        val wordList = SZDatabaseHelper.getHistoryWords(context,uid)
+        val wordList = SZDatabaseHelper.getHistoryWords(context!!, uid.orEmpty())
         // 先插入在判断最大记录值
         if (wordList.size <= WORD_SIZE) return
         // The number of entries over the cap. Example: 50 stored plus the new word gives 51, so
         // wordCount is 1. At 50 or fewer, the early return above skips deletion.
         val wordCount = wordList.size - WORD_SIZE
-        SZDatabaseHelper.deleteOldHistoryWord(context,uid,wordCount)
+        SZDatabaseHelper.deleteOldHistoryWord(context!!, uid.orEmpty(), wordCount)
     }
 
     suspend fun deleteAllHistoryWord(context: Context?, uid: String?) {
-        SZDatabaseHelper.clearHistoryWord(context,uid)
+        SZDatabaseHelper.clearHistoryWord(context!!, uid.orEmpty())
     }
 
     suspend fun getRecommendWord() {
@@ -250,7 +252,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
     }
 
     suspend fun getCompleteWord(type:String?,prefix:String?,pageSize:Int) {
-        commonService.getCompleteWord(type,prefix,pageSize).serverData().let {
+        commonService.getCompleteWord(type.orEmpty(), prefix.orEmpty(), pageSize).serverData().let {
             if (it.succeeded) {
                 val baseRsp = (it as DataResult.Success).data
                 if(baseRsp.code == 0) {
@@ -316,7 +318,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
      * be published. With false, a successful result leaves searchCountLiveData and oneClickPrintLv
      * untouched. A failure resets all six values, the count to 0L, whatever isFirstCount is.
      */
-    suspend fun getSearModel(searchModelParam: SearchModelParam?, isFirstCount:Boolean = false) {
+    suspend fun getSearModel(searchModelParam: SearchModelParam, isFirstCount:Boolean = false) {
         commonService.getSearModel(searchModelParam).serverData().let {
             if (it.succeeded) {
                 val baseRsp = (it as DataResult.Success).data
@@ -529,7 +531,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
         awaitClose()
     }
 
-    suspend fun getCreatorSearch(searchModelParam: SearchModelParam?){
+    suspend fun getCreatorSearch(searchModelParam: SearchModelParam){
         commonService.getCreatorSearch(searchModelParam).serverData().let {
             if (it.succeeded) {
                 val baseRsp = (it as DataResult.Success).data
@@ -594,7 +596,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
     }
 
 
-    suspend fun getCollectionSearch(searchModelParam: SearchModelParam?){
+    suspend fun getCollectionSearch(searchModelParam: SearchModelParam){
         commonService.getCollectionSearch(searchModelParam).serverData().let {
             if (it.succeeded) {
                 val baseRsp = (it as DataResult.Success).data
@@ -679,7 +681,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
         if (get.succeeded) {
             val rsp = (get as DataResult.Success).data
             if (rsp.code == 0) {
-                val configs = rsp.code.let { rsp.data }
+                val configs = rsp.code.let { rsp.data?.items }
                 try {
                     // The uploads run in ioScope, not in the flow's own scope, so cancelling the
                     // collector does not stop them. A trySend after the channel has closed fails
@@ -692,7 +694,7 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
                             // skips the remaining files, and the files already sent stay uploaded.
                             files.forEachIndexed { index, file ->
                                 val config = configs?.getOrNull(index) ?: throw RuntimeException("no config")
-                                fileUploadHelper.upload(file, config)
+                                fileUploadHelper.upload(config.url, file.asRequestBody("application/octet-stream".toMediaType()))
                             }
                             // Emits the configs exactly as the server returned them, including any
                             // beyond the number of files.
@@ -779,14 +781,14 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
         if (get.succeeded) {
             val rsp = (get as DataResult.Success).data
             if (rsp.code == 0) {
-                val configs = rsp.code.let { rsp.data }
+                val configs = rsp.code.let { rsp.data?.items }
                 try {
                     ioScope.launch {
                         // 逐个文件按对应配置上传，完成后回传配置
                         try {
                             files.forEachIndexed { index, file ->
                                 val config = configs?.getOrNull(index) ?: throw RuntimeException("no config")
-                                fileUploadHelper.upload(file, config)
+                                fileUploadHelper.upload(config.url, file.asRequestBody("application/octet-stream".toMediaType()))
                             }
                             trySend(configs ?: emptyList())
                         } catch (e: Exception) {
@@ -863,8 +865,8 @@ class SearchModel(private val commonService: CommonService, private val fileUplo
      * A null or empty modelId selects modelsByImage. Any other id selects similarByImage, with the
      * same param.
      */
-    suspend fun modelsByImage(searchModelParam: SearchModelParam?) {
-        val id = searchModelParam?.modelId
+    suspend fun modelsByImage(searchModelParam: SearchModelParam) {
+        val id = searchModelParam.modelId
         val call =
             if (id == null || id.isEmpty()) commonService.modelsByImage(searchModelParam) else commonService.similarByImage(
                 searchModelParam

@@ -168,7 +168,7 @@ class WeekPrintModel(private val commonService: CommonService) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun collectCollection(id: String?, collect: Int) {
-            val call = commonService.collectionCollect(id, collect)
+            val call = commonService.collectionCollect(id.orEmpty(), collect)
             val result = call.serverData()
             // A cancelled request posts no result, so a pending collect state never gets true or
             // false.

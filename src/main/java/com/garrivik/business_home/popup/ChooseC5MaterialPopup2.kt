@@ -161,7 +161,7 @@ class ChooseC5MaterialPopup2(
                 )
             )
             LogUtils.d("color: ${material.color}")
-            val imgUrl = SZUtil.getC5SlotImg(type = material.type, color = material.color)
+            val imgUrl = SZUtil.getC5SlotImg(material.type, material.color)
             holder.binding.bl.loadNoAni(imgUrl,imgUrl)
             if ("" == material.type) {
                 holder.binding.tvMaterial.text = "?"

@@ -152,7 +152,7 @@ class ModelFilamentDetailPopup constructor(
                         )
                     )
 
-                    recommendAdapter.setList(scenarios)
+                    recommendAdapter.setList(scenarios.toMutableList())
                 }
             }
         }

@@ -69,7 +69,7 @@ class ModelSearchFilterPopup(
             it.expand = it.name != "license"
         }
         filterAdapter.setList(
-            list
+            list.toMutableList()
         )
 
         tvConfirm.setOnClickListener {

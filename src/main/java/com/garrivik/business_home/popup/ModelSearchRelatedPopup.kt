@@ -28,7 +28,7 @@ class ModelSearchRelatedPopup(
             LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         adapter.setList(
-            list
+            list.toMutableList()
         )
         adapter.setOnItemClickListener {
             // `it` is an adapter position. It indexes `list` directly because the adapter was

@@ -117,7 +117,7 @@ class OneKeyPrintCfgPopup(
                         TrackEventName.EVENT_NAME_WIDGET_CLICK,
                         "3d_edit",
                         "print_set",
-                        param1 = targetType,
+                        extend = mapOf("param1" to targetType),
                         immediately = true
                     )
                     viewPager?.currentItem = index
@@ -236,21 +236,20 @@ class OneKeyPrintCfgPopup(
             // For nozzle "0.4mm" the name reads "Garrivik <short name> 0.4 nozzle.json". 5M and
             // 5M Pro use "Nozzle" with a capital N.
             PrintConfigParam(
-                type = 2,
-                name = "Garrivik ${PrintParamCfgUtil.getShortDeviceName(device.model)} ${
+                version = 2,
+                machine = "Garrivik ${PrintParamCfgUtil.getShortDeviceName(device.model)} ${
                     nozzle.replace("mm", "")
                 } ${
                     if (device.model == SZDeviceType.device_5M.value || device.model == SZDeviceType.device_5MPro.value) "Nozzle" else "nozzle"
                 }.json",
-                nozzle = nozzleParam?.fileName,
-                filament = PrintParamCfgUtil.getFilamentName(
+                process = nozzleParam?.fileName,
+                filaments = PrintParamCfgUtil.getFilamentName(
                     device.model,
                     filamentType,
                     nozzle
                 ),
-                process = null,
                 support = SupportParam("auto","tree(auto)"),
-                infill = if(device.model == SZDeviceType.device_AD5M2.value && nozzle == "0.25mm") 3 else 2,
+                wall_loops = if(device.model == SZDeviceType.device_AD5M2.value && nozzle == "0.25mm") 3 else 2,
                 sparse_infill_density = 15,
                 brim_type = "auto_brim"
             ).let { param ->

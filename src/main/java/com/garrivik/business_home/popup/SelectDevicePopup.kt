@@ -116,7 +116,7 @@ class SelectDevicePopup (val activity: AppCompatActivity, val nowDevice: DeviceE
         }
         // Posted so it runs after the view is laid out; 300 dp is converted to pixels.
         recyclerView.post {
-            adapter.setEmptyViewHeight((300.dp).toInt())
+            adapter.emptyViewHeight = (300.dp).toInt()
         }
 
         rlAdd.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
@@ -126,7 +126,7 @@ class SelectDevicePopup (val activity: AppCompatActivity, val nowDevice: DeviceE
                     if(activity is OneKeyPrintActivity)"preprint" else "3d_edit",
                     "firmware_check",
                     "add_new",
-                    isUpload = true
+                    immediately = true
                 )
                 // The flag is set before routing to the scan screen.
                 deviceVm.fromOneKeyPrint(context as AppCompatActivity,true)
@@ -184,7 +184,7 @@ class SelectDevicePopup (val activity: AppCompatActivity, val nowDevice: DeviceE
                         if(activity is OneKeyPrintActivity)"preprint" else "3d_edit",
                         "firmware_check",
                         "mall",
-                        isUpload = true
+                        immediately = true
                     )
                     if (SZLocaleLangCode.isForeign()) {
                         // A missing or non-string shopUrl gives an empty URL.
@@ -243,7 +243,7 @@ class SelectDevicePopup (val activity: AppCompatActivity, val nowDevice: DeviceE
         }
         locationPop = XPopup.Builder(context)
             .hasNavigationBar(false)
-            .asCustom(PrintPositionPopup(context, devPos ?: arrayListOf()) { pos ->
+            .asCustom(PrintPositionPopup(context, devPos?.toMutableList() ?: arrayListOf()) { pos ->
                 getData(pos,"", "")
             })
         locationPop?.show()

@@ -45,12 +45,12 @@ class SlicingProgressPopup(
     private val mDialog by lazy {
         AlertViewUtil.createAlertView(
             context,
-            message = I18nTextFinder.findText(
+            content = I18nTextFinder.findText(
                 BaseApplication.instance!!,
                 "app_ready_print__print_tips_title"
             ),
             hideCancel = true,
-            onConfirm = {},
+            sureAction = {},
         )
     }
 
@@ -102,7 +102,7 @@ class SlicingProgressPopup(
     fun onSliceStatusUpdate(it: SliceStatusUpdateMessage) {
         // Queued updates do not restart the timer, so the job status is still polled about every
         // three seconds while waiting in the queue.
-        if (it.isInQueue) {
+        if (it.isInQueue()) {
             curType = 1
             tvTitle.text = I18nTextFinder.findText(
                 BaseApplication.instance!!,
@@ -112,7 +112,7 @@ class SlicingProgressPopup(
             tvNum.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
             pbLoading.visibility = View.GONE
-        } else if (it.isSlicing) {
+        } else if (it.isSlicing()) {
             curType = 2
             tvTitle.text = I18nTextFinder.findText(
                 BaseApplication.instance!!,
@@ -128,7 +128,7 @@ class SlicingProgressPopup(
             countDownTimer.cancel()
             countDownTimer.start()
             errorNum = 0
-        } else if (it.isCompleted) {
+        } else if (it.isCompleted()) {
             countDownTimer.cancel()
             curType = 3
             // curType 3 marks completion. isComplete is set here so a later result from
@@ -136,7 +136,7 @@ class SlicingProgressPopup(
             callback.invoke(true, rsp.sliceTaskId, this, curType)
             isComplete = true
             dismiss()
-        } else if (it.isFailed) {
+        } else if (it.isFailed()) {
             countDownTimer.cancel()
             dismiss()
             showFailureDialog()
@@ -167,7 +167,7 @@ class SlicingProgressPopup(
         countDownTimer.start()
     }
 
-    private val countDownTimer by lazy {
+    private val countDownTimer: CountDownTimer by lazy {
         object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 count++

@@ -263,8 +263,8 @@ object AssimpThreeMfModelLoader {
         val liveMax = FloatArray(4)
         var triTotal = 0
 
-        val uniqueKey = file.absolutePath
-        val isGltf = isGltfFormat(file)
+        val uniqueKey = f.absolutePath
+        val isGltf = isGltfFormat(f)
 
         for (mesh in rawMeshes) {
             val pos = mesh.positions
@@ -290,12 +290,10 @@ object AssimpThreeMfModelLoader {
 
             instances.add(
                 MeshInstance(
-                    meshKey = key,
-                    volumeId = 1,
+                    key = key,
+                    buildRootObjectId = 1,
                     modelMatrix = worldModel,
-                    flipNormals = true,
-                    boxMinOut = worldModel.copyOf(),
-                    boxMaxOut = worldModel.copyOf(),
+                    select = true,
                 ),
             )
             ThreeMfParser.expandAabbWithMesh(geom, worldModel, bboxMin, bboxMax, liveMin, liveMax)
@@ -319,17 +317,17 @@ object AssimpThreeMfModelLoader {
 
         return ThreeMfParser.normalizeTinyLoadedPartIfNeeded(
             ThreeMfModel(
-                name = file.name,
-                geometryByKey = geometries,
+                title = f.name,
+                meshes = geometries,
                 instances = instances,
-                boundsMin = bboxMin,
-                boundsMax = bboxMax,
+                worldMin = bboxMin,
+                worldMax = bboxMax,
                 triangleCount = triTotal,
-                renderViewMatrix = null,
-                plateInfo = listOf(PlateInfo(1, setOf(1))),
-                buildWidthMm = 256f,
-                buildDepthMm = 256f,
-                buildHeightMm = 256f,
+                thumbnail = null,
+                plates = listOf(PlateInfo(1, setOf(1))),
+                bedSizeMmX = 256f,
+                bedSizeMmY = 256f,
+                bedSizeMmZ = 256f,
             ),
         )
     }

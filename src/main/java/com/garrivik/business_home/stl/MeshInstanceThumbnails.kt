@@ -20,7 +20,7 @@ object MeshInstanceThumbnails {
             }
             val geo = model.meshes[inst.key] ?: continue
             val bitmap = MeshInstanceThumbnailGenerator.render(
-                geometry = geo,
+                mesh = geo,
                 instance = inst,
                 sizePx = sizePx
             ) ?: continue

@@ -49,7 +49,7 @@ object MeshSimplifier {
         return model.copy(
             meshes = newMeshes,
             triangleCount = newTri,
-            bbmin0 = bb0, bbmin1 = bb1
+            worldMin = bb0, worldMax = bb1
         )
     }
 
@@ -77,7 +77,7 @@ object MeshSimplifier {
         val positions = readFloatBuffer(geo.positions)
         val indices = readIndices(geo)
         val simplified = AssimpNative.simplifyIndexedMesh(
-            vertices = positions,
+            positions = positions,
             indices = indices,
             retainRatio = ratio,
             targetError = DEFAULT_TARGET_ERROR
@@ -131,7 +131,7 @@ object MeshSimplifier {
 
             // Simplify this group.
             val simplified = AssimpNative.simplifyIndexedMesh(
-                vertices = subPos,
+                positions = subPos,
                 indices = subIdx,
                 retainRatio = ratio,
                 targetError = DEFAULT_TARGET_ERROR
@@ -139,13 +139,14 @@ object MeshSimplifier {
 
             val finalPos: FloatArray
             val finalIdx: IntArray
-            if (simplified != null &&
-                simplified.positions != null &&
-                simplified.indices != null &&
-                simplified.indices.size >= 3
+            val simplifiedPos = simplified?.positions
+            val simplifiedIdx = simplified?.indices
+            if (simplifiedPos != null &&
+                simplifiedIdx != null &&
+                simplifiedIdx.size >= 3
             ) {
-                finalPos = simplified.positions
-                finalIdx = simplified.indices
+                finalPos = simplifiedPos
+                finalIdx = simplifiedIdx
             } else {
                 // Fall back to the original unsimplified part when simplification
                 // fails or leaves fewer than one triangle.

@@ -44,7 +44,7 @@ object ModelColorQuantizationHelper {
         val quantizer: ModelColorQuantizer
     )
 
-    private data class Rgb(val r: Float, val g: Float, val b: Float)
+    data class Rgb(val r: Float, val g: Float, val b: Float)
 
     /**
      * The label is per thread, so work that resumes on another thread logs without the prefix.
@@ -61,7 +61,7 @@ object ModelColorQuantizationHelper {
         traceLabel.remove()
     }
 
-    private fun tracePrefix(): String {
+    internal fun tracePrefix(): String {
         val label = traceLabel.get()
         return if (label.isNullOrBlank()) "" else "[$label] "
     }
@@ -300,7 +300,7 @@ object ModelColorQuantizationHelper {
     }
 
     fun renderDeviceMatchedPreview(model: ThreeMfModel): Bitmap =
-        ModelColorQuantizationPreview.render(model, 320)
+        ModelColorQuantizationPreview.render(model, 320) ?: Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)
 
     private fun renderQuantizedPreview(
         quantizer: ModelColorQuantizer,
@@ -326,7 +326,7 @@ object ModelColorQuantizationHelper {
             null
         }
         return bitmap ?: logStep("quantize.renderQuantizedFallback") {
-            ModelColorQuantizationPreview.render(fallbackModel, 320)
+            ModelColorQuantizationPreview.render(fallbackModel, 320) ?: Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)
         }
     }
 
@@ -398,7 +398,7 @@ object ModelColorQuantizationHelper {
             val extruderIds = newSegments.map { it.extruderId }.filter { it > 0 }.toSet()
             mutableMeshes[instance.key] = geo.copy(
                 colorSegments = newSegments,
-                extruderIds = extruderIds
+                paintExtruderIds = extruderIds
             )
             // The first colour item sets the instance's overall filament. Its id falls back to 1
             // when neither slot nor extruder is positive.
@@ -408,7 +408,7 @@ object ModelColorQuantizationHelper {
                 ?: 1
             val filamentColor = primary?.deviceMaterial?.color ?: primary?.hexColor ?: "#FFFFFF"
             instance.filament = Filament(filamentId, filamentColor, primary?.mappedMaterialName)
-            syncTintFromFilamentColour(instance)
+            instance.syncTintFromFilamentColour()
         }
         return model.copy(meshes = mutableMeshes)
     }
@@ -451,7 +451,7 @@ object ModelColorQuantizationHelper {
             // The filament and tint are updated before the mesh check, so instances whose mesh has
             // no colour segments still change colour.
             instance.filament = filament
-            syncTintFromFilamentColour(instance)
+            instance.syncTintFromFilamentColour()
             val geo = mutableMeshes[instance.key] ?: continue
             if (geo.colorSegments.isNullOrEmpty()) continue
             // One segment spans the whole index range and replaces all previous segments.
@@ -459,23 +459,19 @@ object ModelColorQuantizationHelper {
                 tintR = rgb.r,
                 tintG = rgb.g,
                 tintB = rgb.b,
-                indexStart = 0,
+                indexOffset = 0,
                 indexCount = geo.indexCount,
                 extruderId = filamentId
             )
             mutableMeshes[instance.key] = geo.copy(
                 colorSegments = listOf(segment),
-                extruderIds = setOf(filamentId)
+                paintExtruderIds = setOf(filamentId)
             )
         }
         return model.copy(meshes = mutableMeshes)
     }
 
-    private fun buildLightQuantParams() = ModelColorQuantParams(
-        minImprovement = 1.0f,
-        minDeltaE = 0f,
-        maxIterations = 16
-    )
+    private fun buildLightQuantParams() = ModelColorQuantParams()
 
     /**
      * A source GLB is used directly and is never cached or deleted. Any other format is exported
@@ -581,7 +577,7 @@ object ModelColorQuantizationHelper {
             val extruderIds = newSegments.map { it.extruderId }.filter { it > 0 }.toSet()
             newMeshes[key] = geo.copy(
                 colorSegments = newSegments,
-                extruderIds = extruderIds
+                paintExtruderIds = extruderIds
             )
         }
         return model.copy(meshes = newMeshes)

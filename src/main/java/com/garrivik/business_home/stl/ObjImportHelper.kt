@@ -266,8 +266,8 @@ object ObjImportHelper {
         if (indices.isEmpty()) return null
 
         val geometry = MeshGeometry.fromIndexedMesh32(
-            positions = positions,
-            indices = indices,
+            positionsList = positions,
+            indicesList = indices,
             colorSegments = colorSegments,
             paintExtruderIds = paintExtruderIds,
         )
@@ -276,26 +276,26 @@ object ObjImportHelper {
         // transform uses identity directly, and the other two get copies, so each matrix field has
         // its own array.
         val instance = MeshInstance(
-            meshKey = meshKey,
-            objectId = 1,
-            transform = identity,
-            visible = true,
-            fileTransform = identity.copyOf(),
-            importTransform = identity.copyOf(),
+            key = meshKey,
+            buildRootObjectId = 1,
+            modelMatrix = identity,
+            select = true,
+            buildTransform = identity.copyOf(),
+            componentTransform = identity.copyOf(),
         )
         return ThreeMfParser.normalizeTinyLoadedPartIfNeeded(
             ThreeMfModel(
-                fileName = objFile.name,
+                title = objFile.name,
                 meshes = mapOf(meshKey to geometry),
                 instances = listOf(instance),
-                modelMin = floatArrayOf(geometry.minX, geometry.minY, geometry.minZ),
-                modelMax = floatArrayOf(geometry.maxX, geometry.maxY, geometry.maxZ),
+                worldMin = floatArrayOf(geometry.minX, geometry.minY, geometry.minZ),
+                worldMax = floatArrayOf(geometry.maxX, geometry.maxY, geometry.maxZ),
                 triangleCount = geometry.indexCount / 3,
-                uniquePart = null,
+                thumbnail = null,
                 plates = listOf(PlateInfo(1, setOf(1))),
-                256f,
-                256f,
-                256f,
+                bedSizeMmX = 256f,
+                bedSizeMmY = 256f,
+                bedSizeMmZ = 256f,
             ),
         )
     }
@@ -426,9 +426,9 @@ object ObjImportHelper {
             val rgb = triRgb[0]
             return listOf(
                 MeshColorSegment(
-                    red = rgb.first,
-                    green = rgb.second,
-                    blue = rgb.third,
+                    tintR = rgb.first,
+                    tintG = rgb.second,
+                    tintB = rgb.third,
                     indexOffset = 0,
                     indexCount = triRgb.size * 3,
                     extruderId = triExtruder[0],
@@ -446,9 +446,9 @@ object ObjImportHelper {
             if (rgb != currentRgb) {
                 segments.add(
                     MeshColorSegment(
-                        red = currentRgb.first,
-                        green = currentRgb.second,
-                        blue = currentRgb.third,
+                        tintR = currentRgb.first,
+                        tintG = currentRgb.second,
+                        tintB = currentRgb.third,
                         indexOffset = segmentStartTri * 3,
                         indexCount = (triangle - segmentStartTri) * 3,
                         extruderId = currentExtruder,
@@ -461,9 +461,9 @@ object ObjImportHelper {
         }
         segments.add(
             MeshColorSegment(
-                red = currentRgb.first,
-                green = currentRgb.second,
-                blue = currentRgb.third,
+                tintR = currentRgb.first,
+                tintG = currentRgb.second,
+                tintB = currentRgb.third,
                 indexOffset = segmentStartTri * 3,
                 indexCount = (triRgb.size - segmentStartTri) * 3,
                 extruderId = currentExtruder,

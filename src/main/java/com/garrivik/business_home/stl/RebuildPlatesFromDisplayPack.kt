@@ -3,7 +3,7 @@ package com.garrivik.business_home.stl
 /**
  * 单个盘的网格实例及其世界包围盒。
  */
-private data class RebuildPlatesFromDisplayPack(
+internal data class RebuildPlatesFromDisplayPack(
     val id: Int,
     val insts: MutableList<MeshInstance>,
     val wmin: FloatArray,

@@ -15,7 +15,7 @@ suspend fun renderDeviceMatchedPreview(
             deviceMatchedModel,
             320,
             false,
-        )
+        ) ?: Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)
     } finally {
         val elapsedMs = (System.nanoTime() - startedAt) / 1_000_000
         LogUtils.d("ModelColorQuant", "${tracePrefix()}quantize.renderDeviceMatchedPreview: ${elapsedMs}ms")

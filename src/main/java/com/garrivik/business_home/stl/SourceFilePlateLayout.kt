@@ -25,11 +25,11 @@ object SourceFilePlateLayout {
             title = null,
             meshes = emptyMap(),
             instances = emptyList(),
-            center = floatArrayOf(0f, 0f, 0f),
-            scale = floatArrayOf(bedSizeMmX, bedSizeMmY, 1f),
-            totalTriangleCount = 0,
-            fileGroups = null,
-            plates = listOf(PlateInfo(index = 1, objectIds = emptySet())),
+            worldMin = floatArrayOf(0f, 0f, 0f),
+            worldMax = floatArrayOf(bedSizeMmX, bedSizeMmY, 1f),
+            triangleCount = 0,
+            thumbnail = null,
+            plates = listOf(PlateInfo(platerId = 1, objectIds = emptySet())),
             bedSizeMmX = bedSizeMmX,
             bedSizeMmY = bedSizeMmY,
             bedSizeMmZ = bedSizeMmZ,
@@ -42,7 +42,7 @@ object SourceFilePlateLayout {
      */
     fun prepareEmptySinglePlate(m: ThreeMfModel) {
         val allIds = emptySet<Int>()
-        m.plates = listOf(PlateInfo(index = 1, objectIds = allIds))
+        m.plates = listOf(PlateInfo(platerId = 1, objectIds = allIds))
         m.savedPlateBeds = emptyList()
         m.savedPlateLayoutWmin = emptyList()
         // Instances are marked as not in display space, and no object is on the plate.
@@ -100,7 +100,7 @@ object SourceFilePlateLayout {
                     buildRootObjectId = rootId,
                     modelMatrix = inst.modelMatrix.copyOf(),
                     name = inst.name ?: file.name,
-                    visible = true,
+                    select = true,
                     buildTransform = inst.buildTransform?.copyOf(),
                     parsedComposedMatrix = inst.parsedComposedMatrix?.copyOf(),
                     componentTransform = inst.componentTransform?.copyOf(),
@@ -126,10 +126,10 @@ object SourceFilePlateLayout {
             title = title,
             meshes = meshes,
             instances = instances,
-            center = floatArrayOf(0f, 0f, 0f),
-            scale = floatArrayOf(1f, 1f, 1f),
-            totalTriangleCount = tri,
-            fileGroups = null,
+            worldMin = floatArrayOf(0f, 0f, 0f),
+            worldMax = floatArrayOf(1f, 1f, 1f),
+            triangleCount = tri,
+            thumbnail = null,
             plates = emptyList(),
             bedSizeMmX = bedSizeMmX,
             bedSizeMmY = bedSizeMmY,
@@ -320,7 +320,7 @@ object SourceFilePlateLayout {
         // The single plate holds every root id. Saved per-plate state is cleared because it no
         // longer matches the new positions.
         val objectIds = m.instances.map { it.buildRootObjectId }.toSet()
-        m.plates = listOf(PlateInfo(index = 1, objectIds = objectIds))
+        m.plates = listOf(PlateInfo(platerId = 1, objectIds = objectIds))
         m.savedPlateBeds = emptyList()
         m.savedPlateLayoutWmin = emptyList()
         m.instancesInDisplaySpace = true

@@ -156,7 +156,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     fun getSelected(){
-        tsWords.getSelected()
+        tsWords.selected
     }
 
     fun setNewUi(show: Boolean) {

@@ -130,9 +130,8 @@ class SwitcherTextView(
         mHandler?.removeCallbacksAndMessages(null)
     }
 
-    fun getSelected(): String {
-        return curContent
-    }
+    val selected: String
+        get() = curContent
 
     fun release() {
         data.clear()

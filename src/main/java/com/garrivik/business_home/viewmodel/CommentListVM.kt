@@ -94,7 +94,7 @@ class CommentListVM(val commentListModel: CommentListModel) : BaseViewModel() {
     fun uploadConfig(
         req: ModelUploadConfigParam,
         files: List<File>
-    ): Flow<MutableList<ModelUploadConfig>> {
+    ): Flow<List<ModelUploadConfig>> {
         return commentListModel.uploadConfig(req, files)
     }
 
@@ -120,7 +120,7 @@ class CommentListVM(val commentListModel: CommentListModel) : BaseViewModel() {
         }
     }
 
-    fun getCommentConfig(modelId: String): Flow<CommentConfigRsp> {
+    fun getCommentConfig(modelId: String): Flow<CommentConfigRsp?> {
         return commentListModel.getCommentConfig(modelId)
     }
 }

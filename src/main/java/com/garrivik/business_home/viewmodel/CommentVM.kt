@@ -33,10 +33,10 @@ class CommentVM(private val model: CommentModel) : BaseViewModel() {
     val commentDeleteLv: MutableLiveData<Int> = model.commentDeleteLv
 
     //新增评论
-    val addCommentLv: MutableLiveData<CommentItem> = model.addCommentLv
+    val addCommentLv: MutableLiveData<CommentItem?> = model.addCommentLv
 
     //回复评论
-    val addReplyLv: MutableLiveData<CommentItem> = model.addReplyLv
+    val addReplyLv: MutableLiveData<CommentItem?> = model.addReplyLv
 
 
     //回复点赞
@@ -60,7 +60,7 @@ class CommentVM(private val model: CommentModel) : BaseViewModel() {
         pageSize: String,
         lastId: String,
         translateLang: String
-    ) = serverAwait(isObserve = false)  {
+    ) = serverAwait(showLoading = false)  {
         // Unlike the other server calls in this class, this one passes isObserve = false to
         // serverAwait.
         model.getCommentList(
@@ -115,5 +115,5 @@ class CommentVM(private val model: CommentModel) : BaseViewModel() {
      */
     fun getMoreReply(pageSize: Int, lastId: String, commentId: String, excludeIds: String,translateLang: String): Flow<CommentModel.ReplyResult> = model.getMoreReply(pageSize,lastId,commentId,excludeIds,translateLang)
 
-    fun getCommentConfig(modelId: String): Flow<CommentConfigRsp> = model.getCommentConfig(modelId)
+    fun getCommentConfig(modelId: String): Flow<CommentConfigRsp?> = model.getCommentConfig(modelId)
 }

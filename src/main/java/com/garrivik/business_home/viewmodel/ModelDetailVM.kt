@@ -21,6 +21,7 @@ import com.garrivik.lib_service.http.resp.ModelDetail
 import com.garrivik.lib_service.http.resp.ModelLikeRsp
 import com.garrivik.lib_service.http.resp.PrintCfgDetailEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Thin facade over ModelDetailModel. The LiveData fields below are the model's own instances, so
@@ -82,7 +83,7 @@ class ModelDetailVM(private val modelDetailModel: ModelDetailModel) : BaseViewMo
     }
 
     fun getPrintCfgDetail(id: String): Flow<PrintCfgDetailEntity> {
-        return modelDetailModel.getPrintCfgDetail(id)
+        return modelDetailModel.getPrintCfgDetail(id).filterNotNull()
     }
 
     fun getFileCfgs(id: String): Flow<CfgFileRsp> {
@@ -90,7 +91,7 @@ class ModelDetailVM(private val modelDetailModel: ModelDetailModel) : BaseViewMo
     }
 
     fun getDeviceAllList(param: Map<String, String>): Flow<DeviceListModel> {
-        return modelDetailModel.getDeviceAllList(param)
+        return modelDetailModel.getDeviceAllList(param).filterNotNull()
     }
 
     /** 分页拉取推荐耗材。 */

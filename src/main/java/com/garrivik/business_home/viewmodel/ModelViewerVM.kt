@@ -21,10 +21,10 @@ class ModelViewerVM(private val model: ModelViewerModel) : BaseViewModel() {
      * All viewer state lives in ModelViewerModel; this VM keeps none of its own.
      */
     fun restoreSlotId(slotId: Int) {
-        model.setSlotId(slotId)
+        model.slotId = slotId
     }
 
-    fun getSlotId(): Int = model.getSlotId()
+    fun getSlotId(): Int = model.slotId
 
     /**
      * [filamentColor] 允许为空。
@@ -39,11 +39,14 @@ class ModelViewerVM(private val model: ModelViewerModel) : BaseViewModel() {
      * The consume methods return non-null values, so the model decides what comes back when
      * nothing was restored.
      */
-    fun consumePendingRestoredFilamentColor(): ConcurrentHashMap<Int, Filament> {
+    /** 源文件画面交接：模型连同其本地源文件路径（颜色表不变）。 */
+    fun restoreModel(m: ThreeMfModel?, localPaths: List<String>) = restoreModel(m)
+
+    fun consumePendingRestoredFilamentColor(): ConcurrentHashMap<Int, Filament>? {
         return model.consumePendingRestoredFilamentColor()
     }
 
-    fun consumePendingRestoredModel(): ThreeMfModel {
+    fun consumePendingRestoredModel(): ThreeMfModel? {
         return model.consumePendingRestoredModel()
     }
 
@@ -59,11 +62,11 @@ class ModelViewerVM(private val model: ModelViewerModel) : BaseViewModel() {
         model.clearAllPartInstances()
     }
 
-    fun downloadModelFile(context: Context, path: String): Flow<String?> {
+    fun downloadModelFile(context: Context, path: String): Flow<String> {
         return model.downloadModelFile(context, path)
     }
 
-    fun downloadSourceFile(context: Context, path: String): Flow<String?> {
+    fun downloadSourceFile(context: Context, path: String): Flow<String> {
         return model.downloadSourceFile(context, path)
     }
 
@@ -74,12 +77,12 @@ class ModelViewerVM(private val model: ModelViewerModel) : BaseViewModel() {
     /**
      * May be null, so callers must check before use.
      */
-    fun getNowDevice(): DeviceEntity? = model.getNowDevice()
+    fun getNowDevice(): DeviceEntity? = model.nowDevice
 
     fun uploadFile(
         req: ModelUploadConfigParam,
         files: List<File>,
-    ): Flow<List<Pair<String, String>?>> {
+    ): Flow<List<Pair<String, String>>> {
         // Entries in the emitted list may be null, so collectors must check each one.
         return model.uploadFile(req, files)
     }

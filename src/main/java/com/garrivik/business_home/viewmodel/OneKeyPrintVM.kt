@@ -31,11 +31,11 @@ class OneKeyPrintVM constructor(val model: OneKeyPrintModel) : BaseViewModel() {
     }
 
 
-    fun createJob(param: JobCreateParam): Flow<JobCreateRsp> {
+    fun createJob(param: JobCreateParam): Flow<JobCreateRsp?> {
         return model.createJob(param)
     }
 
-    fun slicerCloudJob(param: SlicerCloudJobParam): Flow<CloudJobRsp> {
+    fun slicerCloudJob(param: SlicerCloudJobParam): Flow<CloudJobRsp?> {
         return model.slicerCloudJob(param)
     }
 

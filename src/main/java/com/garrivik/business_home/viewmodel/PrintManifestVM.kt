@@ -5,6 +5,7 @@ import com.garrivik.lib_common.base.BaseViewModel
 import com.garrivik.lib_service.http.req.CollectionFListParam
 import com.garrivik.lib_service.http.req.CollectionListParam
 import com.garrivik.lib_service.http.req.CollectionModelListParam
+import kotlinx.coroutines.flow.filterNotNull
 
 class PrintManifestVM(private val model: PrintManifestModel) : BaseViewModel() {
 
@@ -14,7 +15,7 @@ class PrintManifestVM(private val model: PrintManifestModel) : BaseViewModel() {
      */
     val detailLv = model.detailLv
 
-    fun getList(nextId: String?, search: String) = model.getList(nextId, search)
+    fun getList(nextId: String?, search: String) = model.getList(nextId, search).filterNotNull()
 
     fun deletePrint(ids: String) = model.deletePrint(ids)
 

@@ -21,7 +21,7 @@ class RecommendVM constructor(private val model: RecommendModel) : BaseViewModel
      */
     suspend fun getRecommends(page: Int, type: String?, categoryId: Int, realCategoryId: Int): LiveData<RecommendResult> {
         // Page size is fixed at 20; getList builds the same parameters, so change both together.
-        val param = RecommendModelsParam(SZUtil.getRequestId(), page, 20, type, categoryId, SZUtil.getDeviceId())
+        val param = RecommendModelsParam(SZUtil.getRequestId(), page, 20, type ?: "", categoryId, SZUtil.getDeviceId())
         return model.getRecommends(param, realCategoryId)
     }
 
@@ -29,7 +29,7 @@ class RecommendVM constructor(private val model: RecommendModel) : BaseViewModel
      * Same request as getRecommends, but the model returns Result instead of RecommendResult.
      */
     suspend fun getList(page: Int, type: String?, categoryId: Int, realCategoryId: Int): LiveData<Result> {
-        val param = RecommendModelsParam(SZUtil.getRequestId(), page, 20, type, categoryId, SZUtil.getDeviceId())
+        val param = RecommendModelsParam(SZUtil.getRequestId(), page, 20, type ?: "", categoryId, SZUtil.getDeviceId())
         return model.getList(param, realCategoryId)
     }
 

@@ -103,8 +103,8 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
 
         binding.btnLogin.setOnClickListener {
             // Records the login start time before tracking and binding.
-            UserManager.setStartLogin(System.currentTimeMillis())
-            SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_LOGIN, "login_page", isLogin = true)
+            UserManager.startLogin = System.currentTimeMillis()
+            SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_LOGIN, "login_page")
             bindPhone()
         }
     }

@@ -122,10 +122,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun useEventBus(): Boolean = true
-    private val mainViewModel: MainVM by viewModel()
+    internal val mainViewModel: MainVM by viewModel()
     private val loginViewModel: LoginVM by viewModel()
-    private val messageProcessor: SZMessageProcessor by inject()
-    private val mqttMessageProcessor: MqttMessageProcessor by lazy { MqttMessageProcessor() }
+    internal val messageProcessor: SZMessageProcessor by inject()
+    internal val mqttMessageProcessor: MqttMessageProcessor by lazy(MainActivityMqttProcessorProvider)
 
     private var drawerInflated = false
 
@@ -149,15 +149,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Lazy, so the context is the top activity at the moment of the first show(), and the dialog
      * is then reused.
      */
-    private val notificationDialog: CenterPopupView by lazy {
-        AlertViewUtil.createAlertView(
-            context = ActivityStack.getTopActivity() as Context,
-            title = "",
-            content = I18nTextFinder.findText(BaseApplication.getInstance()!!, "notification_permission_tip"),
-            autoClose = true,
-            confirmCallback = {}
-        )
-    }
+    private val notificationDialog: CenterPopupView by lazy(MainActivityNotificationDialog)
     /**
      * Activity Result launchers must be registered before the activity reaches STARTED, which is
      * why this is done in a field initializer.
@@ -214,13 +206,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             context = ActivityStack.getTopActivity() as Context,
             title = "",
             content = I18nTextFinder.findText(BaseApplication.getInstance()!!, "apiTip4"),
-            autoClose = true,
-            confirmCallback = {
+            hideCancel = true,
+            sureAction = {
                 loginService.logout(this)
                 profileService.clearUnreadMessageCount(this)
                 mainViewModel.mqttLiveData.postValue(null)
                 SZTrackManager.getInstance().userLogout(true)
-                loginViewModel.getUserInfoLiveData().postValue(null)
+                loginViewModel.userInfoLiveData.postValue(null)
                 mainViewModel.messageSystemLv.value = null
                 mainViewModel.versionUpdateLv.postValue(null)
             }
@@ -325,10 +317,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "download_history",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "download_history",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/downloadRecord")
                 } else {
@@ -342,10 +334,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "print_history",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "print_history",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/HistoryPrint")
                 } else {
@@ -370,10 +362,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "feed_back",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "feed_back",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/feedBack")
                 } else {
@@ -387,10 +379,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "report_history",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "report_history",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/appeal")
                 } else {
@@ -418,10 +410,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "print_rate",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "print_rate",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/printScore")
                 } else {
@@ -435,10 +427,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onDebouncingClick(view: View) {
                 if (loginService.isLogin()) {
                     SZTrackManager.getInstance().trackWidget(
-                        simpleName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
-                        pageName = "mine",
-                        widgetValue = "data_center",
-                        isTouristMode = true,
+                        eventName = TrackEventName.EVENT_NAME_WIDGET_CLICK,
+                        pageId = "mine",
+                        objectId = "data_center",
+                        isDelay = true,
                     )
                     BusinessRoute.route("/profile/dataCenter")
                 } else {
@@ -517,9 +509,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (rsp != null && !mqttMessageProcessor.isLogin()) {
                     messageProcessor.setUpEngine(mqttMessageProcessor)
                     messageProcessor.initMqttSDK(applicationContext, rsp)
-                    messageProcessor.connect {
-                        LogUtils.v("MQTT connected")
-                    }
+                    messageProcessor.connect(MainActivityMqttConnectCallback(this@MainActivity))
                 }
             }
 
@@ -686,7 +676,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             profileService.clearUnreadMessageCount(this)
             binding.tlMain.getTabAt(0)?.select()
-            loginViewModel.getUserInfoLiveData().postValue(null)
+            loginViewModel.userInfoLiveData.postValue(null)
         }
     }
 

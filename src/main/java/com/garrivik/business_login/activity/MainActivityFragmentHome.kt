@@ -9,6 +9,6 @@ internal object MainActivityFragmentHome : () -> Fragment {
      * Each call returns the home tab fragment from the routed HomeService.
      */
     override fun invoke(): Fragment {
-        return ARouter.getInstance().navigation(HomeService::class.java).homeFragment
+        return ARouter.getInstance().navigation(HomeService::class.java).getHomeFragment()
     }
 }

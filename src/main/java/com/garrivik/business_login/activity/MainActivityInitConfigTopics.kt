@@ -10,8 +10,8 @@ internal class MainActivityInitConfigTopics(
      */
     override fun invoke() {
         activity.loginService.getTopicList(activity)
-        val nickName: String = activity.loginService.getNickName(activity)
-        val avatar: String = activity.loginService.getAvatar(activity)
+        val nickName: String = activity.loginService.getNickName(activity) ?: ""
+        val avatar: String = activity.loginService.getAvatar(activity) ?: ""
         activity.mainViewModel.synchronizeUserInfo(nickName, avatar)
         MessageHandle.processPendingCmds()
     }

@@ -322,7 +322,7 @@ class PwdLoginActivity : BaseActivity<ActivityPwdLoginBinding>() {
                         GridLayoutManager(this@PwdLoginActivity, data.size)
                     binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(36.getDp().toInt()))
                     binding.recyclerView.adapter = thirdLoginAdapter.apply {
-                        setList(data)
+                        list = data
                         notifyDataSetChanged()
                     }
                 }
@@ -345,7 +345,7 @@ class PwdLoginActivity : BaseActivity<ActivityPwdLoginBinding>() {
         loginType = 1
         if (binding.cbAgree.isChecked) {
             try {
-                UserManager.setStartLogin(System.currentTimeMillis())
+                UserManager.startLogin = System.currentTimeMillis()
                 SZTrackManager.getInstance().trackAction(
                     TrackEventName.EVENT_NAME_LOGIN,
                     "login_page",
@@ -409,7 +409,7 @@ class PwdLoginActivity : BaseActivity<ActivityPwdLoginBinding>() {
             }
         } else {
             // The login start time is recorded before the tracking event, for every provider.
-            UserManager.setStartLogin(System.currentTimeMillis())
+            UserManager.startLogin = System.currentTimeMillis()
             SZTrackManager.getInstance().trackAction(
                 TrackEventName.EVENT_NAME_LOGIN,
                 "login_page",
@@ -427,7 +427,7 @@ class PwdLoginActivity : BaseActivity<ActivityPwdLoginBinding>() {
                 privacyPopup.show()
             }
         } else {
-            UserManager.setStartLogin(System.currentTimeMillis())
+            UserManager.startLogin = System.currentTimeMillis()
             SZTrackManager.getInstance().trackAction(
                 TrackEventName.EVENT_NAME_LOGIN,
                 "login_page",
@@ -474,7 +474,7 @@ class PwdLoginActivity : BaseActivity<ActivityPwdLoginBinding>() {
                 privacyPopup.show()
             }
         } else {
-            UserManager.setStartLogin(System.currentTimeMillis())
+            UserManager.startLogin = System.currentTimeMillis()
             SZTrackManager.getInstance().trackAction(
                 TrackEventName.EVENT_NAME_LOGIN,
                 "login_page",

@@ -2,6 +2,7 @@ package com.garrivik.business_login.impl
 
 import com.garrivik.business_login.viewmodel.MainVM
 import com.garrivik.lib_service.http.resp.MqttConfigModel
+import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun collectFlowMqttConfigData(
     mainVM: Lazy<MainVM>,
@@ -10,6 +11,7 @@ internal suspend fun collectFlowMqttConfigData(
     // Reading value creates MainVM if needed; collect suspends until the flow ends.
     mainVM
         .value
-        .flowMqttConfigData
+        .getFlowMqttConfigData()
+        .filterNotNull()
         .collect(FlowMqttConfigCollector(callback))
 }

@@ -10,5 +10,5 @@ suspend fun configCoroutine(
 ) {
     // NONE skips locking; this local delegate is read only by this coroutine.
     val viewModel: LoginVM by lazy(LazyThreadSafetyMode.NONE, ConfigLoginVMProvider(activity, null, null, null))
-    viewModel.userConfigFlow.collect(ConfigCollector(callback))
+    viewModel.getUserConfigFlow().collect(ConfigCollector(callback))
 }

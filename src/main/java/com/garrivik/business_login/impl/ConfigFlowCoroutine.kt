@@ -11,5 +11,5 @@ suspend fun configFlowCoroutine(
 ) {
     val viewModel: LoginVM by lazy(LazyThreadSafetyMode.NONE, ConfigFlowLoginVMProvider(activity, null, null, null))
     // Runs until this coroutine is cancelled, sending each message notification to scope.
-    viewModel.userConfigFlow.collect(ConfigFlowCollector(scope))
+    viewModel.getUserConfigFlow().collect(ConfigFlowCollector(scope))
 }

@@ -13,6 +13,7 @@ import com.garrivik.lib_service.http.resp.MessageNotify
 import com.garrivik.lib_service.http.resp.MqttConfigModel
 import com.garrivik.lib_service.http.resp.SystemConfigModel
 import com.garrivik.lib_service.util.SZUtil
+import com.garrivik.lib_service.util.UserManager
 import com.garrivik.router.BusinessRoute
 import com.garrivik.router.LoginVMService
 import com.google.gson.Gson
@@ -39,6 +40,15 @@ class LoginRouteService : LoginVMService {
             BusinessRoute.route("/login/smsLogin")
         }
 
+    }
+
+    /**
+     * Ends the session: clears the stored login and user data (UserManager.logout posts
+     * LoginEvent(false)) and logs out of MQTT.
+     */
+    override fun logout(activity: AppCompatActivity) {
+        UserManager.logout()
+        UserManager.mqttLogout()
     }
 
     override fun isLogin(): Boolean {
@@ -164,9 +174,7 @@ class LoginRouteService : LoginVMService {
             // Only on a cache miss does the callback arrive later, on the lifecycle scope's main
             // dispatcher, and never if the activity is destroyed first.
             activity.lifecycleScope.launch {
-                val loginVm by activity.viewModel<LoginVM>()
-                val rsp = loginVm.getConfig()
-                callback(Gson().fromJson(rsp.result.toString(),SystemConfigModel::class.java))
+                configCoroutine(activity, callback)
             }
         }
     }
@@ -176,17 +184,9 @@ class LoginRouteService : LoginVMService {
         mainVm.getTopicList()
     }
 
-    override fun getConfigFlow(activity: AppCompatActivity): Flow<MessageNotify> {
-        return  callbackFlow {
-            val mainVm by activity.viewModel<MainVM>()
-            mainVm.messageNotify.collect {
-                // Null notifications are dropped instead of being sent downstream.
-                it?.let { msg ->
-                    trySend(msg)
-                }
-
-
-            }
+    override fun getConfigFlow(activity: AppCompatActivity): Flow<MessageNotify?> {
+        return callbackFlow {
+            configFlowBlock(activity)
         }
 
     }
@@ -224,7 +224,7 @@ class LoginRouteService : LoginVMService {
      override fun getShowScoreValue(activity: AppCompatActivity) :Boolean {
 
         val loginVm by activity.viewModel<LoginVM>()
-        return loginVm.getShowScoreValue()
+        return loginVm.showScoreValue
 
     }
 
@@ -237,16 +237,14 @@ class LoginRouteService : LoginVMService {
         // MQTT config values are delivered on the IO dispatcher and keep arriving until the
         // activity's lifecycle scope is cancelled.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            mainVm.getFlowMqttConfigData().collect {it->
-                callback(it)
-            }
+            collectFlowMqttConfigData(lazy { mainVm }, callback)
         }
 
     }
 
     override fun getShowMallValue(activity: AppCompatActivity): Boolean {
         val loginVm by activity.viewModel<LoginVM>()
-        return loginVm.getShowMallValue()
+        return loginVm.showMallValue
     }
 
 }

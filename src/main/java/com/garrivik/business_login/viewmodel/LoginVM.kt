@@ -35,6 +35,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -224,7 +225,7 @@ class LoginVM(private val loginModel: LoginModel) : BaseViewModel() {
         }
     }
 
-    fun getUserConfigFlow(): Flow<SystemConfigModel> = loginModel.getUserConfigFlow()
+    fun getUserConfigFlow(): Flow<SystemConfigModel> = loginModel.getUserConfigFlow().filterNotNull()
 
     suspend fun verifyEmail(captcha: String): Flow<Boolean> = loginModel.verifyEmail(captcha)
 

@@ -41,7 +41,7 @@ class MainVM(private val mainModel: MainModel) : BaseViewModel() {
      * Returns the model's flow as is; nothing here is wrapped in serverAwait.
      */
     fun getFlowMqttConfigData(): Flow<MqttConfigModel?>{
-        return mainModel.flowMqttConfigData
+        return mainModel.getFlowMqttConfigData()
     }
 
     fun getTopicList(){

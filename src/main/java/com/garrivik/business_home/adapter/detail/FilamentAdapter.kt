@@ -261,7 +261,7 @@ class FilamentAdapter(
             binding.recyclerView.itemAnimator = null
             binding.recyclerView.addItemDecoration(HistorySearchItemDecoration(8.getDp().toInt(), 0.getDp().toInt()))
             // AppCompatActivity is a LifecycleOwner, so this cast always succeeds.
-            LinearListExploreUtil.startExplore(mContext as LifecycleOwner, itemAdapter, binding.recyclerView, page = "model_detail")
+            LinearListExploreUtil.startExplore(mContext as LifecycleOwner, itemAdapter, binding.recyclerView, pageId = "model_detail")
         }
 
         fun refreshItem(position: Int) {

@@ -29,8 +29,8 @@ class QualityCfgItemAdapter(
     override fun onBindViewHolder(holder: Vh, position: Int) {
         val item = list[position]
         holder.binding.tvTitle.text = item.title
-        holder.binding.qualitySpv.setProgress(item.quality)
-        holder.binding.speedSpv.setProgress(item.speed)
+        holder.binding.qualitySpv.progress = item.quality
+        holder.binding.speedSpv.progress = item.speed
         holder.binding.ivCircle.setBackgroundResource(
             if (item.selected) R.mipmap.icon_param_position_selected else R.mipmap.icon_param_position_normal
         )

@@ -45,8 +45,8 @@ class SupCfgItemAdapter(
         )
         // brace drives speedSpv and dismantle drives qualitySpv, so the bar names do not match the
         // values they show.
-        holder.binding.speedSpv.setProgress(item.brace)
-        holder.binding.qualitySpv.setProgress(item.dismantle)
+        holder.binding.speedSpv.progress = item.brace
+        holder.binding.qualitySpv.progress = item.dismantle
         holder.binding.clContainer.setBackgroundResource(
             if (item.selected) R.drawable.shape_rectangle_solid_white_stroke_328d_corner8 else R.drawable.shape_rectangle_white_stroke_corner8
         )

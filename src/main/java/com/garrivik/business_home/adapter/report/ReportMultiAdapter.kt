@@ -327,7 +327,7 @@ class ReportMultiAdapter(
             }
             // A null childType is reported to deleteCallback as 1, although the rows shown use
             // originList for it.
-            holder.bind(resList, item.childType ?: 1) { pos ->
+            holder.bind(resList as MutableList<LocalMedia>, item.childType ?: 1) { pos ->
                 deleteCallback.invoke(pos, item.childType ?: 1)
             }
         } else if (holder is RepEditTextVh) {

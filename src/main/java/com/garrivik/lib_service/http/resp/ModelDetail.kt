@@ -38,5 +38,6 @@ data class ModelDetail(
     val creator: Creator? = null,
     val sourceInfo: SourceInfo? = null,
     val shareUrl: String? = "" ,// 分享链接
-    val oneClickPrint: Boolean = false
+    val oneClickPrint: Boolean = false,
+    val sourceFiles: List<SourceFile>? = null
 )

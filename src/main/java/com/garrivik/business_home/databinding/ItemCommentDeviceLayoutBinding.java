@@ -1,0 +1,57 @@
+package com.garrivik.business_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_home.R;
+
+public abstract class ItemCommentDeviceLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.CheckBox cb;
+
+  protected ItemCommentDeviceLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount, @NonNull android.widget.CheckBox cb) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cb = cb;
+  }
+
+  @NonNull
+  public static ItemCommentDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCommentDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemCommentDeviceLayoutBinding>inflateInternal(inflater, R.layout.item_comment_device_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCommentDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCommentDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemCommentDeviceLayoutBinding>inflateInternal(inflater, R.layout.item_comment_device_layout, null, false, component);
+  }
+
+  public static ItemCommentDeviceLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCommentDeviceLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCommentDeviceLayoutBinding)bind(component, view, R.layout.item_comment_device_layout);
+  }
+}

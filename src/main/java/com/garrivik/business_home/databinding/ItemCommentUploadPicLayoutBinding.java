@@ -1,0 +1,60 @@
+package com.garrivik.business_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_home.R;
+
+public abstract class ItemCommentUploadPicLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView siv;
+  @NonNull
+  public final android.widget.ImageView ivDelete;
+
+  protected ItemCommentUploadPicLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount, @NonNull com.google.android.material.imageview.ShapeableImageView siv, @NonNull android.widget.ImageView ivDelete) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.siv = siv;
+    this.ivDelete = ivDelete;
+  }
+
+  @NonNull
+  public static ItemCommentUploadPicLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCommentUploadPicLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemCommentUploadPicLayoutBinding>inflateInternal(inflater, R.layout.item_comment_upload_pic_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCommentUploadPicLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCommentUploadPicLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemCommentUploadPicLayoutBinding>inflateInternal(inflater, R.layout.item_comment_upload_pic_layout, null, false, component);
+  }
+
+  public static ItemCommentUploadPicLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCommentUploadPicLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCommentUploadPicLayoutBinding)bind(component, view, R.layout.item_comment_upload_pic_layout);
+  }
+}

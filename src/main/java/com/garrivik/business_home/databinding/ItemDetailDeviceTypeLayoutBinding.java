@@ -1,0 +1,57 @@
+package com.garrivik.business_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_home.R;
+
+public abstract class ItemDetailDeviceTypeLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ItemDetailDeviceTypeLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount, @NonNull android.widget.TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
+  }
+
+  @NonNull
+  public static ItemDetailDeviceTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemDetailDeviceTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailDeviceTypeLayoutBinding>inflateInternal(inflater, R.layout.item_detail_device_type_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemDetailDeviceTypeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemDetailDeviceTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailDeviceTypeLayoutBinding>inflateInternal(inflater, R.layout.item_detail_device_type_layout, null, false, component);
+  }
+
+  public static ItemDetailDeviceTypeLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemDetailDeviceTypeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemDetailDeviceTypeLayoutBinding)bind(component, view, R.layout.item_detail_device_type_layout);
+  }
+}

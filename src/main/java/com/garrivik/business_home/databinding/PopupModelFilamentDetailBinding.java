@@ -1,0 +1,54 @@
+package com.garrivik.business_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_home.R;
+
+public abstract class PopupModelFilamentDetailBinding extends ViewDataBinding {
+
+  protected PopupModelFilamentDetailBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PopupModelFilamentDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupModelFilamentDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PopupModelFilamentDetailBinding>inflateInternal(inflater, R.layout.popup_model_filament_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PopupModelFilamentDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupModelFilamentDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PopupModelFilamentDetailBinding>inflateInternal(inflater, R.layout.popup_model_filament_detail, null, false, component);
+  }
+
+  public static PopupModelFilamentDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupModelFilamentDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupModelFilamentDetailBinding)bind(component, view, R.layout.popup_model_filament_detail);
+  }
+}

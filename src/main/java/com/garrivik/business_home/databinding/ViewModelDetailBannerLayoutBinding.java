@@ -1,0 +1,54 @@
+package com.garrivik.business_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrivik.business_home.R;
+
+public abstract class ViewModelDetailBannerLayoutBinding extends ViewDataBinding {
+
+  protected ViewModelDetailBannerLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewModelDetailBannerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewModelDetailBannerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewModelDetailBannerLayoutBinding>inflateInternal(inflater, R.layout.view_model_detail_banner_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewModelDetailBannerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewModelDetailBannerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewModelDetailBannerLayoutBinding>inflateInternal(inflater, R.layout.view_model_detail_banner_layout, null, false, component);
+  }
+
+  public static ViewModelDetailBannerLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewModelDetailBannerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewModelDetailBannerLayoutBinding)bind(component, view, R.layout.view_model_detail_banner_layout);
+  }
+}

@@ -1,0 +1,14 @@
+package com.garrivik.business_home.model
+
+import com.garrivik.lib_room.entity.SZModelEntity
+
+/**
+ * One page of models: success is false on any failure, with an empty list. nextId and end come
+ * from the page when the server gives them.
+ */
+data class Result(
+    val success: Boolean,
+    val list: List<SZModelEntity>,
+    var nextId: String? = null,
+    var end: Boolean? = false
+)
