@@ -1,0 +1,106 @@
+package com.garrivik.flashstudio
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.garrivik.business_login.R
+import com.garrivik.lib_common.util.ActivityStack
+import com.garrivik.lib_service.http.resp.BaseUrls
+import com.garrivik.lib_service.util.SettingUrlUtil
+import com.garrivik.stubserver.StubServers
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the program as Android does: App (created by Robolectric from the manifest), then the
+ * activity the manifest marks MAIN/LAUNCHER, following every activity that one opens. The app is
+ * pointed at the cloud API stand-in through its own saved base-URL setting.
+ */
+object Launcher {
+
+    /** The activities reached, in order. */
+    val reached = mutableListOf<Activity>()
+
+    fun pointAtStandIns(): String {
+        val base = StubServers.start()
+        SettingUrlUtil.saveBaseUrls(BaseUrls(base, base, base))
+        return base
+    }
+
+    /** Launches the app and follows it for [seconds]; [agreePrivacy] taps the consent as a user would. */
+    fun launch(agreePrivacy: Boolean = true, seconds: Int = 12): List<Activity> {
+        reached.clear()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        installProviders(app)
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+            if (agreePrivacy) agreeIfAsked()
+        }
+        return reached
+    }
+
+    /** Runs what the main looper has due, then lets background work go on for a moment. */
+    fun idle(ms: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(ms)
+    }
+
+    /** Follows what the current screen opens for [seconds]. */
+    fun follow(seconds: Int = 5) {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+        }
+    }
+
+    /** Creates the manifest's content providers, as Android does when the process starts. */
+    private fun installProviders(app: App) {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    fun top(): Activity = ActivityStack.getTopActivity() ?: reached.last()
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        reached += Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun agreeIfAsked() {
+        val root = reached.lastOrNull()?.window?.decorView ?: return
+        val cb = root.findViewById<CheckBox>(R.id.cb) ?: return
+        val agree = root.findViewById<TextView>(R.id.tvAgreed) ?: return
+        if (cb.isShown && agree.isShown) {
+            cb.isChecked = true
+            agree.performClick()
+        }
+    }
+
+    /** Draws the current screen into a PNG. */
+    fun screenshot(file: File): File {
+        val view: View = top().window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
