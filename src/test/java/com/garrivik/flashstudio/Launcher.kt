@@ -57,6 +57,18 @@ object Launcher {
         Thread.sleep(ms)
     }
 
+    /**
+     * Opens the screen at a route path through the app's own router, as a screen of the app does,
+     * without going through the main screen first; returns the activity that opened.
+     */
+    fun open(path: String, extras: android.os.Bundle = android.os.Bundle(), seconds: Int = 3): Activity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        installProviders(app)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).with(extras).navigation(app)
+        follow(seconds)
+        return reached.last()
+    }
+
     /** Follows what the current screen opens for [seconds]. */
     fun follow(seconds: Int = 5) {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -68,7 +80,11 @@ object Launcher {
     }
 
     /** Creates the manifest's content providers, as Android does when the process starts. */
+    private var installedFor: App? = null
+
     private fun installProviders(app: App) {
+        if (installedFor === app) return
+        installedFor = app
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")

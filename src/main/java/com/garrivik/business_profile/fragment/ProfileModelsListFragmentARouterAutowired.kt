@@ -7,22 +7,16 @@ import com.garrivik.router.HomeService
 import com.garrivik.router.LoginVMService
 import com.garrivik.router.ProfileService
 
-class ProfileModelsListFragmentARouterAutowired: ISyringe {
+/**
+ * ARouter自动依赖注入
+ */
+class `ProfileModelsListFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        // Only ProfileModelsListFragment can be injected. Any other target throws
-        // IllegalStateException.
-        if (target !is ProfileModelsListFragment) {
-            throw IllegalStateException("The target that needs to be injected must be ${ProfileModelsListFragment::class.java.simpleName}, please check your code!")
-        }
-        // Each service is looked up by its interface type through ARouter navigation.
-        target.loginVMService =
-                ARouter.getInstance().navigation(LoginVMService::class.java)
-        target.homeService =
-                ARouter.getInstance().navigation(HomeService::class.java)
-        target.profileService =
-                ARouter.getInstance().navigation(ProfileService::class.java)
+        val substitute = target as? ProfileModelsListFragment ?: throw IllegalStateException("The target that needs to be injected must be ProfileModelsListFragment, please check your code!")
+        substitute.loginVMService = (ARouter.getInstance().build("/login/loginVM").navigation() as LoginVMService)
+        substitute.homeService = (ARouter.getInstance().build("/home/service").navigation() as HomeService)
+        substitute.profileService = (ARouter.getInstance().build("/profile/profileService").navigation() as ProfileService)
     }
 }
