@@ -95,8 +95,10 @@ object Launcher {
     fun top(): Activity = ActivityStack.getTopActivity() ?: reached.last()
 
     private fun start(intent: Intent) {
+        // a system screen (the permission dialog) is not one of the app's activities
+        val name = intent.component?.className ?: return
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(name) as Class<Activity>
         reached += Robolectric.buildActivity(cls, intent).setup().get()
     }
 

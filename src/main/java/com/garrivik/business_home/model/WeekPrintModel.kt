@@ -15,7 +15,7 @@ import unnamed.serverData
 import java.util.concurrent.CancellationException
 
 class WeekPrintModel(private val commonService: CommonService) {
-    val weeklyPrintLiveData = SingleLiveData<WeeklyPrintCurrentResp>()
+    val weeklyPrintLiveData = SingleLiveData<WeeklyPrintCurrentResp?>()
     val collectResultLv = SingleLiveData<Boolean>()
     val weeklyPickArchivesLiveData = SingleLiveData<WeeklyPickArchivesResp>()
     /**

@@ -37,10 +37,10 @@ class ReportMultiAdapter(
      */
     private var changeReason = false
     /**
-     * Only setList assigns this, so setList must run before the first bind. Any callback that
-     * touches it earlier throws UninitializedPropertyAccessException.
+     * setList starts it afresh; before any list it is an empty report, so submitting then is refused
+     * for want of a reason.
      */
-    lateinit var reportParam: ModelReportsParam
+    var reportParam = ModelReportsParam()
         private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -63,7 +63,7 @@ class SystemMessageAdapter(
             holder.binding.tvDetail.text = I18nTextFinder.findText(
                 BaseApplication.instance!!, "app_message_system_view_details"
             )
-            holder.binding.iv.load(getItem(position).iconUrl, R.mipmap.icon_system_message_ring)
+            holder.binding.iv.load(getItem(position).iconUrl ?: "", R.mipmap.icon_system_message_ring)
             holder.binding.tvTitle.text = getItem(position).title
             holder.binding.tvDate.text =
                 SZDateUtils.formatTime2(getItem(position).triggerTime * 1000L)
