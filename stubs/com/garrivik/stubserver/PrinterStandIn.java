@@ -223,6 +223,8 @@ public final class PrinterStandIn {
     public void attach(Map<String, Object> device) {
         Printer p = printers.get(CloudApi.str(device.get("sn")));
         if (p == null) return;
+        // bound again (its cloud record was dropped without an unbind): the earlier connection goes
+        if (p.client != null) p.client.disconnect();
         p.deviceId = CloudApi.str(device.get("deviceID"));
         p.gTopic = CloudApi.str(device.get("gTopic"));
         p.state.put("printerName", device.get("name"));

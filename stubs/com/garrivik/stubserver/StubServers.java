@@ -14,13 +14,16 @@ public final class StubServers {
     /** Starts all three (HTTP on httpPort, 0 = any free port; MQTT over WebSocket on mqttPort). */
     public static synchronized String start(int httpPort, int mqttPort) throws Exception {
         if (cloud != null) return cloud.baseUrl();
+        // any loopback address (stub.host) lets several test runs on one machine each have port 8083
+        String host = System.getProperty("stub.host", "127.0.0.1");
         broker = new MqttBroker();
-        int mp = broker.start("127.0.0.1", mqttPort, "/mqtt");
+        int mp = broker.start(host, mqttPort, "/mqtt");
         cloud = new CloudApi();
+        cloud.mqttHost = host;
         cloud.mqttPort = mp;
         cloud.mqttPublish = broker::publish;
         String base = cloud.start(httpPort);
-        printers = new PrinterStandIn(cloud, "127.0.0.1", mp);
+        printers = new PrinterStandIn(cloud, host, mp);
         cloud.onBind = printers::attach;
         cloud.onUnbind = printers::detach;
         return base;

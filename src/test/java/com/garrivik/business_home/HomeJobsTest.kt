@@ -2,12 +2,16 @@ package com.garrivik.business_home
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
 import com.garrivik.lib_service.i18n.I18nTextFinder
+import com.garrivik.lib_common.util.SpUtil
 import com.garrivik.stubserver.CloudTables
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -35,9 +39,20 @@ class HomeJobsTest {
         return out
     }
 
+    /** Runs the main looper with the clock moving (animations, SmartRefreshLayout.autoRefresh) until [done] holds. */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
     private fun shown(a: Activity, text: String, seconds: Int = 10): Boolean {
         val root = a.window.decorView
-        return StandIn.await(seconds) {
+        return waitFor(seconds) {
             root.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); root.layout(0, 0, 1080, 1920)
             texts(root).any { it.contains(text) }
         }
@@ -48,6 +63,9 @@ class HomeJobsTest {
     @Before fun standIns() {
         // The MQTT port may be held a moment by another test JVM: try again.
         for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
+        // ARouter keeps the Application of this JVM's first test; screens that navigate without a context use it
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
         StandIn.signIn()
     }
 
@@ -78,5 +96,113 @@ class HomeJobsTest {
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {
         check(Launcher.open("/home/weekPrint", Bundle().apply { putInt("param", 1) }), "Weekly pick #1")
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun <T : Activity> reached(cls: Class<T>): T {
+        assertTrue("reached " + Launcher.reached.map { it.javaClass.simpleName } + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+            waitFor { Launcher.follow(1); Launcher.reached.any { cls.isInstance(it) } })
+        return cls.cast(Launcher.reached.last { cls.isInstance(it) })
+    }
+
+    @Test fun h4_modelDetailShowsTheModelAndItsAuthor() {
+        val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
+        check(a, "Articulated Dragon")
+        check(a, "Alice")
+    }
+
+    @Test fun h10_printListShowsTheModelsAdded() {
+        CloudTables.table("printList").add(mutableMapOf("id" to "99001", "userId" to "10001", "modelId" to "20003", "at" to 1L))
+        check(Launcher.open("/home/printManifest"), "Desk Organizer")
+    }
+
+    @Test fun h11_ownAlbumFromThePrintListShowsItsModels() {
+        CloudTables.table("collectionItems").add(mutableMapOf("collectionId" to "50002", "modelId" to "20006"))
+        val list = Launcher.open("/home/printManifest") as com.garrivik.business_home.activity.PrintManifestActivity
+        waitFor(3) { false }
+        // the albums tab
+        val tab = I18nTextFinder.findText(list, "all_homepage_collection_tab_collections")
+        views(list.window.decorView).first { it is TextView && it.text.toString() == tab }.performClick()
+        val rv = list.binding.recyclerView
+        fun albums() = (rv.adapter as? com.garrivik.business_home.adapter.MyCollectionAdapter)?.list.orEmpty()
+        assertTrue(waitFor { albums().any { it.name == "To print" } })
+        // the album's row opens its manage screen with the album (as the row's click does)
+        val album = albums().first { it.name == "To print" }
+        val manage = Launcher.open("/home/collectionManage", Bundle().apply { putSerializable("collection", album) })
+        check(manage, "Calibration Cube")
+    }
+
+    @Test fun h12_browsingHistoryListsViewedModels() {
+        CloudTables.table("views").add(mutableMapOf("viewId" to "99002", "userId" to "10001", "modelId" to "20005", "viewTime" to 1L))
+        check(Launcher.open("/home/browsingHistory"), "Cable Clip Set")
+    }
+
+    @Test fun h15_questionnaireOpensAtStartForAnUnfinishedProfile() {
+        // the demo user's settings are made afresh from the seeded ones, with the profile unfinished
+        val demo = CloudTables.table("users").first { it["userId"] == "10001" }
+        demo.remove("config"); CloudTables.seed("userConfig")["profileCompleted"] = false
+        // the main screen opens on the device tab (the app's setting): the home feed's exposure
+        // tracking re-posts itself until its list is laid out, which the clock-moving waits below never let happen
+        SpUtil.put("kDefaultTab", 1)
+        Launcher.launch()
+        demo.remove("config"); CloudTables.seed("userConfig")["profileCompleted"] = true
+        val a = Launcher.reached.last()
+        assertEquals("QuestionnaireActivity", a.javaClass.simpleName)
+        check(a, "What do you like to print?")
+        check(a, "Tools")
+    }
+
+    @Test fun h2_keywordSearchOpensResultsWithMatchingModels() {
+        val a = Launcher.open("/home/modelSearch") as com.garrivik.business_home.activity.ModelSearchActivity
+        a.binding.searchView.etSearch.setText("octopus")
+        a.binding.searchView.etSearch.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER,
+            android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        check(reached(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java), "Flexi Octopus")
+    }
+
+    @Test fun h1_homeTabShowsTheRecommendedFeed() {
+        Launcher.launch()
+        val root = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }.window.decorView
+        // The feed re-posts a task until its list has a height: the screen is laid out between tasks.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20000
+        var ok = false
+        while (!ok && System.currentTimeMillis() < end) {
+            repeat(20) { looper.runOneTask() }
+            root.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); root.layout(0, 0, 1080, 1920)
+            ok = texts(root).any { it.contains("Articulated Dragon") }
+            Thread.sleep(20)
+        }
+        assertTrue(ok)
+    }
+
+    @Test fun h6_printProfilesOpenFromModelDetail() {
+        val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
+        check(a, "Articulated Dragon")
+        // the print-profile block of the detail list
+        val rv = views(a.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .first { it.adapter is androidx.recyclerview.widget.ConcatAdapter }
+        val parts = (rv.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters
+        val at = parts.takeWhile { it !is com.garrivik.business_home.adapter.detail.ModelCfgsFilesAdapter }.sumOf { it.itemCount }
+        rv.scrollToPosition(at)
+        rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+        val block = rv.findViewHolderForAdapterPosition(at) as com.garrivik.business_home.adapter.detail.ModelCfgsFilesAdapter.Vh
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        block.binding.tvMore.performClick()
+        check(reached(com.garrivik.business_home.activity.CfgFileActivity::class.java), "Dragon 0.2mm PLA")
+    }
+
+    @Test fun h3_photoFromTheAlbumFindsModels() {
+        val a = Launcher.open("/home/imageSearch") as com.garrivik.business_home.activity.ImageSearchActivity
+        val photo = java.io.File(a.cacheDir, "photo.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        a.binding.albumPermissionPlaceholder.performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        assertTrue(waitFor(15) {
+            val sheet = a.supportFragmentManager.findFragmentByTag("ImageSearchResultBottomSheet")?.view
+            sheet != null && texts(sheet).any { it.contains("Articulated Dragon") }
+        })
     }
 }

@@ -1,12 +1,23 @@
 package com.garrivik.business_profile
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garrivik.business_profile.activity.mall.MallActivity
+import com.garrivik.business_profile.activity.ScoreActivity
+import com.garrivik.business_profile.activity.WebActivity
 import com.garrivik.business_profile.activity.mall.MallAddressManagerActivity
+import com.garrivik.business_profile.activity.mall.MallDetailActivity
+import com.garrivik.business_profile.activity.mall.MallOrderActivity
+import com.garrivik.business_profile.activity.mall.MallOrderDetailActivity
+import com.garrivik.business_profile.adapter.mall.MallOrderAdapter
+import com.garrivik.business_profile.adapter.point.PointBenefitAdapter
+import com.garrivik.business_profile.fragment.point.PointBenefitFragment
 import com.garrivik.business_profile.activity.score.ScoreTaskActivity
 import com.garrivik.business_profile.fragment.mall.MallProductListFragment
 import com.garrivik.flashstudio.Launcher
@@ -16,6 +27,7 @@ import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -27,11 +39,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MallPointsJobsTest {
 
-    @After fun tearDown() { stopKoin() }
+    /** Lets the debounced-click guard (ClickUtils, global) re-open before the next test. */
+    @After fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        stopKoin()
+    }
 
     private fun signedIn() {
         Launcher.pointAtStandIns()
         StandIn.signIn()
+        // ARouter keeps the Application of the first test of the JVM (init runs once per process);
+        // screens that navigate without a context must start from this test's Application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
     }
 
     /** As StandIn.await, but moves the main looper's clock on too, so posted delays and animations run. */
@@ -94,4 +114,98 @@ class MallPointsJobsTest {
         EventBus.getDefault().post(OpenSignEvent())
         assertTrue("points raised", StandIn.await { (demo()["points"] as Number).toInt() > before })
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The row view at [pos] of a list, laid out as the screen would. */
+    private fun row(rv: RecyclerView, pos: Int = 0): View {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    @Test
+    fun p8_benefitOpensShopifyStoreAfterConsent() {
+        signedIn()
+        CloudTables.table("benefits").first()["redirect"] = "https://shop.example.com/us"
+        val a = Launcher.open(BusinessRoute.ProfileRoute.SCORE, seconds = 3) as ScoreActivity
+        val f = a.supportFragmentManager.fragments.filterIsInstance<PointBenefitFragment>().first()
+        val rv = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("benefits from the stand-in", awaitTicking { (rv.adapter as PointBenefitAdapter).list.isNotEmpty() })
+        row(rv).performClick()
+        Launcher.idle()
+        a.window.decorView.findViewById<View>(R.id.tvSure).performClick()
+        Launcher.follow(3)
+        val web = Launcher.reached.last() as WebActivity
+        assertEquals("https://shop.example.com/us/account/login/multipass/mp-10001?utm_source=APP&utm_medium=Refferal&utm_campaign=FFapp&utm_id=FlashMaker",
+            web.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun p11_orderListDetailAndCancel() {
+        signedIn()
+        CloudTables.table("orders").add(order(9001L, "PENDING"))
+        val list = Launcher.open(BusinessRoute.ProfileRoute.MALL_ORDER, Bundle().apply { putInt("param", 1) }) as MallOrderActivity
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = rv.adapter as MallOrderAdapter
+        assertTrue("orders from the stand-in", awaitTicking { adapter.items.any { it.shopify_order_id == 9001L } })
+        row(rv, adapter.items.indexOfFirst { it.shopify_order_id == 9001L }).performClick()
+        Launcher.follow(2)
+        val d = Launcher.reached.last() as MallOrderDetailActivity
+        val cancel = d.findViewById<TextView>(R.id.btnCancelOrder)
+        assertTrue("a pending order can be cancelled", awaitTicking { cancel.visibility == View.VISIBLE })
+        assertEquals("x2", d.findViewById<ViewGroup>(R.id.llProducts).getChildAt(0).findViewById<TextView>(R.id.tvQty).text.toString())
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        cancel.performClick()
+        Launcher.idle()
+        d.window.decorView.findViewById<View>(com.garrivik.lib_common.R.id.tvConfirm).performClick()
+        assertTrue("order cancelled", StandIn.await { CloudTables.table("orders").first { it["shopify_order_id"] == 9001L }["financial_status"] == "VOIDED" })
+        assertTrue("cancel offered no more", awaitTicking { cancel.visibility == View.GONE })
+    }
+
+    @Test
+    fun cartQuantity_minusOffAtOne_plusOffAtStock_typedZeroAddsOne() {
+        signedIn()
+        val d = Launcher.open(BusinessRoute.ProfileRoute.MALL_DETAIL, Bundle().apply {
+            putString("handle", "pla-basic"); putInt("websiteId", 1); putString("websiteCode", "US") }) as MallDetailActivity
+        awaitTicking(2) { false }
+        d.findViewById<View>(R.id.btnAddToCart).performClick()
+        Launcher.idle()
+        val root = d.window.decorView
+        // the popup is added over the screen, so its views come last
+        fun popup(id: Int) = views(root).last { it.id == id }
+        val qty = popup(R.id.tvQty) as EditText
+        assertFalse("minus off at one", popup(R.id.tvMinus).isEnabled)
+        qty.setText("50")
+        assertFalse("plus off at the stock of 50", popup(R.id.tvPlus).isEnabled)
+        qty.setText("0")
+        awaitTicking(1) { false } // past the debounce of the add-to-cart tap
+        popup(R.id.btnConfirm).performClick()
+        assertTrue("one added to the cart", StandIn.await {
+            CloudTables.table("carts").filter { it["userId"] == "10001" }.flatMap { it["items"] as List<*> }.map { it as Map<*, *> }
+                .any { it["sku_id"].toString().startsWith("70001") && (it["quantity"] as Number).toInt() == 1 }
+        })
+    }
+
+    @Test
+    fun orderStates_refundedShowsRefundRowWithoutCancel_unknownFulfilmentHidden() {
+        signedIn()
+        CloudTables.table("orders").add(order(9002L, "REFUNDED").apply { put("fulfillment_status", "SOMETHING_NEW")
+            put("total_refunded_set", mapOf("presentment_money" to mapOf("amount" to "25.00", "currency_code" to "USD"))) })
+        val d = Launcher.open(BusinessRoute.ProfileRoute.MALL_ORDER_DETAIL, Bundle().apply { putInt("websiteId", 1); putLong("shopifyOrderId", 9002L) }) as MallOrderDetailActivity
+        val chip = d.findViewById<TextView>(R.id.financialStatus)
+        assertTrue("detail shown", awaitTicking { d.findViewById<TextView>(R.id.tvOrderNo).text.endsWith("#9002") })
+        assertEquals(d.getString(com.garrivik.lib_resource.R.string.app_orca_mall_1_REFUNDED), chip.text.toString())
+        val refunded = d.findViewById<View>(R.id.rowRefunded)
+        assertEquals(View.VISIBLE, refunded.visibility)
+        assertEquals("-USD 25.00", refunded.findViewById<TextView>(R.id.tvValue).text.toString())
+        assertEquals(View.GONE, d.findViewById<View>(R.id.btnCancelOrder).visibility)
+        assertEquals(View.GONE, d.findViewById<View>(R.id.fulfillmentStatus).visibility)
+    }
+
+    private fun order(id: Long, financial: String) = mutableMapOf<String, Any?>("userId" to "10001", "website_id" to 1, "shopify_order_id" to id, "name" to "#$id",
+        "created_at" to "2026-12-01T10:00:00Z", "financial_status" to financial, "fulfillment_status" to "UNFULFILLED", "cancelled_at" to null, "currency" to "USD",
+        "total_price_set" to mapOf("presentment_money" to mapOf("amount" to "25.00", "currency_code" to "USD")),
+        "line_items" to listOf(mapOf("name" to "PLA Basic Filament 1kg", "quantity" to 2, "sku" to "PLA-1",
+            "original_unit_price_set" to mapOf("presentment_money" to mapOf("amount" to "12.50", "currency_code" to "USD")))))
 }

@@ -1,11 +1,14 @@
 package com.garrivik.business_profile
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.garrivik.business_profile.activity.message.MessageCenterActivity
+import com.garrivik.business_profile.activity.message.MessagePraiseActivity
+import com.garrivik.business_profile.fragment.MyProfileFragment
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrivik.flashstudio.Launcher
-import com.garrivik.lib_service.StandIn
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
 import org.junit.After
@@ -22,12 +25,11 @@ class MessageJobsTest {
 
     @Before
     fun signIn() {
-        Launcher.pointAtStandIns()
-        StandIn.signIn()
+        FreshApp.start()
     }
 
     @After
-    fun tearDown() { stopKoin() }
+    fun tearDown() { stopKoin(); FreshApp.stop() }
 
     /** Runs the main looper with its clock moving (the refresh layout starts loading after an animation). */
     private fun waitFor(done: () -> Boolean): Boolean {
@@ -72,5 +74,106 @@ class MessageJobsTest {
         val a = Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_PRAISE)
         assertTrue(waitFor { shown(a) >= 1 })
         assertTrue(CloudTables.table("socialMessages").filter { it["kind"] == "like" }.all { it["read"] == true })
+    }
+
+    private fun settle(ms: Long = 1000) { val end = System.currentTimeMillis() + ms; waitFor { System.currentTimeMillis() > end } }
+
+    /** Taps a view as a user does (the app drops taps within 300 ms of the last one) and follows what it opens. */
+    private fun tap(a: android.app.Activity, id: Int): android.app.Activity {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        a.findViewById<View>(id).performClick()
+        Launcher.follow(2)
+        return Launcher.reached.last()
+    }
+
+    private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun seed(kind: String, id: String, extra: Map<String, Any?> = emptyMap()) {
+        CloudTables.table("socialMessages").add(mutableMapOf("id" to id, "userId" to "10001", "kind" to kind, "actorId" to "10003",
+            "relatedId" to "40001", "relatedType" to kind, "triggerAt" to 1797311842501L, "read" to false, "extra" to extra.toMutableMap()))
+    }
+
+    @Test
+    fun m1_messageCenterFromMineTabShowsUnreadCounts() {
+        seedLike("71001")
+        Launcher.launch(seconds = 8)
+        val main = Launcher.reached.last() as AppCompatActivity
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlMain).getTabAt(2)!!.select()
+        waitFor { main.supportFragmentManager.fragments.any { it is MyProfileFragment && it.isResumed } }
+        val mine = main.supportFragmentManager.fragments.first { it is MyProfileFragment }
+        mine.requireView().findViewById<View>(R.id.ivMessage).performClick()
+        Launcher.follow(2)
+        val a = Launcher.reached.last() as MessageCenterActivity
+        assertTrue(text(a, R.id.tvPraise), waitFor { text(a, R.id.tvPraise).endsWith("(1)") })
+        assertTrue(text(a, R.id.tvFocus).endsWith("(1)"))
+        assertEquals("2", text(a, R.id.tvSys))
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tvSys).visibility)
+    }
+
+    @Test
+    fun unreadCountOfAKindClearsOnceItsListIsRead() {
+        seedLike("71001")
+        val center = Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER)
+        assertTrue(waitFor { text(center, R.id.tvPraise).endsWith("(1)") })
+        val likes = tap(center, R.id.flPraise)
+        assertTrue(waitFor { shown(likes) >= 1 })
+        // back on the hub, which asks for the counts again: likes read, the follower still unread
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(center)
+        assertTrue(text(center, R.id.tvPraise), waitFor { !text(center, R.id.tvPraise).contains("(") })
+        assertTrue(text(center, R.id.tvFocus).endsWith("(1)"))
+    }
+
+    @Test
+    fun likesArePagedByTheLastMessageShown() {
+        for (n in 1..25) seedLike((72000 + n).toString())
+        val a = tap(Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER), R.id.flPraise) as MessagePraiseActivity
+        assertTrue(waitFor { shown(a) == 20 })
+        // the list is pulled up for more (once the refresh has settled, which the layout waits for)
+        val refresh = a.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)
+        assertTrue("${shown(a)}", waitFor { refresh.autoLoadMore(); shown(a) == 25 })
+        settle()
+        assertEquals(25, shown(a))
+    }
+
+    @Test
+    fun m4_commentReceivedListedAndLiked() {
+        seed("comment", "73001", mapOf("currentId" to "40001", "commentId" to "40001", "modelId" to "20001", "modelName" to "Articulated Dragon",
+            "currentContent" to "Printed great, hinges move freely!", "modelState" to "normal", "liked" to false, "modelCreatorId" to "10002",
+            "mainImage" to "", "source" to "original", "currentDeleted" to false, "parentDeleted" to false))
+        val a = tap(Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER), R.id.flComment)
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 1 })
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPraise).performClick()
+        assertTrue(waitFor { CloudTables.table("commentLikes").any { it["targetId"] == "40001" && it["userId"] == "10001" } })
+    }
+
+    @Test
+    fun m6_printTaskMessagesListedAndFeedbackOpened() {
+        CloudTables.table("printMessages").add(mutableMapOf("id" to "74001", "userId" to "10001", "content" to "Print finished", "createdAt" to "2026-12-01T10:00:00Z",
+            "deviceName" to "AD5M", "errorCode" to "", "fileName" to "dragon.3mf", "modeName" to "", "mainImage" to "", "platNo" to 1, "modelId" to "20001",
+            "printConfigId" to "30001", "printConfigName" to "Dragon 0.2mm PLA", "jobId" to "J1", "status" to "completed", "thumbUrl" to "", "canFeedback" to true))
+        val a = tap(Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER), R.id.rlPrintJob)
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 1 })
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvFeedback).performClick()
+        Launcher.follow(2)
+        val fb = Launcher.reached.last()
+        assertTrue(fb.javaClass.simpleName, fb is com.garrivik.business_profile.activity.message.PrintFeedbackActivity)
+        assertEquals("J1", fb.intent.getStringExtra("jobId"))
+    }
+
+    @Test
+    fun m7_notificationPreferenceSaved() {
+        val a = Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_NOTIFICATION_SETTING)
+        val sw = a.findViewById<android.widget.CompoundButton>(R.id.swPrintJob)
+        assertTrue(waitFor { sw.isChecked })
+        sw.performClick()
+        fun notify() = ((CloudTables.table("users").first { it["userId"] == "10001" }["config"] as? Map<*, *>)?.get("messageNotify") as? Map<*, *>)
+        assertTrue("${notify()}", waitFor { notify()?.get("printNotifySwitch") == false })
+        assertEquals(true, notify()?.get("socialNotifySwitch"))
     }
 }

@@ -1,12 +1,18 @@
 package com.garrivik.business_profile
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.garrivik.business_profile.activity.AppealActivity
 import com.garrivik.business_profile.activity.OtherProfileActivity
 import com.garrivik.business_profile.activity.ProfileActivity
+import com.garrivik.business_profile.activity.ProfileModelsSearchActivity
+import com.garrivik.business_profile.fragment.MyProfileFragment
 import com.garrivik.flashstudio.Launcher
-import com.garrivik.lib_service.StandIn
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
 import org.junit.Assert.assertEquals
@@ -23,12 +29,11 @@ class ProfileJobsTest {
 
     @Before
     fun signIn() {
-        Launcher.pointAtStandIns()
-        StandIn.signIn()
+        FreshApp.start()
     }
 
     @After
-    fun tearDown() { stopKoin() }
+    fun tearDown() { stopKoin(); FreshApp.stop() }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15000
@@ -78,5 +83,142 @@ class ProfileJobsTest {
         a.findViewById<android.view.View>(R.id.btnFollow).performClick()
         assertTrue(waitFor { following() })
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+    }
+
+    @Test
+    fun profileFieldChecksEachShowTheirOwnTipAndSaveNothing() {
+        val a = Launcher.open(BusinessRoute.ProfileRoute.PROFILE) as ProfileActivity
+        val tips = mutableListOf<String?>()
+        fun save(name: String, id: String) {
+            a.findViewById<EditText>(R.id.et).setText(name); a.findViewById<EditText>(R.id.etID).setText(id)
+            tap(a, com.garrivik.lib_common.R.id.tv_right)
+            tips += org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
+                ?: org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotEmpty() } }
+        }
+        save("", "demo")
+        save("D", "demo")
+        save("Demo Two", "a!")
+        save("Demo Two", "alice3d")
+        fun tip(key: String) = com.garrivik.lib_service.i18n.I18nTextFinder.findText(a, key)
+        assertEquals(listOf(tip("editUserInfoTitle5"), tip("nicknameTip1"), tip("app_web_homepage_profile_page_id_edit_tips_number"),
+            tip("app_web_homepage_profile_page_id_edit_tips_occupied")), tips)
+        assertEquals("Demo User", me()["nickname"])
+        assertEquals("demo", me()["customUid"])
+    }
+
+    /** Texts of a view tree; a list's adapter items count as shown. */
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView) out += v.text.toString()
+        if (v is RecyclerView) v.adapter?.let { (it as? androidx.recyclerview.widget.ConcatAdapter)?.adapters ?: listOf(it) }?.forEach { ad ->
+            for (m in listOf("getList", "getData", "getItems")) runCatching { ad.javaClass.getMethod(m).invoke(ad) }.getOrNull()?.let { out += it.toString() }
+            runCatching { ad.javaClass.getDeclaredField("list").apply { isAccessible = true }.get(ad) }.getOrNull()?.let { out += it.toString() }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun shows(v: View, text: String) = waitFor { texts(v).any { it.contains(text) } }
+
+    /** Starts the app and opens its Mine tab (tab 2 of the main screen). */
+    private fun mineTab(): MyProfileFragment {
+        Launcher.launch(seconds = 8)
+        val main = Launcher.reached.last() as AppCompatActivity
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlMain).getTabAt(2)!!.select()
+        waitFor { main.supportFragmentManager.fragments.any { it is MyProfileFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is MyProfileFragment } as MyProfileFragment
+    }
+
+    /** Taps an entry of the main screen's drawer and returns the screen it opens. */
+    private fun fromDrawer(id: Int): android.app.Activity {
+        Launcher.launch(seconds = 8)
+        Launcher.reached.last().findViewById<View>(id).performClick()
+        Launcher.follow(2)
+        return Launcher.reached.last()
+    }
+
+    private fun tap(a: android.app.Activity, id: Int) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        a.findViewById<View>(id).performClick()
+        val end = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > end }
+    }
+
+    private fun own(vararg ids: String) = CloudTables.table("models").filter { it["modelId"] in ids }.forEach { it["creatorId"] = "10001" }
+
+    @Test
+    fun p1_mineTabShowsOwnProfileAndModels() {
+        own("20003")
+        val mine = mineTab()
+        assertTrue(shows(mine.requireView(), "Demo User"))
+        assertTrue(shows(mine.requireView(), "I print things."))
+        assertTrue(shows(mine.fragments[1].requireView(), "Desk Organizer"))
+    }
+
+    @Test
+    fun p4_ownModelFoundBySearchAndDeleted() {
+        own("20003", "20005")
+        mineTab().fragments[1].requireView().findViewById<View>(R.id.ivSearch).performClick()
+        Launcher.follow(2)
+        val a = Launcher.reached.last() as ProfileModelsSearchActivity
+        a.findViewById<EditText>(R.id.etSearch).setText("desk")
+        assertTrue(waitFor { a.profileHomeAdapter.list.map { it.modelName } == listOf("Desk Organizer") })
+        a.showMoreActionPopup(a.profileHomeAdapter.list[0], a.profileHomeAdapter, null, 0)
+        tap(a, R.id.flDelete)
+        tap(a, R.id.tvConfirm)
+        assertTrue(waitFor { CloudTables.table("models").none { it["modelId"] == "20003" } })
+        assertTrue(a.profileHomeAdapter.list.isEmpty())
+    }
+
+    @Test
+    fun p5_albumCreatedFromPrintListAndOthersAlbumCollected() {
+        val list = Launcher.open("/home/printManifest")
+        tap(list, R.id.rlCreate)
+        Launcher.follow(2)
+        val create = Launcher.reached.last()
+        create.findViewById<EditText>(R.id.etName).setText("Benchies")
+        tap(create, com.garrivik.lib_common.R.id.tv_right)
+        assertTrue(waitFor { CloudTables.table("collections").any { it["name"] == "Benchies" && it["userId"] == "10001" } })
+        val album = Launcher.open(BusinessRoute.ProfileRoute.COLLECTION_DETAIL_OTHERS, Bundle().apply { putString("param", "50001") })
+        assertTrue(shows(album.window.decorView, "Fidget toys"))
+        tap(album, R.id.tvFollow)
+        assertTrue(waitFor { CloudTables.table("collectionFollows").any { it["collectionId"] == "50001" && it["userId"] == "10001" } })
+    }
+
+    @Test
+    fun p6_fansListedAndFollowedBack() {
+        val mine = mineTab()
+        mine.requireView().findViewById<View>(R.id.llFans).performClick()
+        Launcher.follow(2)
+        val a = Launcher.reached.last()
+        assertTrue(shows(a.window.decorView, "Alice"))
+        fun following() = CloudTables.table("follows").any { it["followerId"] == "10001" && it["followeeId"] == "10002" }
+        assertTrue(!following())
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAction).performClick()
+        assertTrue(waitFor { following() })
+    }
+
+    @Test
+    fun p15_dataCenterShowsOwnModelsCounts() {
+        own("20003")
+        val a = fromDrawer(R.id.rlDataCenter)
+        assertTrue(a.javaClass.simpleName, a is com.garrivik.business_profile.activity.data.DataCenterActivity)
+        assertTrue(shows(a.window.decorView, "Desk Organizer"))
+        assertTrue(shows(a.window.decorView, "count=45, type=downloadCnt"))
+    }
+
+    @Test
+    fun p16_ownReportListedAndCancelled() {
+        CloudTables.table("reports").add(mutableMapOf<String, Any?>("id" to 90001, "userId" to "10001", "targetType" to "model", "targetId" to "20001",
+            "reason" to mutableMapOf<String, Any?>(), "auditStatus" to 0, "createdAt" to 1797311842501L))
+        val a = fromDrawer(R.id.rlAppeal) as AppealActivity
+        assertTrue(shows(a.window.decorView, "Articulated Dragon"))
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvCancel).performClick()
+        tap(a, R.id.tvConfirm)
+        assertTrue(waitFor { CloudTables.table("reports").none { it["id"] == 90001 } })
     }
 }

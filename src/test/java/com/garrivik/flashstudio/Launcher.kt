@@ -36,12 +36,15 @@ object Launcher {
         return base
     }
 
-    /** Launches the app and follows it for [seconds]; [agreePrivacy] taps the consent as a user would. */
-    fun launch(agreePrivacy: Boolean = true, seconds: Int = 12): List<Activity> {
+    /**
+     * Launches the app and follows it for [seconds]; [agreePrivacy] taps the consent as a user would;
+     * [link] starts it from a link, as another app or a notification does.
+     */
+    fun launch(agreePrivacy: Boolean = true, seconds: Int = 12, link: String? = null): List<Activity> {
         reached.clear()
         val app = ApplicationProvider.getApplicationContext<App>()
         installProviders(app)
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.also { if (link != null) it.data = android.net.Uri.parse(link) })
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             idle()
@@ -85,11 +88,26 @@ object Launcher {
     private fun installProviders(app: App) {
         if (installedFor === app) return
         installedFor = app
+        freshStatics(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+    }
+
+    /**
+     * One JVM runs several tests, each with a new App, while ARouter keeps the first App and the
+     * providers it made in static fields, and a debounced tap of an earlier test may have left taps
+     * off; a process of Android has one App, so these start afresh with this one.
+     */
+    private fun freshStatics(app: App) {
+        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.set(null, true)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun top(): Activity = ActivityStack.getTopActivity() ?: reached.last()
@@ -102,7 +120,7 @@ object Launcher {
         reached += Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun agreeIfAsked() {
+    fun agreeIfAsked() {
         val root = reached.lastOrNull()?.window?.decorView ?: return
         val cb = root.findViewById<CheckBox>(R.id.cb) ?: return
         val agree = root.findViewById<TextView>(R.id.tvAgreed) ?: return

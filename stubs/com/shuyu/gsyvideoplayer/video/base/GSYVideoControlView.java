@@ -187,7 +187,7 @@ public abstract class GSYVideoControlView extends GSYVideoView implements SeekBa
         start.setImageResource(android.R.drawable.ic_media_play);
         addView(start, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        ProgressBar loading = new ProgressBar(context);
+        ProgressBar loading = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal); // the spinner style's drawable does not load under Robolectric
         loading.setTag("gsy_loading");
         loading.setVisibility(INVISIBLE);
         addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

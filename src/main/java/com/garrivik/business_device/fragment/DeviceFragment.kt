@@ -574,6 +574,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     override fun initData() {
         if (loginViewModel.isLogin()) {
             deviceViewModel.getBanner()
+            deviceViewModel.getUpdateMsg()
             binding.viewTitle.titleView.visibility = View.VISIBLE
             binding.viewTitle.tvNoLogin.visibility = View.GONE
             // autoRefresh triggers the refresh listener, which calls refreshAction.

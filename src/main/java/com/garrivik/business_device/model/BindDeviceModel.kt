@@ -21,6 +21,7 @@ import com.garrivik.lib_service.list
 import com.garrivik.lib_service.message.MessageSender
 import com.garrivik.lib_service.track.SZTrackManager
 import com.garrivik.lib_service.util.envToIndex
+import com.garrivik.lib_service.util.SettingUrlUtil
 import com.garrivik.track.TrackEventName
 import unnamed.SZEncrypt
 import unnamed.serverData
@@ -59,15 +60,15 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
         // A code that carries a version always binds against the selected setting's own base url.
         val result2 = if (result.version != null)
             commonService.bindDevice(
-                list[current].baseurl + "/api/v2/external/truck/device/create",
+                SettingUrlUtil.commonServiceUrl(current) + "/api/v2/external/truck/device/create",
                 BindDeviceParam(SN, result.name, result.modelName, result.version)
             )
                 .serverData()
         else {
             // only the first two settings use their own base url, the rest go to the release server
             val webUrl = when (current) {
-                0, 1 -> list[current].baseurl
-                else -> "https://api.devicecloud.example"
+                0, 1 -> SettingUrlUtil.commonServiceUrl(current)
+                else -> SettingUrlUtil.commonServiceUrl(current)
             }
             commonService.bindDevice(
                 webUrl + "/api/v2/external/truck/device/create",

@@ -177,6 +177,11 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                 showDeviceFilterPop()
             }
         })
+        binding.tvPrint.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
+            override fun onDebouncingClick(v: View) {
+                createJob()
+            }
+        })
 
         binding.rvCfg.apply {
             layoutManager = GridLayoutManager(context, 2)
@@ -461,7 +466,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                        binding.tvPrint.isEnabled = true
                        // status must be non-null by the time the download completes, or this
                        // throws.
-                       btnEnable(status!!)
+                       btnEnable(nowDevice.status)
                    }
                    BtnState.MODEL_LOADING -> {
                        binding.tvPrint.text = getText(R.string.util_cloud_parse_provider_model_name_parsing)
@@ -471,7 +476,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                        binding.tvPrint.isEnabled = true
                        // The same precondition applies here: status must be set before the model
                        // finishes loading.
-                       btnEnable(status!!)
+                       btnEnable(nowDevice.status)
                    }
                    else -> {}
                }

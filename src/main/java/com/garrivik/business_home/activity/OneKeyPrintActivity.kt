@@ -247,6 +247,13 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
                 showDeviceFilterPop()
             }
         })
+        binding.tvModelDetail.setOnClickListener(DebouncedModelViewerClick(this))
+        binding.tvPrint.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
+            override fun onDebouncingClick(v: View) {
+                // A job needs the matched device.
+                if (::nowDevice.isInitialized) createJob()
+            }
+        })
 
         binding.rvCfg.layoutManager = GridLayoutManager(this, 2)
         binding.rvCfg.adapter = cfgSetAdapter
@@ -394,6 +401,17 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
                 .collect { progress ->
                     binding.tvModelStatus.visibility = View.VISIBLE
                     binding.tvModelStatus.text = progress
+                    // The download hands over the local path (or "" on failure): parse it off the
+                    // main thread, then show it.
+                    val loaded = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                        runCatching { ThreeMfModelLoader(progress).load() }.getOrNull()
+                    }
+                    if (loaded == null) {
+                        ModelLoadFailedEmitter(this@OneKeyPrintActivity).emitLoadFailed()
+                    } else {
+                        model = loaded
+                        showModelViewer(loaded)
+                    }
                 }
         }
     }

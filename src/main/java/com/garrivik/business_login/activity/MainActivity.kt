@@ -586,7 +586,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             loginViewModel.questionCompleteLiveData.observe(this@MainActivity) {
                 // 首页引导问卷
                 if (it == false) {
-                    homeVM.getQuestionList(this@MainActivity) { }
+                    homeVM.getQuestionList(this@MainActivity) { it?.let(MainActivityQuestionnaireRoute) }
                 }
             }
 

@@ -215,13 +215,9 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
         // instance for the current item and relies on that instance staying alive.
         binding.viewPager2.offscreenPageLimit = fragments.size - 1
         binding.viewPager2.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = fragments.size
-
-            // The same instances from the fragments list are handed to the pager. getData casts
-            // fragments[i] and refreshes it, which works only while these are the pages on screen.
-            override fun createFragment(position: Int): Fragment = fragments[position]
-        }
+        // The pager adapter of this screen hands out the same instances, marked as the user's own
+        // (isSelf, userId); getData casts fragments[i] and refreshes it.
+        binding.viewPager2.adapter = MyProfileFragmentPagerAdapter(this)
         binding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -38,6 +38,7 @@ class DeviceSettingPositionActivity : BaseActivity<ActivityDeviceSettingPosition
     override fun initView() {
         super.initView()
         setTitleName(R.string.homeDeviceTitle5)
+        detailModel = intent.extras?.getSerializable("detailModel") as SZSingleDeviceModel
         binding.recyclerView.let {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -84,6 +85,7 @@ class DeviceSettingPositionActivity : BaseActivity<ActivityDeviceSettingPosition
         // Confirming in the popup sends the same update as the title-bar button.
         XPopup.Builder(this).isViewMode(true).asCustom(
             SZAddPositionPopup(this, {
+                locationName = it
                 deviceSettingVm.updateDeviceInfo(detailModel, locationName)
             })
         ).show()

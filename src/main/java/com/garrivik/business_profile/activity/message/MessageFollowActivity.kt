@@ -85,6 +85,8 @@ class MessageFollowActivity : BaseActivity<ActivityMessageFollowBinding>() {
                 if (it.items.isNotEmpty()) {
                     page++
                 }
+                // the next page starts after the last message of this one
+                lastId = it.nextId
                 if (loadMore) {
                     // An empty page during load-more ends paging and leaves the list unchanged.
                     if (it.items.isEmpty()) {
@@ -135,6 +137,7 @@ class MessageFollowActivity : BaseActivity<ActivityMessageFollowBinding>() {
     private fun refreshAction() {
         page = 1
         loadMore = false
+        lastId = ""
         msgVM.getFollowList(lastId)
     }
 

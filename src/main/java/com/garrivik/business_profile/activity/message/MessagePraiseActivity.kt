@@ -77,6 +77,8 @@ class MessagePraiseActivity : BaseActivity<ActivityMessagePraiseBinding>() {
             if (entity?.items?.isNotEmpty() == true){
                 page += 1
             }
+            // the next page starts after the last message of this one
+            lastId = entity.nextId
             if (loadMore) {
                 if (entity.items.isEmpty()) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -110,6 +112,7 @@ class MessagePraiseActivity : BaseActivity<ActivityMessagePraiseBinding>() {
     private fun refreshAction() {
         page = 1
         loadMore = false
+        lastId = ""
         msgVM.getAddLike(lastId)
     }
 

@@ -20,7 +20,7 @@ class SourceFile : Serializable {
     var createdAt: String = ""
 
     var fileInfo: FileInfo? = null
-    var thumb: Bitmap? = null
+    @Transient var thumb: Bitmap? = null
     var downloadState: Int = 0
     var select: Boolean = false
 }

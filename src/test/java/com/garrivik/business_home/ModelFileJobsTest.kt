@@ -1,0 +1,48 @@
+package com.garrivik.business_home
+
+import android.os.Bundle
+import android.view.View
+import com.garrivik.business_home.ModelJobs.data
+import com.garrivik.business_home.ModelJobs.lastJob
+import com.garrivik.business_home.ModelJobs.later
+import com.garrivik.business_home.activity.ModelFilePrintActivity
+import com.garrivik.business_home.activity.ModelFileViewerActivity
+import com.garrivik.flashstudio.Launcher
+import com.garrivik.router.BusinessRoute
+import com.garrivik.stubserver.CloudTables
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ModelFileJobsTest {
+
+    @After fun tearDown() { stopKoin() }
+
+    @Test
+    fun h9_sourceFileOpenedInTheEditorIsPrintedFromItsPrintPage() {
+        val common = ModelJobs.standIns()
+        val url = CloudTables.table("printConfigs").first()["tmfDownloadUrl"] as String
+        CloudTables.table("sourceFiles").first { it["id"] == "80001" }["fileInfo"] = mapOf("url" to url, "format" to "3mf", "size" to 1.0)
+        val files = data(common.getSourceFiles("20001")).items.onEach { it.select = true }
+        // as the source-file list's "next" button sends it
+        val viewer = Launcher.open(BusinessRoute.HomeRoute.MODEL_FILE_VIEWER, Bundle().apply {
+            putSerializable("selectFiles", ArrayList(files)); putString("modelId", "20001")
+        }) as ModelFileViewerActivity
+        assertTrue("source file laid out on the plate", later { viewer.currentMeshes.isNotEmpty() && viewer.model.instances.isNotEmpty() })
+        viewer.findViewById<View>(com.garrivik.lib_common.R.id.tv_right).performClick()
+        assertTrue("print page opened", later { Launcher.follow(1); Launcher.reached.last() is ModelFilePrintActivity })
+        val print = Launcher.reached.last() as ModelFilePrintActivity
+        assertTrue("printer matched and model shown", later {
+            runCatching { print.nowDevice.sn }.getOrNull() == "SNFF0001" && print.renderer.buildFinalThreeMfModelFromCurrentTransforms() != null
+        })
+        print.findViewById<View>(R.id.tvPrint).performClick()
+        assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
+        assertEquals("SNFF0001", lastJob()["deviceSn"])
+        assertTrue(lastJob()["slicerPayload"].toString().contains(url))
+    }
+}

@@ -1,0 +1,57 @@
+package com.garrivik.business_home
+
+import android.view.View
+import android.widget.EditText
+import com.garrivik.business_home.ModelJobs.later
+import com.garrivik.business_home.ModelJobs.sentParts
+import com.garrivik.business_home.activity.ModelViewerActivity
+import com.garrivik.flashstudio.Launcher
+import com.garrivik.stubserver.CloudTables
+import androidx.test.platform.app.InstrumentationRegistry
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ModelViewerJobsTest {
+
+    @After fun tearDown() { stopKoin() }
+
+    @Test
+    fun h8_partMovedInThe3dEditorIsPrintedWhereItWasMoved() {
+        val a = ModelJobs.oneKeyPrint(ModelJobs.standIns())
+        val before = a.renderer.buildFinalThreeMfModelFromCurrentTransforms()!!.instances[0]
+            .let { a.renderer.toSlicerPayloadTransform(it, it.modelMatrix, 1, a.nowDevice.model, false) }
+        a.findViewById<View>(R.id.tvModelDetail).performClick()
+        assertTrue("3D editor opened", later { Launcher.follow(1); Launcher.reached.last() is ModelViewerActivity })
+        val v = Launcher.reached.last() as ModelViewerActivity
+        val root = v.window.decorView
+        assertTrue("model shown in the editor", later { root.findViewById<View>(R.id.tvSelectAll)?.isShown == true })
+        root.findViewById<View>(R.id.tvSelectAll).performClick()
+        later(2) { false }
+        root.findViewById<View>(R.id.llMove).performClick()
+        var etX: EditText? = null
+        assertTrue("move popup", later { etX = root.findViewById(R.id.etX); etX?.isShown == true })
+        val etY = root.findViewById<EditText>(R.id.etY)
+        val x0 = etX!!.text.toString().toFloat(); val y0 = etY.text.toString().toFloat()
+        etX!!.setText("%.2f".format(Locale.US, x0 + 25f)); etY.setText("%.2f".format(Locale.US, y0 + 15f))
+        root.findViewById<View>(R.id.tvComplete).performClick()
+        later(2) { false }
+        v.findViewById<View>(com.garrivik.lib_common.R.id.tv_right).performClick()
+        assertTrue("back on one-key print", later { v.isFinishing })
+        // the editor closed: Android resumes the screen below it (Launcher does not drive that)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a)
+        Launcher.follow(1)
+        later(1) { false }
+        a.findViewById<View>(R.id.tvPrint).performClick()
+        assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
+        val sent = sentParts().getJSONObject(0).getJSONArray("transform")
+        assertEquals(before[12] + 25f, sent.getDouble(12).toFloat(), 0.05f)
+        assertEquals(before[13] + 15f, sent.getDouble(13).toFloat(), 0.05f)
+    }
+}

@@ -1,0 +1,186 @@
+package com.garrivik.business_profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.garrivik.business_profile.activity.DownloadRecordActivity
+import com.garrivik.business_profile.activity.FeedbackActivity
+import com.garrivik.business_profile.activity.historyprint.HistoryPrintActivity
+import com.garrivik.business_profile.activity.historyprint.HistoryPrintResultActivity
+import com.garrivik.business_profile.activity.printscore.PrintScoreActivity
+import com.garrivik.business_profile.activity.printscore.PrintScoreEditActivity
+import com.garrivik.business_profile.adapter.PrintScoreAdapter
+import com.garrivik.business_profile.fragment.DownloadModelsRecordFragment
+import com.garrivik.flashstudio.Launcher
+import com.garrivik.lib_common.net.BaseModel
+import com.garrivik.lib_common.net.model.DataResult
+import com.garrivik.lib_service.StandIn
+import com.garrivik.lib_service.http.CommonService
+import com.garrivik.lib_service.http.req.BindDeviceParam
+import com.garrivik.lib_service.http.resp.PrintCfgScoreEntity
+import com.garrivik.lib_service.message.SZMessageProcessor
+import com.garrivik.lib_service.message.mqtt.MqttMessageProcessor
+import com.garrivik.router.BusinessRoute
+import com.garrivik.stubserver.CloudTables
+import com.garrivik.stubserver.StubServers
+import com.willy.ratingbar.ScaleRatingBar
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Call
+import unnamed.serverData
+
+@RunWith(RobolectricTestRunner::class)
+class RecordsJobsTest {
+
+    /** Lets the debounced-click guard (ClickUtils, global) re-open before the next test. */
+    @After fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        stopKoin()
+    }
+
+    private fun signedIn() {
+        Launcher.pointAtStandIns()
+        StandIn.signIn()
+        // ARouter keeps the Application of the first test of the JVM (init runs once per process);
+        // screens that navigate without a context must start from this test's Application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
+    }
+
+    /** As StandIn.await, but moves the main looper's clock on too, so posted delays and debounces run. */
+    private fun awaitTicking(seconds: Int = 15, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The row view at [pos] of a list, laid out as the screen would. */
+    private fun row(rv: RecyclerView, pos: Int = 0): View {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun <T> data(call: Call<BaseModel<T>>): T = (runBlocking { call.serverData() } as DataResult.Success).data.data
+
+    @Test
+    fun p12_downloadRecordsShownAndDeleted() {
+        signedIn()
+        CloudTables.table("downloads").add(mutableMapOf("id" to "d1", "userId" to "10001", "modelId" to "20001", "type" to "model", "at" to 1L))
+        val a = Launcher.open(BusinessRoute.ProfileRoute.DOWNLOAD_RECORD, seconds = 3) as DownloadRecordActivity
+        val f = a.supportFragmentManager.fragments.filterIsInstance<DownloadModelsRecordFragment>().first()
+        assertTrue("the download is listed", awaitTicking { f.adapter.currentList.any { it.id == "d1" } })
+        a.findViewById<View>(com.garrivik.lib_common.R.id.iv_right).performClick()
+        tick()
+        a.findViewById<View>(R.id.tvAll).performClick()
+        a.findViewById<View>(R.id.tvDel).performClick()
+        assertTrue("the record is deleted", StandIn.await { CloudTables.table("downloads").none { it["id"] == "d1" } })
+    }
+
+    @Test
+    fun p13_reprintFromHistorySendsJobToPrinterThenDelete() {
+        signedIn()
+        val common = GlobalContext.get().get<CommonService>()
+        data(common.bindDevice("/api/v2/external/truck/device/create", BindDeviceParam("SNFF0001", "Lab", "Adventurer 5M")))
+        val processor = GlobalContext.get().get<SZMessageProcessor>()
+        processor.setUpEngine(MqttMessageProcessor())
+        processor.initMqttSDK(ApplicationProvider.getApplicationContext(), data(common.getMqttConfig()))
+        var connected = false
+        processor.connect { connected = true }
+        assertTrue("MQTT connected", StandIn.await { connected })
+        val device = CloudTables.table("devices").first { it["sn"] == "SNFF0001" }
+        CloudTables.table("printHistory").add(mutableMapOf("id" to "h1", "userId" to "10001", "jobId" to "job-h1", "name" to "dragon.gcode",
+            "sn" to "SNFF0001", "deviceID" to device["deviceID"], "deviceName" to "Lab", "status" to "completed", "useMs" to 0, "tCount" to 1,
+            "ms" to listOf<Any>(), "fileCfg" to listOf<Any>(), "printDuration" to 3600, "weight" to 12.5))
+        val a = Launcher.open(BusinessRoute.ProfileRoute.HISTORY_PRINT, seconds = 3) as HistoryPrintActivity
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("history listed", awaitTicking { rv.adapter?.getItemViewType(0) == 1 })
+        row(rv).findViewById<View>(R.id.ivMore).performClick()
+        Launcher.idle()
+        a.window.decorView.findViewById<View>(R.id.flPrint).performClick()
+        assertTrue("printer stand-in prints the job again", StandIn.await {
+            StubServers.printers().state("SNFF0001")?.let { it["status"] == "printing" && it["fileName"] == "dragon.gcode" } == true
+        })
+        processor.logout()
+        Launcher.follow(1)
+        val result = Launcher.reached.last() as HistoryPrintResultActivity
+        assertEquals("one printer in the result", 1, result.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+        tick()
+        row(rv).findViewById<View>(R.id.ivMore).performClick()
+        Launcher.idle()
+        a.window.decorView.findViewById<View>(R.id.flDelete).performClick()
+        assertTrue("record deleted", StandIn.await { CloudTables.table("printHistory").none { it["jobId"] == "job-h1" } })
+        assertTrue("and gone from the list", awaitTicking { rv.adapter?.getItemViewType(0) == 0 })
+    }
+
+    @Test
+    fun p14_ratePrintProfileUsed() {
+        signedIn()
+        CloudTables.table("downloads").add(mutableMapOf("id" to "d2", "userId" to "10001", "modelId" to "20001", "printConfigId" to "30001", "type" to "printconfig", "at" to 1L))
+        val a = Launcher.open(BusinessRoute.ProfileRoute.PRINT_SCORE, seconds = 3) as PrintScoreActivity
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("the profile used is listed", awaitTicking { (rv.adapter as PrintScoreAdapter).list.any { it.printConfigId == "30001" } })
+        row(rv).findViewById<View>(R.id.tvComment).performClick()
+        Launcher.follow(2)
+        val e = Launcher.reached.last() as? PrintScoreEditActivity
+            ?: throw AssertionError("edit screen not opened: reached ${Launcher.reached.map { it.javaClass.simpleName }}, top ${com.garrivik.lib_common.util.ActivityStack.getTopActivity()}")
+        e.findViewById<ScaleRatingBar>(R.id.ratingBar).rating = 4f
+        e.findViewById<EditText>(R.id.tvAddComment).setText("Came out clean")
+        tick()
+        e.findViewById<View>(R.id.tvEdit).performClick()
+        assertTrue("rating stored", StandIn.await {
+            CloudTables.table("comments").any { it["printConfigId"] == "30001" && it["userId"] == "10001" && (it["rate"] as Number).toInt() == 4 }
+        })
+    }
+
+    @Test
+    fun p17_feedbackWithPictureIsSent() {
+        signedIn()
+        val a = Launcher.open(BusinessRoute.ProfileRoute.FEED_BACK, seconds = 3) as FeedbackActivity
+        val pic = File(a.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val rv = a.findViewById<RecyclerView>(R.id.rvPic)
+        row(rv).findViewById<View>(R.id.flAdd).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pic)))
+        assertTrue("picture uploaded", awaitTicking { rv.adapter?.itemCount == 2 })
+        a.findViewById<EditText>(R.id.et).setText("The nozzle clogs after an hour of printing.")
+        a.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue("feedback stored with its picture", StandIn.await {
+            CloudTables.table("feedback").any { (((it["body"] as Map<*, *>)["files"] as? List<*>)?.firstOrNull() as? Map<*, *>)?.get("storageUrl").toString().contains("/stub-upload/") }
+        })
+    }
+
+    @Test
+    fun scoreValues_blankCommentNotSent_ratingOfPriorCommentPrefilled() {
+        signedIn()
+        val comment = PrintCfgScoreEntity.Comment("c1", "Nice", listOf(), 3f)
+        val entity = PrintCfgScoreEntity(35.5, "Adventurer 5M", "30001", "", "20001", "Dragon", 0, listOf(), 1, "30001", "Dragon 0.2mm PLA", 7200, comment)
+        val e = Launcher.open(BusinessRoute.ProfileRoute.PRINT_SCORE_EDIT, android.os.Bundle().apply { putSerializable("entity", entity) }) as PrintScoreEditActivity
+        assertEquals(3f, e.findViewById<ScaleRatingBar>(R.id.ratingBar).rating, 0f)
+        e.findViewById<EditText>(R.id.tvAddComment).setText("   ")
+        e.findViewById<View>(R.id.tvEdit).performClick()
+        Launcher.follow(1)
+        assertTrue("nothing sent", CloudTables.table("comments").none { it["printConfigId"] == "30001" })
+    }
+}
