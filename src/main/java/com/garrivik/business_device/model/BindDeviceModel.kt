@@ -65,7 +65,7 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
             )
                 .serverData()
         else {
-            // only the first two settings use their own base url, the rest go to the release server
+            // the saved base-URL setting when there is one, else the setting's own base url
             val webUrl = when (current) {
                 0, 1 -> SettingUrlUtil.commonServiceUrl(current)
                 else -> SettingUrlUtil.commonServiceUrl(current)
