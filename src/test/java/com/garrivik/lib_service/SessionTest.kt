@@ -19,6 +19,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.view.View
+import android.view.ViewGroup
+import com.garrivik.flashstudio.App
+import com.garrivik.flashstudio.Launcher
 import unnamed.serverData
 
 /** A8: the signed-in user's info syncs; once the cloud refuses the token (401) TokenInterceptor posts ErrorEvent. */
@@ -46,5 +50,21 @@ class SessionTest {
     @Test fun a401BeforeSignInIsNoSessionExpiry() {
         assertEquals(401, selfProfile().code)
         assertTrue(posted.all.isEmpty())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** From the main screen: the expired session's "signed out" dialog, confirmed, signs the user out. */
+    @Test @Config(application = App::class)
+    fun confirmingTheSignedOutDialogOnTheMainScreenSignsOut() {
+        StandIn.signIn()
+        Launcher.launch(seconds = 4)
+        val main = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }
+        runBlocking { GlobalContext.get().get<ProfileService>().logout().serverData() }
+        assertEquals(401, selfProfile().code)
+        var confirm: View? = null
+        assertTrue(StandIn.await { confirm = views(main.window.decorView).firstOrNull { it.id == com.garrivik.lib_resource.R.id.tvConfirm && it.isShown }; confirm != null })
+        confirm!!.performClick()
+        assertTrue(StandIn.await { !SpUtil.getBoolean("kIsLogin", false) && !confirm!!.isShown })
     }
 }

@@ -533,25 +533,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 if (it.force_update == 1) {
                                     finishAffinity()
                                 }
-                                // On Android 13 and later the download starts here only when
-                                // POST_NOTIFICATIONS is already held. Otherwise it starts in
-                                // requestPermissionLauncher once the permission is granted.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                    if (PermissionUtils.checkPermission(
-                                            this@MainActivity, Manifest.permission.POST_NOTIFICATIONS
-                                        )
-                                    ) {
-                                        AppUpdater(
-                                            this@MainActivity, mainViewModel.downloadUrlLv.value ?: ""
-                                        ).start()
-                                    } else {
-                                        requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                                    }
-                                } else {
-                                    AppUpdater(
-                                        this@MainActivity, mainViewModel.downloadUrlLv.value ?: ""
-                                    ).start()
-                                }
+                                // The download URL is asked for first; the downloadUrlLv
+                                // observer below starts the download once it arrives.
+                                MainActivityInitConfigDownload(this@MainActivity, it)()
                             })
                         addPopup(updateDialog)
                     }
@@ -594,7 +578,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             mainViewModel.messageSystemLv.observe(this@MainActivity) {
                 if (it != null) {
                     GlobalToastManager.setCurrentToast(it)
-                    GlobalToastRenderer.show(this@MainActivity) { }
+                    GlobalToastRenderer.show(this@MainActivity, MainActivityMessageRoute(this@MainActivity))
                 }
             }
 

@@ -67,7 +67,7 @@ class MainModel constructor(
     private val updateService: UpdateService, private val messageSender: MessageSender
 ) {
     val imDataLiveData = SingleLiveData<SZIMDataModel>()
-    val mqttLiveData = SingleLiveData<MqttConfigModel>()
+    val mqttLiveData = SingleLiveData<MqttConfigModel?>()
     /**
      * Resolved through Koin on first use, not at construction.
      */

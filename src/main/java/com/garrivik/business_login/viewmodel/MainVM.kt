@@ -19,7 +19,7 @@ class MainVM(private val mainModel: MainModel) : BaseViewModel() {
      * whatever the model posts to them.
      */
     val imDataLiveData: SingleLiveData<SZIMDataModel> = mainModel.imDataLiveData
-    val mqttLiveData: SingleLiveData<MqttConfigModel> = mainModel.mqttLiveData
+    val mqttLiveData: SingleLiveData<MqttConfigModel?> = mainModel.mqttLiveData
 
     val versionUpdateLv: SingleLiveData<VersionDetailModel> = mainModel.versionUpdateLv
     val downloadUrlLv: SingleLiveData<String> = mainModel.downloadUrlLv
