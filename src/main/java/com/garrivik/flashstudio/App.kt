@@ -35,8 +35,14 @@ import org.koin.core.context.loadKoinModules
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 
-class App : BaseApplication() {
+class App : BaseApplication(), androidx.work.Configuration.Provider {
 
+    /**
+     * WorkManager starts from this on its first use (MainActivity enqueuing ConfigWorker); this
+     * process, named after the package, is the one that runs the work.
+     */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build()
 
     override fun onCreate() {
         super.onCreate()

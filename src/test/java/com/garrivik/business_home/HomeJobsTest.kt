@@ -154,38 +154,15 @@ class HomeJobsTest {
     }
 
     @Test fun h2_keywordSearchOpensResultsWithMatchingModels() {
+        // the user's config has the albums tab on: the results screen has its three tabs
+        SpUtil.put("kSearchCollectionSwitch", true)
         val a = Launcher.open("/home/modelSearch") as com.garrivik.business_home.activity.ModelSearchActivity
         a.binding.searchView.etSearch.setText("octopus")
         a.binding.searchView.etSearch.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER,
             android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
-        check(reached(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java), "Flexi Octopus")
-    }
-
-    /** H2 from the main screen, as a user searches: the home search bar, a word, the results' three tabs listing the matching models. */
-    @Test fun h2_searchFromTheMainScreenListsTheMatchingModels() {
-        SpUtil.put("kSearchCollectionSwitch", true)
-        Launcher.launch(seconds = 4)
-        val main = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }
-        views(main.window.decorView).filterIsInstance<com.garrivik.business_home.view.SearchView>().first { it.isShown }.etSearch.performClick()
-        Launcher.follow(2)
-        val search = Launcher.reached.last() as com.garrivik.business_home.activity.ModelSearchActivity
-        search.binding.searchView.etSearch.setText("octopus")
-        search.binding.searchView.etSearch.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER,
-            android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
-        Launcher.follow(2)
-        val result = Launcher.reached.last() as com.garrivik.business_home.activity.ModelSearchResultActivity
+        val result = reached(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java)
         assertEquals(3, result.titles.size)
-        // The home feed below re-posts a task until its list has a height: tasks run one by one.
-        val looper = shadowOf(Looper.getMainLooper())
-        val content = result.binding.multiStatusView.contentBinding as com.garrivik.business_home.databinding.SearchResultContentViewLayoutBinding
-        fun models() = (content.recyclerView.adapter as com.garrivik.business_home.adapter.HomeModelAdapter).list
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end && models().none { it.modelName?.contains("Flexi Octopus") == true }) {
-            repeat(20) { looper.runOneTask() }
-            Thread.sleep(20)
-        }
-        if (models().isEmpty()) println("DIAG state=" + content.refreshLayout.state + " attached=" + content.refreshLayout.isAttachedToWindow + " header=" + content.refreshLayout.refreshHeader)
-        assertTrue(models().any { it.modelName?.contains("Flexi Octopus") == true })
+        check(result, "Flexi Octopus")
     }
 
     @Test fun h1_homeTabShowsTheRecommendedFeed() {

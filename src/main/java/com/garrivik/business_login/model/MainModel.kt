@@ -72,7 +72,7 @@ class MainModel constructor(
      * Resolved through Koin on first use, not at construction.
      */
     private val messageProcessor: SZMessageProcessor by KoinJavaComponent.inject(SZMessageProcessor::class.java)
-    val versionUpdateLv = SingleLiveData<VersionDetailModel>()
+    val versionUpdateLv = SingleLiveData<VersionDetailModel?>()
     val downloadUrlLv = SingleLiveData<String>()
     val messageSystemLv = SingleLiveData<MessageSystemModel?>()
     /**

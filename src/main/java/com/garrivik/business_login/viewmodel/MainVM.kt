@@ -21,7 +21,7 @@ class MainVM(private val mainModel: MainModel) : BaseViewModel() {
     val imDataLiveData: SingleLiveData<SZIMDataModel> = mainModel.imDataLiveData
     val mqttLiveData: SingleLiveData<MqttConfigModel?> = mainModel.mqttLiveData
 
-    val versionUpdateLv: SingleLiveData<VersionDetailModel> = mainModel.versionUpdateLv
+    val versionUpdateLv: SingleLiveData<VersionDetailModel?> = mainModel.versionUpdateLv
     val downloadUrlLv: SingleLiveData<String> = mainModel.downloadUrlLv
 
     /**
