@@ -80,6 +80,9 @@ class HomeJobsTest {
             putString("modelId", "20001"); putString("modelName", "Articulated Dragon"); putString("creatorId", "10002")
         })
         check(a, "Printed great, hinges move freely!")
+        // a comment's more button opens its action popup
+        views(a.window.decorView).first { it.id == R.id.ivAction }.performClick()
+        assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.CommentActionPopup && it.isShown } })
     }
 
     @Test fun h14_reportWithoutReasonIsRefused() {
@@ -95,7 +98,12 @@ class HomeJobsTest {
     }
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {
-        check(Launcher.open("/home/weekPrint", Bundle().apply { putInt("param", 1) }), "Weekly pick #1")
+        val a = Launcher.open("/home/weekPrint", Bundle().apply { putInt("param", 1) })
+        check(a, "Weekly pick #1")
+        // the period selector opens its popup
+        a.findViewById<View>(R.id.llPeriod).performClick()
+        assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.WeekPeriodPopup && it.isShown } })
+        waitFor(1) { false }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -110,6 +118,10 @@ class HomeJobsTest {
         val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
         check(a, "Articulated Dragon")
         check(a, "Alice")
+        // adding it to an album opens the album popup
+        a.findViewById<View>(R.id.tvCollect).performClick()
+        assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_profile.xpopup.AddCollectionPopup && it.isShown } })
+        waitFor(1) { false }
     }
 
     @Test fun h10_printListShowsTheModelsAdded() {

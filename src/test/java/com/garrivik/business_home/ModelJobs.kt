@@ -75,6 +75,8 @@ object ModelJobs {
         return a
     }
 
+    fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     fun lastJob(): Map<*, *> = CloudTables.table("sliceJobs").last()["request"] as Map<*, *>
 
     fun sentParts(): JSONArray = JSONObject(lastJob()["slicerPayload"].toString()).getJSONArray("parts")

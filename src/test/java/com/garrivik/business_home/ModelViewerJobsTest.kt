@@ -34,6 +34,12 @@ class ModelViewerJobsTest {
         assertTrue("model shown in the editor", later { root.findViewById<View>(R.id.tvSelectAll)?.isShown == true })
         root.findViewById<View>(R.id.tvSelectAll).performClick()
         later(2) { false }
+        // the scale tool opens its popup
+        root.findViewById<View>(R.id.llScale).performClick()
+        var scale: com.garrivik.business_home.popup.ModelViewerScalePopup? = null
+        assertTrue("scale popup", later { scale = ModelJobs.views(root).filterIsInstance<com.garrivik.business_home.popup.ModelViewerScalePopup>().firstOrNull { it.isShown }; scale != null })
+        scale!!.dismiss()
+        later(1) { false }
         root.findViewById<View>(R.id.llMove).performClick()
         var etX: EditText? = null
         assertTrue("move popup", later { etX = root.findViewById(R.id.etX); etX?.isShown == true })

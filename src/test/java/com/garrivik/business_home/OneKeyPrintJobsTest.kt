@@ -23,6 +23,11 @@ class OneKeyPrintJobsTest {
     @Test
     fun h7_oneKeyCloudPrintCreatesASliceJobForTheMatchedPrinter() {
         val a = ModelJobs.oneKeyPrint(ModelJobs.standIns())
+        // the printer chooser opens with the bound printer
+        a.findViewById<View>(R.id.tvDeviceTips).performClick()
+        var popup: com.garrivik.business_home.popup.SelectDevicePopup? = null
+        assertTrue("printer chooser", later { popup = ModelJobs.views(a.window.decorView).filterIsInstance<com.garrivik.business_home.popup.SelectDevicePopup>().firstOrNull { it.isShown }; popup != null })
+        popup!!.dismiss()
         a.findViewById<View>(R.id.tvPrint).performClick()
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
         assertEquals("SNFF0001", lastJob()["deviceSn"])
