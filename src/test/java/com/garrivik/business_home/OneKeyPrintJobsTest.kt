@@ -24,10 +24,11 @@ class OneKeyPrintJobsTest {
     fun h7_oneKeyCloudPrintCreatesASliceJobForTheMatchedPrinter() {
         val a = ModelJobs.oneKeyPrint(ModelJobs.standIns())
         // the printer chooser opens with the bound printer
-        a.findViewById<View>(R.id.tvDeviceTips).performClick()
+        a.findViewById<View>(R.id.rlDevice).performClick()
         var popup: com.garrivik.business_home.popup.SelectDevicePopup? = null
         assertTrue("printer chooser", later { popup = ModelJobs.views(a.window.decorView).filterIsInstance<com.garrivik.business_home.popup.SelectDevicePopup>().firstOrNull { it.isShown }; popup != null })
         popup!!.dismiss()
+        later(1) { false }
         a.findViewById<View>(R.id.tvPrint).performClick()
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
         assertEquals("SNFF0001", lastJob()["deviceSn"])
