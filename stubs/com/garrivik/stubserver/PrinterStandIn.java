@@ -30,6 +30,7 @@ public final class PrinterStandIn {
         Mqtt5AsyncClient client;
         long jobSeconds, jobElapsed;
         int shutdownAfter = -1;
+        long materialRun;
 
         Printer(Map<String, Object> spec) {
             this.spec = spec;
@@ -122,14 +123,15 @@ public final class PrinterStandIn {
                 case "ms_cmd": {
                     Map<String, Object> ms = (Map) state.get("matlStationInfo");
                     if (ms != null) { int action = CloudApi.i(args.get("action")), slot = CloudApi.i(args.get("slot"));
-                        ms.put("stateAction", action); ms.put("currentLoadSlot", slot); ms.put("currentSlot", slot); publish();
-                        timer.schedule(() -> { synchronized (this) { ms.put("stateAction", 0); ms.put("stateStep", 0); publish(); } }, 2, TimeUnit.SECONDS); }
+                        if (action != 2) { ms.put("currentLoadSlot", slot); ms.put("currentSlot", action == 0 ? slot : 0); }
+                        material(ms, action); }
                     break;
                 }
                 case "ipdMsConfig_cmd": { Map<String, Object> ip = (Map) state.get("indepMatlInfo");
                     ip.put("materialName", CloudApi.str(args.get("mt"))); ip.put("materialColor", "#" + CloudApi.str(args.get("rgb")).replace("#", "")); break; }
                 case "ipdMs_cmd": { Map<String, Object> ip = (Map) state.get("indepMatlInfo"); int action = CloudApi.i(args.get("action"));
-                    ip.put("stateAction", action); ip.put("filament", action != 2); state.put("hasRightFilament", action != 2); break; }
+                    if (action != 2) { ip.put("filament", action == 0); state.put("hasRightFilament", action == 0); }
+                    material(ip, action); break; }
                 case "excludeObjects_cmd": {
                     List<Object> ex = (List) state.get("excludeObjects");
                     for (Object o : (List) args.getOrDefault("objects", List.of())) if (!ex.contains(o)) ex.add(o);
@@ -141,8 +143,12 @@ public final class PrinterStandIn {
                 case "newJob_cmd": {
                     if (!List.of("ready", "idle", "completed", "cancel").contains(state.get("status"))) break;
                     Map<String, Object> job = args;
-                    state.put("jobID", CloudApi.str(job.getOrDefault("jobID", job.getOrDefault("jobId", "job" + System.currentTimeMillis()))));
+                    // MessageSender.printCloudJob: the job's id and file come in jobInfo [[sn, jobID, filepath]]
+                    List<Object> info = m.get("jobInfo") instanceof List && !((List) m.get("jobInfo")).isEmpty() ? (List) ((List) m.get("jobInfo")).get(0) : List.of();
+                    state.put("jobID", CloudApi.str(info.size() > 1 ? info.get(1) : job.getOrDefault("jobID", job.getOrDefault("jobId", "job" + System.currentTimeMillis()))));
                     state.put("fileName", CloudApi.str(job.getOrDefault("fileName", job.getOrDefault("filename", "model.gcode"))));
+                    // the running job's file, as device detail reads it (resolvedFileDetail().storageUrl) to skip objects
+                    state.put("fileDetail", CloudApi.M("fileName", state.get("fileName"), "storageUrl", CloudApi.str(job.getOrDefault("filepath", info.size() > 2 ? info.get(2) : ""))));
                     state.put("status", "printing"); state.put("progress", 0.0); state.put("printLayer", 0); state.put("targetLayer", 100);
                     ((List) state.get("excludeObjects")).clear();
                     jobSeconds = 60; jobElapsed = 0; state.put("estimateTime", (int) jobSeconds);
@@ -160,6 +166,18 @@ public final class PrinterStandIn {
                 default: return;
             }
             publish();
+        }
+
+        /** A material load (action 0) or unload (1) as the filament screen reads it: stateAction 1 loading or 2 unloading
+         *  through its steps (stateStep, one a second), then 0; action 2 cancels. */
+        void material(Map<String, Object> info, int action) {
+            long run = ++materialRun;
+            if (action == 2) { info.put("stateAction", 0); info.put("stateStep", 0); return; }
+            int[] steps = action == 0 ? new int[]{1, 2, 3, 6} : new int[]{1, 4, 5, 6};
+            info.put("stateAction", action + 1); info.put("stateStep", steps[0]);
+            for (int k = 1; k <= steps.length; k++) { final int n = k;
+                timer.schedule(() -> { synchronized (this) { if (run != materialRun) return;
+                    info.put("stateAction", n < steps.length ? action + 1 : 0); info.put("stateStep", n < steps.length ? steps[n] : 0); publish(); } }, k, TimeUnit.SECONDS); }
         }
 
         void endJob(String how) {
