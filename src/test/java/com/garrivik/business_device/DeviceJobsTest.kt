@@ -149,10 +149,14 @@ class DeviceJobsTest {
         Launcher.launch()
         val main = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" } as FragmentActivity
         main.view<TabLayout>(R.id.tlMain).getTabAt(1)!!.select()
-        assertTrue(waitFor {
-            val f = main.supportFragmentManager.fragments.first { it is DeviceFragment }
-            texts(f.requireView()).containsAll(listOf("Lab printer", "Colour printer"))
-        })
+        val f = main.supportFragmentManager.fragments.first { it is DeviceFragment }
+        assertTrue(waitFor { texts(f.requireView()).containsAll(listOf("Lab printer", "Colour printer")) })
+        // filtered by type (every status, AD5X: the type list follows "all" in the stand-in's printer order), only the AD5X stays
+        tap(f.requireView().findViewById(R.id.tvSearch))
+        tap(main.view(R.id.tvStatusAll))
+        tap(row(main.view(R.id.recyclerViewType), 1 + CloudTables.table("printers").map { it["model"] }.distinct().indexOf("AD5X")))
+        tap(main.view(R.id.ivSure))
+        assertTrue(waitFor { texts(f.requireView()).let { "Colour printer" in it && "Lab printer" !in it } })
     }
 
     @Test fun d2_unknownQrTextIsRefused() {

@@ -10,6 +10,7 @@ import com.garrivik.business_home.activity.ModelFileViewerActivity
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
+import com.garrivik.stubserver.StubServers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +45,9 @@ class ModelFileJobsTest {
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
         assertEquals("SNFF0001", lastJob()["deviceSn"])
         assertTrue(lastJob()["slicerPayload"].toString().contains(url))
+        // once sliced, the printer prints the sliced file
+        assertTrue("printer printing the sliced file", later(30) {
+            StubServers.printers().state("SNFF0001")!!.let { it["status"] == "printing" && (it["fileDetail"] as Map<*, *>)["storageUrl"].toString().endsWith(".gcode.3mf") }
+        })
     }
 }

@@ -3,6 +3,7 @@ package com.garrivik.business_home
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.garrivik.business_home.activity.OneKeyPrintActivity
 import com.garrivik.business_home.stl.TestModels
 import com.garrivik.flashstudio.Launcher
@@ -11,6 +12,8 @@ import com.garrivik.lib_common.net.model.DataResult
 import com.garrivik.lib_service.StandIn
 import com.garrivik.lib_service.http.CommonService
 import com.garrivik.lib_service.http.req.BindDeviceParam
+import com.garrivik.lib_service.message.SZMessageProcessor
+import com.garrivik.lib_service.message.mqtt.MqttMessageProcessor
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
 import java.io.File
@@ -73,6 +76,18 @@ object ModelJobs {
                 a.findViewById<View>(R.id.flModelStatus).visibility == View.GONE
         })
         return a
+    }
+
+    /** The app's MQTT connection to its printers' topics, as the main screen makes it; returns the processor (logout when done). */
+    fun mqtt(common: CommonService): SZMessageProcessor {
+        val processor = GlobalContext.get().get<SZMessageProcessor>()
+        processor.setUpEngine(MqttMessageProcessor())
+        processor.initMqttSDK(ApplicationProvider.getApplicationContext(), data(common.getMqttConfig()))
+        var connected = false
+        processor.connect { connected = true }
+        assertTrue("MQTT connected", later { connected })
+        processor.subscribeTopics(data(common.getMqttTopics()).deviceTopics.map { it.gTopic })
+        return processor
     }
 
     fun lastJob(): Map<*, *> = CloudTables.table("sliceJobs").last()["request"] as Map<*, *>

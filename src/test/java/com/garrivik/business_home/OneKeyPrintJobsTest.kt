@@ -1,11 +1,16 @@
 package com.garrivik.business_home
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
+import com.garrivik.business_device.activity.DeviceDetailActivity
 import com.garrivik.business_home.ModelJobs.lastJob
 import com.garrivik.business_home.ModelJobs.later
 import com.garrivik.business_home.ModelJobs.sentParts
+import com.garrivik.business_home.activity.InstanceSkipActivity
+import com.garrivik.flashstudio.Launcher
+import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.stubserver.CloudTables
+import com.garrivik.stubserver.StubServers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OneKeyPrintJobsTest {
@@ -22,15 +26,25 @@ class OneKeyPrintJobsTest {
 
     @Test
     fun h7_oneKeyCloudPrintCreatesASliceJobForTheMatchedPrinter() {
-        val a = ModelJobs.oneKeyPrint(ModelJobs.standIns())
+        val common = ModelJobs.standIns()
+        val mqtt = ModelJobs.mqtt(common)
+        val a = ModelJobs.oneKeyPrint(common)
         a.findViewById<View>(R.id.tvPrint).performClick()
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
         assertEquals("SNFF0001", lastJob()["deviceSn"])
         assertEquals("30001", lastJob()["configId"])
         assertEquals(1, sentParts().getJSONObject(0).getInt("object_id"))
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        assertTrue("device detail opened", later {
-            shadowOf(app).peekNextStartedActivity()?.component?.className?.endsWith("DeviceDetailActivity") == true
-        })
+        assertTrue("device detail opened", later { Launcher.follow(1); Launcher.reached.last() is DeviceDetailActivity })
+        // once sliced, the job reaches the printer, which prints it; device detail shows it printing
+        assertTrue("printer printing", later(30) { StubServers.printers().state("SNFF0001")!!["status"] == "printing" })
+        val detail = Launcher.reached.last() as DeviceDetailActivity
+        val printing = I18nTextFinder.findText(detail, "deviceStatus4")
+        assertTrue("detail shows printing", later { detail.findViewById<TextView>(com.garrivik.business_device.R.id.titleViewSub).text.toString() == printing })
+        // the job's file lets the user skip objects of it
+        val skip = { id: Int -> detail.window.decorView.findViewById<View>(id) }
+        assertTrue("skip objects offered", later { skip(com.garrivik.business_device.R.id.llSkipPrinting)?.isShown == true })
+        skip(com.garrivik.business_device.R.id.tvPrintSkip).performClick()
+        assertTrue("objects to skip listed", later { Launcher.follow(1); Launcher.reached.last() is InstanceSkipActivity })
+        mqtt.logout()
     }
 }

@@ -99,8 +99,7 @@ class LoginJobsTest {
 
     @Test
     fun l6_wechatUserBindsPhone() {
-        // The stand-in's /user/wechatBindMobile binds the number to the signed-in account.
-        StandIn.signIn()
+        // Not signed in yet: /user/wechatBindMobile joins the WeChat id to the account of the number; the WeChat sign-in follows.
         val a = Launcher.open(
             "/login/bindPhone",
             bundleOf("access_token" to "wx-at", "openid" to "wx-open", "unionid" to "wx-union")
@@ -111,7 +110,8 @@ class LoginJobsTest {
         a.type("etSms", StubServers.cloud().captchaFor("13900000009"))
         a.tap("btnLogin")
         assertTrue(StandIn.await { user("mobile", "13900000009") != null })
-        // After binding, the screen finishes the WeChat login with the same WeChat token.
+        // After binding, the screen finishes the WeChat login with the same WeChat token, as the account of the number.
+        assertTrue(StandIn.await { SpUtil.getString("kUid", "") == user("mobile", "13900000009")!!["userId"].toString() })
         assertTrue(StandIn.await { a.isFinishing })
     }
 

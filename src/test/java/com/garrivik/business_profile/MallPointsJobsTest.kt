@@ -113,6 +113,10 @@ class MallPointsJobsTest {
         Launcher.open(BusinessRoute.ProfileRoute.SCORE_TASK, seconds = 3) as ScoreTaskActivity
         EventBus.getDefault().post(OpenSignEvent())
         assertTrue("points raised", StandIn.await { (demo()["points"] as Number).toInt() > before })
+        // the points history lists the check-in
+        val h = Launcher.open(BusinessRoute.ProfileRoute.SCORE_RECORD, seconds = 3)
+        val list = (h.findViewById<RecyclerView>(R.id.recyclerView).adapter as com.garrivik.business_profile.adapter.point.PointHistoryAdapter).list
+        assertTrue("history lists the check-in", awaitTicking { list.any { it.description == "Daily check-in" && it.amount > 0 } })
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

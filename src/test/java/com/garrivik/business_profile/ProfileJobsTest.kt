@@ -152,6 +152,8 @@ class ProfileJobsTest {
         assertTrue(shows(mine.requireView(), "Demo User"))
         assertTrue(shows(mine.requireView(), "I print things."))
         assertTrue(shows(mine.fragments[1].requireView(), "Desk Organizer"))
+        // the user has points (user_relation's points_show): the Mine tab shows them
+        assertTrue("points shown", waitFor { mine.requireView().findViewById<View>(R.id.clScoreInfo).visibility == View.VISIBLE })
     }
 
     @Test
