@@ -154,7 +154,8 @@ class DeviceJobsTest {
         // filtered by type (every status, AD5X: the type list follows "all" in the stand-in's printer order), only the AD5X stays
         tap(f.requireView().findViewById(R.id.tvSearch))
         tap(main.view(R.id.tvStatusAll))
-        tap(row(main.view(R.id.recyclerViewType), 1 + CloudTables.table("printers").map { it["model"] }.distinct().indexOf("AD5X")))
+        val types = main.view<RecyclerView>(R.id.recyclerViewType).apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
+        tap(types.findViewHolderForAdapterPosition(1 + CloudTables.table("printers").map { it["model"] }.distinct().indexOf("AD5X"))!!.itemView)
         tap(main.view(R.id.ivSure))
         assertTrue(waitFor { texts(f.requireView()).let { "Colour printer" in it && "Lab printer" !in it } })
     }

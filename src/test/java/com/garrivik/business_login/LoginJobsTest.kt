@@ -92,7 +92,9 @@ class LoginJobsTest {
         // What the Facebook SDK's callback hands the screen on success.
         vm.facebookLogin("access", "fb-access-token")
         assertTrue(StandIn.await { signedIn() })
-        val fb = CloudTables.table("users").first { it.containsKey("facebookId") }
+        // the stand-in knows the Facebook user by the token the app sends (FacebookLoginParam.token)
+        assertTrue(StandIn.await { user("facebookId", "fb-access-token") != null })
+        val fb = user("facebookId", "fb-access-token")!!
         assertTrue(StandIn.await { SpUtil.getString("kUid", "") == fb["userId"].toString() })
         assertTrue(StandIn.await { a.isFinishing })
     }
