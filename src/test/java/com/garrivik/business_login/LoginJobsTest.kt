@@ -47,7 +47,8 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
-    private fun user(key: String, value: Any?) = CloudTables.table("users").firstOrNull { it[key] == value }
+    // the stand-in adds users from its own threads: read its list under the list's lock
+    private fun user(key: String, value: Any?) = CloudTables.table("users").let { synchronized(it) { it.firstOrNull { u -> u[key] == value } } }
 
     private fun signedIn() = SpUtil.getBoolean("kIsLogin", false)
 
