@@ -47,7 +47,8 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
-    private fun user(key: String, value: Any?) = CloudTables.table("users").firstOrNull { it[key] == value }
+    // the stand-in adds users from its own threads: read its list under the list's lock
+    private fun user(key: String, value: Any?) = CloudTables.table("users").let { synchronized(it) { it.firstOrNull { u -> u[key] == value } } }
 
     private fun signedIn() = SpUtil.getBoolean("kIsLogin", false)
 
@@ -92,15 +93,16 @@ class LoginJobsTest {
         // What the Facebook SDK's callback hands the screen on success.
         vm.facebookLogin("access", "fb-access-token")
         assertTrue(StandIn.await { signedIn() })
-        val fb = CloudTables.table("users").first { it.containsKey("facebookId") }
+        // the stand-in knows the Facebook user by the token the app sends (FacebookLoginParam.token)
+        assertTrue(StandIn.await { user("facebookId", "fb-access-token") != null })
+        val fb = user("facebookId", "fb-access-token")!!
         assertTrue(StandIn.await { SpUtil.getString("kUid", "") == fb["userId"].toString() })
         assertTrue(StandIn.await { a.isFinishing })
     }
 
     @Test
     fun l6_wechatUserBindsPhone() {
-        // The stand-in's /user/wechatBindMobile binds the number to the signed-in account.
-        StandIn.signIn()
+        // Not signed in yet: /user/wechatBindMobile joins the WeChat id to the account of the number; the WeChat sign-in follows.
         val a = Launcher.open(
             "/login/bindPhone",
             bundleOf("access_token" to "wx-at", "openid" to "wx-open", "unionid" to "wx-union")
@@ -111,7 +113,8 @@ class LoginJobsTest {
         a.type("etSms", StubServers.cloud().captchaFor("13900000009"))
         a.tap("btnLogin")
         assertTrue(StandIn.await { user("mobile", "13900000009") != null })
-        // After binding, the screen finishes the WeChat login with the same WeChat token.
+        // After binding, the screen finishes the WeChat login with the same WeChat token, as the account of the number.
+        assertTrue(StandIn.await { SpUtil.getString("kUid", "") == user("mobile", "13900000009")!!["userId"].toString() })
         assertTrue(StandIn.await { a.isFinishing })
     }
 
