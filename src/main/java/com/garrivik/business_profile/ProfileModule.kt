@@ -22,7 +22,7 @@ fun getProfileModule(): Module = module {
     viewModel { PrintScoreVMDefinition(this, it) }
     single { CollectionSaveModelDefinition(this, it) }
     viewModel { CollectionSaveVMDefinition(this, it) }
-    single { MallModelDefinition(this, it) }
+    factory { MallModelDefinition(this, it) } // its own model, and so its own answers, for each screen's MallVM
     viewModel { MallVMDefinition(this, it) }
     single { AboutModelDefinition(this, it) }
     viewModel { AboutVMDefinition(this, it) }

@@ -143,16 +143,28 @@ class DeviceJobsTest {
         return reached()
     }
 
-    @Test fun d1_deviceTabShowsBoundPrinters() {
-        bind("SNFF0001", "Lab printer")
-        bind("SNFF0003", "Colour printer")
+    /** The Device tab of the main screen. */
+    private fun deviceTab(): DeviceFragment {
         Launcher.launch()
         val main = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" } as FragmentActivity
         main.view<TabLayout>(R.id.tlMain).getTabAt(1)!!.select()
-        assertTrue(waitFor {
-            val f = main.supportFragmentManager.fragments.first { it is DeviceFragment }
-            texts(f.requireView()).containsAll(listOf("Lab printer", "Colour printer"))
-        })
+        waitFor { main.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        return main.supportFragmentManager.fragments.first { it is DeviceFragment } as DeviceFragment
+    }
+
+    /** The shown view whose text is [text], under [v]. */
+    private fun withText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
+
+    @Test fun d1_deviceTabShowsBoundPrintersAndOpensOne() {
+        val lab = bind("SNFF0001", "Lab printer")
+        bind("SNFF0003", "Colour printer")
+        val f = deviceTab()
+        assertTrue(waitFor { texts(f.requireView()).containsAll(listOf("Lab printer", "Colour printer")) })
+        var card = withText(f.requireView(), "Lab printer")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        tap(card)
+        assertEquals(lab.deviceID, (reached<DeviceDetailActivity>().intent.getSerializableExtra("result") as DeviceEntity).deviceID)
     }
 
     @Test fun d2_unknownQrTextIsRefused() {
@@ -254,13 +266,21 @@ class DeviceJobsTest {
         assertEquals("http://127.0.0.1/video1.mp4", reached<DeviceSettingDelayVideoPlayActivity>().intent.getStringExtra("video_url"))
     }
 
-    @Test fun d11_statusAndLocationOverview() {
+    @Test fun d11_statusAndLocationOverviewFromTheMoreMenu() {
         bind("SNFF0001", "Lab printer")
         bind("SNFF0002", "Pro printer")
         CloudTables.table("devices").first { it["sn"] == "SNFF0002" }["location"] = "Workshop"
-        val a = Launcher.open(BusinessRoute.DeviceRoute.STATUS_OVERVIEW)
+        val f = deviceTab()
+        fun menu(key: String) {
+            tap(f.requireView().findViewById(R.id.ivMore))
+            tap(withText(f.requireActivity().window.decorView, text(key))!!)
+        }
+        menu("overviewStatus")
+        val a = reached<com.garrivik.business_device.activity.StatusOverviewActivity>()
         assertTrue(waitFor { a.view<TextView>(R.id.tvAllCount).text.toString() == text("overviewStatusTitle2").replace("{num}", "2") })
-        val l = Launcher.open(BusinessRoute.DeviceRoute.LOCATION_OVERVIEW)
+        a.finish()
+        menu("managePosition")
+        val l = reached<com.garrivik.business_device.activity.LocationOverviewActivity>()
         assertTrue(waitFor { texts(l.view(R.id.recyclerView)).contains("Workshop") })
     }
 

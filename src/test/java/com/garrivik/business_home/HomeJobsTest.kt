@@ -82,7 +82,16 @@ class HomeJobsTest {
         check(a, "Printed great, hinges move freely!")
     }
 
-    @Test fun h14_reportWithoutReasonIsRefused() {
+    /** Taps the shown view (or its clickable parent) whose text or hint is [text]. */
+    private fun tapText(a: Activity, text: String) {
+        lateinit var v: View
+        assertTrue(text, waitFor(5) { views(a.window.decorView).lastOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }?.also { v = it } != null })
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test fun h14_reportRefusedWithoutReasonAndSubmittedWithOne() {
         val before = CloudTables.table("reports").size
         val a = Launcher.open("/home/modelReport", Bundle().apply { putString("param", "20001"); putString("type", "model") })
         val content = (a as com.garrivik.business_home.activity.ModelReportActivity).binding.multiStatusView.contentBinding
@@ -92,6 +101,24 @@ class HomeJobsTest {
         assertEquals(before, CloudTables.table("reports").size)
         assertEquals(I18nTextFinder.findText(a, "all_report_reason_tips"), ShadowToast.getTextOfLatestToast()
             ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
+        // the reasons the stand-in's config gives, a detail, a picture from the album
+        tapText(a, I18nTextFinder.findText(a, "all_report_reason_tips"))
+        tapText(a, "Poor quality")
+        tapText(a, I18nTextFinder.findText(a, "all_report_specific_reason_tips"))
+        tapText(a, "Cannot be printed")
+        views(a.window.decorView).filterIsInstance<android.widget.EditText>()
+            .first { it.hint?.toString() == I18nTextFinder.findText(a, "all_report_details_tips") }.setText("Walls split on every print")
+        views(a.window.decorView).first { it.id == R.id.flAdd && it.isShown }.performClick()
+        tapText(a, I18nTextFinder.findText(a, "editUserInfoTitle7"))
+        val photo = java.io.File(a.cacheDir, "report.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        assertTrue(waitFor { views(a.window.decorView).any { it.id == R.id.flImg && it.isShown } })
+        content.btn.performClick()
+        assertTrue(waitFor { CloudTables.table("reports").size == before + 1 })
+        val reason = CloudTables.table("reports").last()["reason"] as Map<*, *>
+        assertEquals(listOf("all_report_reason_quality", "all_report_qualify_specific_reason_unprintable"), listOf(reason["reasonL1"], reason["reasonL2"]))
+        assertEquals(1, (reason["images"] as List<*>).size)
     }
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {

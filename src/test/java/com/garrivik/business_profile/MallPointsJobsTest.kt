@@ -18,7 +18,10 @@ import com.garrivik.business_profile.activity.mall.MallOrderDetailActivity
 import com.garrivik.business_profile.adapter.mall.MallOrderAdapter
 import com.garrivik.business_profile.adapter.point.PointBenefitAdapter
 import com.garrivik.business_profile.fragment.point.PointBenefitFragment
+import com.garrivik.business_profile.activity.score.ScoreRecordActivity
+import com.garrivik.business_profile.activity.score.ScoreRuleActivity
 import com.garrivik.business_profile.activity.score.ScoreTaskActivity
+import unnamed.serverData
 import com.garrivik.business_profile.fragment.mall.MallProductListFragment
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
@@ -75,6 +78,13 @@ class MallPointsJobsTest {
         assertTrue("a product page", StandIn.await { a.supportFragmentManager.fragments.any { it is MallProductListFragment } })
         val list = a.supportFragmentManager.fragments.filterIsInstance<MallProductListFragment>().first()
         assertTrue("products from the stand-in", StandIn.await { (list.recyclerView().adapter?.itemCount ?: 0) > 0 })
+        // each category's page shows its own products, the page kept offscreen too
+        a.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem = 1
+        fun shown(category: String) = a.supportFragmentManager.fragments.filterIsInstance<MallProductListFragment>()
+            .firstOrNull { it.arguments?.getString("category") == category }
+            ?.let { (it.recyclerView().adapter as com.garrivik.business_profile.adapter.mall.MallProductAdapter).items.map { p -> p.handle } }
+        assertTrue("accessories page", awaitTicking { shown("accessory") == listOf("nozzle-kit") })
+        assertEquals(listOf("pla-basic", "petg-pro"), shown("filament"))
     }
 
     @Test
@@ -104,15 +114,38 @@ class MallPointsJobsTest {
         assertEquals("+1 5551234", stored["phone"])
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue("list shows it", awaitTicking { (rv.adapter?.itemCount ?: 0) == 1 })
+        // an edit shows the new street
+        awaitTicking(1) { false }
+        row(rv).findViewById<View>(R.id.ivEdit).performClick()
+        Launcher.follow(1)
+        views(a.window.decorView).last { it.id == R.id.etAddress }.let { (it as TextView).text = "2 Oak Ave" }
+        views(a.window.decorView).last { it.id == R.id.tvSave }.performClick()
+        assertTrue("street stored", StandIn.await { CloudTables.table("addresses").first()["address1"] == "2 Oak Ave" })
+        assertTrue("list shows the new street", awaitTicking { row(rv).findViewById<TextView>(R.id.tvAddress).text.contains("2 Oak Ave") })
     }
 
     @Test
-    fun p7_checkInRaisesPoints() {
+    fun p7_checkInRaisesPointsAndTheTaskScreenOpensHistoryAndRules() {
         signedIn()
         val before = (demo()["points"] as Number).toInt()
-        Launcher.open(BusinessRoute.ProfileRoute.SCORE_TASK, seconds = 3) as ScoreTaskActivity
+        val task = Launcher.open(BusinessRoute.ProfileRoute.SCORE_TASK, seconds = 3) as ScoreTaskActivity
         EventBus.getDefault().post(OpenSignEvent())
         assertTrue("points raised", StandIn.await { (demo()["points"] as Number).toInt() > before })
+        awaitTicking(1) { false }
+        task.findViewById<View>(com.garrivik.lib_common.R.id.iv_right).performClick()
+        Launcher.follow(2)
+        val history = Launcher.reached.last() as ScoreRecordActivity
+        val rv = history.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = (rv.adapter as com.garrivik.business_profile.adapter.point.PointHistoryAdapter).list
+        assertTrue("history loaded", awaitTicking { list.isNotEmpty() })
+        // the rows the stand-in answers for the screen's own request are the rows it lists (an empty answer shows a placeholder of zeros)
+        val answered = kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<com.garrivik.lib_service.http.CommonService>()
+            .getPointHistoryList(java.util.Locale.getDefault().language, "all", 1).serverData() as com.garrivik.lib_common.net.model.DataResult.Success }.data.data?.result.orEmpty()
+        assertEquals(answered.map { it.id }, list.filter { it.id != 0 }.map { it.id })
+        awaitTicking(1) { false }
+        task.findViewById<View>(com.garrivik.lib_common.R.id.iv_right2).performClick()
+        Launcher.follow(2)
+        assertTrue(Launcher.reached.last() is ScoreRuleActivity)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

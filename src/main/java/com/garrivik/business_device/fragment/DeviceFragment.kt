@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.PermissionChecker
+import androidx.core.os.bundleOf
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -25,6 +26,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.garrivik.business_device.R
+import com.garrivik.business_device.activity.LocationOverviewActivity
+import com.garrivik.business_device.activity.StatusOverviewActivity
 import com.garrivik.business_device.adapter.DeviceAdapter
 import com.garrivik.business_device.databinding.FragmentDeviceBinding
 import com.garrivik.business_device.view.GridSpacingDecoration
@@ -84,7 +87,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     private val adapter: DeviceAdapter by lazy {
         DeviceAdapter(
             ArrayList(),
-            { },
+            { BusinessRoute.routeWithBundle("/device/deviceDetail", bundleOf("result" to it)) },
             { checkPermissionAndScan() }
         )
     }
@@ -243,7 +246,9 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                             )
                         ),
                         null,
-                        OnSelectListener { _, _ -> }
+                        OnSelectListener { position, _ ->
+                            if (position == 0) LocationOverviewActivity.start(requireContext()) else StatusOverviewActivity.start(requireContext())
+                        }
                     )
                     .show()
             }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** LiveDataBus keeps the last value for late observers until a shouldClear observer consumes it; SingleLiveData delivers once. */
+/** LiveDataBus keeps the last value for late observers until a shouldClear observer consumes it; SingleLiveData delivers once to each observer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveDataDeliveryTest {
@@ -34,12 +34,13 @@ class LiveDataDeliveryTest {
         assertEquals(listOf("next"), after)
     }
 
-    @Test fun singleLiveDataIsNotReplayedToANewObserver() {
+    @Test fun singleLiveDataReachesEachObserverAndIsNotReplayedToANewObserver() {
         val data = SingleLiveData<Int>()
-        val first = mutableListOf<Int>(); val second = mutableListOf<Int>()
+        val first = mutableListOf<Int>(); val other = mutableListOf<Int>(); val second = mutableListOf<Int>()
         data.observe(owner) { first += it }
+        data.observe(owner) { other += it }
         data.value = 1
         data.observe(owner) { second += it }
-        assertEquals(listOf(1) to emptyList<Int>(), first to second)
+        assertEquals(listOf(listOf(1), listOf(1), emptyList<Int>()), listOf(first, other, second))
     }
 }

@@ -133,11 +133,13 @@ class ScoreTaskActivity : BaseActivity<ActivityScoreTaskBinding>() {
 
         binding.viewTitle.ivRight2.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
             override fun onDebouncingClick(v: View) {
+                BusinessRoute.route("/profile/scoreRule")
             }
         })
 
         binding.viewTitle.ivRight.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
             override fun onDebouncingClick(v: View) {
+                BusinessRoute.route("/profile/scoreRecord")
             }
         })
 
