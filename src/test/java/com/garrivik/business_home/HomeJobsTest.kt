@@ -115,7 +115,9 @@ class HomeJobsTest {
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
         assertTrue(waitFor { views(a.window.decorView).any { it.id == R.id.flImg && it.isShown } })
         content.btn.performClick()
-        assertTrue(waitFor { CloudTables.table("reports").size == before + 1 })
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val submitted = waitFor(30) { CloudTables.table("reports").size == before + 1 }
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + ", " + (content.recyclerView.adapter as com.garrivik.business_home.adapter.report.ReportMultiAdapter).reportParam, submitted)
         val reason = CloudTables.table("reports").last()["reason"] as Map<*, *>
         assertEquals(listOf("all_report_reason_quality", "all_report_qualify_specific_reason_unprintable"), listOf(reason["reasonL1"], reason["reasonL2"]))
         assertEquals(1, (reason["images"] as List<*>).size)
