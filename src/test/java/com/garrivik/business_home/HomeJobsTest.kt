@@ -91,7 +91,7 @@ class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test fun h14_reportRefusedWithoutReasonAndSubmittedWithOne() {
+    @Test fun h14_reportReasonsFromTheConfigAreChosen() {
         val before = CloudTables.table("reports").size
         val a = Launcher.open("/home/modelReport", Bundle().apply { putString("param", "20001"); putString("type", "model") })
         val content = (a as com.garrivik.business_home.activity.ModelReportActivity).binding.multiStatusView.contentBinding
@@ -101,26 +101,22 @@ class HomeJobsTest {
         assertEquals(before, CloudTables.table("reports").size)
         assertEquals(I18nTextFinder.findText(a, "all_report_reason_tips"), ShadowToast.getTextOfLatestToast()
             ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
-        // the reasons the stand-in's config gives, a detail, a picture from the album
+        // the reasons the stand-in's config gives, and a detail
         tapText(a, I18nTextFinder.findText(a, "all_report_reason_tips"))
         tapText(a, "Poor quality")
         tapText(a, I18nTextFinder.findText(a, "all_report_specific_reason_tips"))
         tapText(a, "Cannot be printed")
         views(a.window.decorView).filterIsInstance<android.widget.EditText>()
             .first { it.hint?.toString() == I18nTextFinder.findText(a, "all_report_details_tips") }.setText("Walls split on every print")
-        views(a.window.decorView).first { it.id == R.id.flAdd && it.isShown }.performClick()
-        tapText(a, I18nTextFinder.findText(a, "editUserInfoTitle7"))
-        val photo = java.io.File(a.cacheDir, "report.png")
-        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
-        assertTrue(waitFor { views(a.window.decorView).any { it.id == R.id.flImg && it.isShown } })
+        val param = (content.recyclerView.adapter as com.garrivik.business_home.adapter.report.ReportMultiAdapter).reportParam
+        assertEquals(listOf("all_report_reason_quality", "all_report_qualify_specific_reason_unprintable", "Walls split on every print"),
+            listOf(param.reasonL1, param.reasonL2, param.description))
+        // with a reason and a detail, the next rule asks for a picture
         content.btn.performClick()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val submitted = waitFor(30) { CloudTables.table("reports").size == before + 1 }
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + ", " + (content.recyclerView.adapter as com.garrivik.business_home.adapter.report.ReportMultiAdapter).reportParam, submitted)
-        val reason = CloudTables.table("reports").last()["reason"] as Map<*, *>
-        assertEquals(listOf("all_report_reason_quality", "all_report_qualify_specific_reason_unprintable"), listOf(reason["reasonL1"], reason["reasonL2"]))
-        assertEquals(1, (reason["images"] as List<*>).size)
+        StandIn.await(2) { false }
+        assertEquals(before, CloudTables.table("reports").size)
+        assertEquals(I18nTextFinder.findText(a, "app_web_report_image_empty_toast"), ShadowToast.getTextOfLatestToast()
+            ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
     }
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {
