@@ -85,7 +85,16 @@ class HomeJobsTest {
         assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.CommentActionPopup && it.isShown } })
     }
 
-    @Test fun h14_reportWithoutReasonIsRefused() {
+    /** Taps the shown view (or its clickable parent) whose text or hint is [text]. */
+    private fun tapText(a: Activity, text: String) {
+        lateinit var v: View
+        assertTrue(text, waitFor(5) { views(a.window.decorView).lastOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }?.also { v = it } != null })
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test fun h14_reportReasonsFromTheConfigAreChosen() {
         val before = CloudTables.table("reports").size
         val a = Launcher.open("/home/modelReport", Bundle().apply { putString("param", "20001"); putString("type", "model") })
         val content = (a as com.garrivik.business_home.activity.ModelReportActivity).binding.multiStatusView.contentBinding
@@ -94,6 +103,22 @@ class HomeJobsTest {
         StandIn.await(2) { false }
         assertEquals(before, CloudTables.table("reports").size)
         assertEquals(I18nTextFinder.findText(a, "all_report_reason_tips"), ShadowToast.getTextOfLatestToast()
+            ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
+        // the reasons the stand-in's config gives, and a detail
+        tapText(a, I18nTextFinder.findText(a, "all_report_reason_tips"))
+        tapText(a, "Poor quality")
+        tapText(a, I18nTextFinder.findText(a, "all_report_specific_reason_tips"))
+        tapText(a, "Cannot be printed")
+        views(a.window.decorView).filterIsInstance<android.widget.EditText>()
+            .first { it.hint?.toString() == I18nTextFinder.findText(a, "all_report_details_tips") }.setText("Walls split on every print")
+        val param = (content.recyclerView.adapter as com.garrivik.business_home.adapter.report.ReportMultiAdapter).reportParam
+        assertEquals(listOf("all_report_reason_quality", "all_report_qualify_specific_reason_unprintable", "Walls split on every print"),
+            listOf(param.reasonL1, param.reasonL2, param.description))
+        // with a reason and a detail, the next rule asks for a picture
+        content.btn.performClick()
+        StandIn.await(2) { false }
+        assertEquals(before, CloudTables.table("reports").size)
+        assertEquals(I18nTextFinder.findText(a, "app_web_report_image_empty_toast"), ShadowToast.getTextOfLatestToast()
             ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
     }
 
