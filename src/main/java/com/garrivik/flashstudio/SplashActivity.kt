@@ -144,8 +144,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             routeOrDisplayImage()
         }
-        // 设置保持SplashScreen显示的条件
-        splashScreen.setKeepOnScreenCondition { !isLoading }
+        // 加载期间保持SplashScreen显示
+        splashScreen.setKeepOnScreenCondition { isLoading }
     }
 
     private suspend fun routeOrDisplayImage() {

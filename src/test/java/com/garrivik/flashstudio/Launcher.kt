@@ -30,6 +30,9 @@ object Launcher {
     /** The activities reached, in order. */
     val reached = mutableListOf<Activity>()
 
+    /** The activities reached and not yet destroyed, with what drives their lifecycle. */
+    private val running = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
+
     fun pointAtStandIns(): String {
         val base = StubServers.start()
         SettingUrlUtil.saveBaseUrls(BaseUrls(base, base, base))
@@ -57,7 +60,14 @@ object Launcher {
     /** Runs what the main looper has due, then lets background work go on for a moment. */
     fun idle(ms: Long = 50) {
         shadowOf(Looper.getMainLooper()).idle()
+        destroyFinished()
         Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    }
+
+    /** An activity that finished is paused, stopped and destroyed, and its window removed, as Android does. */
+    private fun destroyFinished() {
+        running.filterKeys { it.isFinishing }.forEach { (a, c) -> running.remove(a); c.pause().stop().destroy() }
     }
 
     /**
@@ -88,6 +98,7 @@ object Launcher {
     private fun installProviders(app: App) {
         if (installedFor === app) return
         installedFor = app
+        running.clear()
         freshStatics(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
@@ -117,7 +128,9 @@ object Launcher {
         val name = intent.component?.className ?: return
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
-        reached += Robolectric.buildActivity(cls, intent).setup().get()
+        val c = Robolectric.buildActivity(cls, intent).setup()
+        reached += c.get()
+        running[c.get()] = c
     }
 
     fun agreeIfAsked() {
