@@ -142,9 +142,6 @@ class HomeJobsTest {
         // the demo user's settings are made afresh from the seeded ones, with the profile unfinished
         val demo = CloudTables.table("users").first { it["userId"] == "10001" }
         demo.remove("config"); CloudTables.seed("userConfig")["profileCompleted"] = false
-        // the main screen opens on the device tab (the app's setting): the home feed's exposure
-        // tracking re-posts itself until its list is laid out, which the clock-moving waits below never let happen
-        SpUtil.put("kDefaultTab", 1)
         Launcher.launch()
         demo.remove("config"); CloudTables.seed("userConfig")["profileCompleted"] = true
         val a = Launcher.reached.last()
@@ -164,17 +161,8 @@ class HomeJobsTest {
     @Test fun h1_homeTabShowsTheRecommendedFeed() {
         Launcher.launch()
         val root = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }.window.decorView
-        // The feed re-posts a task until its list has a height: the screen is laid out between tasks.
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 20000
-        var ok = false
-        while (!ok && System.currentTimeMillis() < end) {
-            repeat(20) { looper.runOneTask() }
-            root.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); root.layout(0, 0, 1080, 1920)
-            ok = texts(root).any { it.contains("Articulated Dragon") }
-            Thread.sleep(20)
-        }
-        assertTrue(ok)
+        // the feed's cards are laid out on the Home tab
+        assertTrue(waitFor(20) { views(root).any { it is TextView && it.isShown && it.text.toString() == "Articulated Dragon" } })
     }
 
     @Test fun h6_printProfilesOpenFromModelDetail() {

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.garrivik.lib_common.util.ActivityStack
 import com.garrivik.lib_common.util.LiveDataBus
-import com.garrivik.lib_common.util.SpUtil
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
 import com.garrivik.stubserver.StubServers
@@ -30,10 +29,6 @@ internal object FreshApp {
         // the MQTT port of the last test's broker may be held a moment
         for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(500) } }
         StandIn.signIn()
-        // The main screen opens on the device tab (the app's default-tab setting): the home feed's
-        // exposure tracking re-posts itself until its list is laid out, which never happens while a
-        // paused Robolectric looper runs those posts without moving the clock to the next frame.
-        SpUtil.put("kDefaultTab", 1)
     }
 
     fun stop() {

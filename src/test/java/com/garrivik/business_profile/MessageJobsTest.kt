@@ -142,9 +142,8 @@ class MessageJobsTest {
             "mainImage" to "", "source" to "original", "currentDeleted" to false, "parentDeleted" to false))
         val a = tap(Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER), R.id.flComment)
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 1 })
-        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        // the row is looked up once the list has laid it out
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tvPraise) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPraise).performClick()
         assertTrue(waitFor { CloudTables.table("commentLikes").any { it["targetId"] == "40001" && it["userId"] == "10001" } })
     }
