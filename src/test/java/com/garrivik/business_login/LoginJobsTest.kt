@@ -86,6 +86,8 @@ class LoginJobsTest {
     @Test
     fun l5_facebookTokenIsExchangedForALogin() {
         val a = Launcher.open("/login/pwdLogin") as PwdLoginActivity
+        // the Facebook SDK starts from the manifest, so its login manager can be had
+        assertTrue(com.facebook.FacebookSdk.isInitialized())
         val vm = PwdLoginActivity::class.java.getDeclaredField("loginVM\$delegate").let {
             it.isAccessible = true
             (it.get(a) as Lazy<*>).value as LoginVM

@@ -47,7 +47,10 @@ object Launcher {
         reached.clear()
         val app = ApplicationProvider.getApplicationContext<App>()
         installProviders(app)
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.also { if (link != null) it.data = android.net.Uri.parse(link) })
+        // a link opens the activity whose VIEW filter takes it, as a browser or a notification does
+        start(if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            else Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .let { it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name) })
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             idle()

@@ -117,10 +117,14 @@ class StartJobsTest {
     @Test fun m9_serverNoticeAndStickyNoteShowOnTheMainScreen() {
         StandIn.signIn()
         CloudTables.table("popups").add(mutableMapOf("id" to 1, "messageId" to 11, "notifyChannel" to "sticky",
-            "title" to "Note", "content" to "Maintenance tonight", "linkType" to 0, "duration" to 3, "showCount" to 1))
+            "title" to "Note", "content" to "Maintenance tonight", "linkType" to 0, "duration" to 3, "showCount" to 1,
+            "linkUrl" to "flashstudio://openpage?data=" + URLEncoder.encode("""{"routeId":"like_messages"}""", "utf-8")))
         launchToMain()
+        var note: TextView? = null
         assertTrue(StandIn.await {
-            WindowManagerGlobal.getInstance().windowViews.any { it.findViewById<TextView?>(com.garrivik.lib_service.R.id.tv)?.text == "Maintenance tonight" }
+            note = WindowManagerGlobal.getInstance().windowViews.mapNotNull { it.findViewById<TextView?>(com.garrivik.lib_service.R.id.tv) }
+                .firstOrNull { it.text == "Maintenance tonight" }
+            note != null
         })
 
         val lang = LocaleHelper.getCurrentLanguage()
@@ -129,5 +133,12 @@ class StartJobsTest {
             StubServers.broker().publish("flash/common", notice)
             (ShadowDialog.getLatestDialog() as? SZNoticeDialog)?.event?.content == "Printers update at 2am"
         })
+
+        // tapping the note opens its link
+        var tapped: View = note!!
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        Launcher.follow(2)
+        assertEquals("MessagePraiseActivity", Launcher.top().javaClass.simpleName)
     }
 }
