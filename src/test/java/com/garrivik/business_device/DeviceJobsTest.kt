@@ -53,9 +53,6 @@ import unnamed.serverData
 class DeviceJobsTest {
 
     @Before fun standIns() {
-        // this class's tests share one JVM, and ARouter keeps the first test's App to start screens from
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
         Launcher.pointAtStandIns()
         StandIn.signIn()
         CloudTables.table("devices").clear()

@@ -1,6 +1,7 @@
 package com.garrivik.business_home
 
 import android.app.Activity
+import com.garrivik.flashstudio.Launcher.views
 import android.os.Bundle
 import android.os.Looper
 import java.time.Duration
@@ -61,11 +62,7 @@ class HomeJobsTest {
     @After fun tearDown() { stopKoin() }
 
     @Before fun standIns() {
-        // The MQTT port may be held a moment by another test JVM: try again.
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
-        // ARouter keeps the Application of this JVM's first test; screens that navigate without a context use it
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        Launcher.pointAtStandIns()
         StandIn.signIn()
     }
 
@@ -120,6 +117,20 @@ class HomeJobsTest {
         assertEquals(before, CloudTables.table("reports").size)
         assertEquals(I18nTextFinder.findText(a, "app_web_report_image_empty_toast"), ShadowToast.getTextOfLatestToast()
             ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()))
+        // a picture from the album is uploaded and the report is stored with it
+        val photo = java.io.File(a.cacheDir, "crack.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        views(a.window.decorView).first { it.id == R.id.flAdd && it.isShown }.performClick()
+        tapText(a, I18nTextFinder.findText(a, "editUserInfoTitle7"))
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        val pics = views(a.window.decorView).first { it.id == R.id.rvPic } as androidx.recyclerview.widget.RecyclerView
+        assertTrue(waitFor { pics.adapter?.itemCount == 2 })
+        content.btn.performClick()
+        assertTrue(waitFor(15) { CloudTables.table("reports").size > before })
+        val reason = CloudTables.table("reports").last()["reason"] as Map<*, *>
+        assertEquals("all_report_reason_quality", reason["reasonL1"])
+        assertEquals("stub-bucket", ((reason["images"] as List<*>).single() as Map<*, *>)["bucket"])
     }
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {
@@ -130,8 +141,6 @@ class HomeJobsTest {
         assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.WeekPeriodPopup && it.isShown } })
         waitFor(1) { false }
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun <T : Activity> reached(cls: Class<T>): T {
         assertTrue("reached " + Launcher.reached.map { it.javaClass.simpleName } + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),

@@ -1,6 +1,7 @@
 package com.garrivik.business_home
 
 import android.os.Bundle
+import com.garrivik.flashstudio.Launcher.views
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -32,10 +33,7 @@ class HomeRulesTest {
     @After fun tearDown() { stopKoin() }
 
     @Before fun standIns() {
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
-        // ARouter keeps the Application of this JVM's first test; screens that navigate without a context use it
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        Launcher.pointAtStandIns()
         StandIn.signIn()
     }
 
@@ -48,8 +46,6 @@ class HomeRulesTest {
         }
         return false
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun search(word: String): ModelSearchActivity {
         val a = Launcher.open("/home/modelSearch") as ModelSearchActivity

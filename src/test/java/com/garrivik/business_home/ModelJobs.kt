@@ -78,8 +78,6 @@ object ModelJobs {
         return a
     }
 
-    fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** The app's MQTT connection to its printers' topics, as the main screen makes it; returns the processor (logout when done). */
     fun mqtt(common: CommonService): SZMessageProcessor {
         val processor = GlobalContext.get().get<SZMessageProcessor>()

@@ -37,7 +37,7 @@ class ModelViewerJobsTest {
         // the scale tool opens its popup
         root.findViewById<View>(R.id.llScale).performClick()
         var scale: com.garrivik.business_home.popup.ModelViewerScalePopup? = null
-        assertTrue("scale popup", later { scale = ModelJobs.views(root).filterIsInstance<com.garrivik.business_home.popup.ModelViewerScalePopup>().firstOrNull { it.isShown }; scale != null })
+        assertTrue("scale popup", later { scale = Launcher.views(root).filterIsInstance<com.garrivik.business_home.popup.ModelViewerScalePopup>().firstOrNull { it.isShown }; scale != null })
         scale!!.dismiss()
         later(1) { false }
         root.findViewById<View>(R.id.llMove).performClick()

@@ -32,7 +32,7 @@ class OneKeyPrintJobsTest {
         // the printer chooser opens with the bound printer
         a.findViewById<View>(R.id.rlDevice).performClick()
         var popup: com.garrivik.business_home.popup.SelectDevicePopup? = null
-        assertTrue("printer chooser", later { popup = ModelJobs.views(a.window.decorView).filterIsInstance<com.garrivik.business_home.popup.SelectDevicePopup>().firstOrNull { it.isShown }; popup != null })
+        assertTrue("printer chooser", later { popup = Launcher.views(a.window.decorView).filterIsInstance<com.garrivik.business_home.popup.SelectDevicePopup>().firstOrNull { it.isShown }; popup != null })
         popup!!.dismiss()
         later(1) { false }
         a.findViewById<View>(R.id.tvPrint).performClick()

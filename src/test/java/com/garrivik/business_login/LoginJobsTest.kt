@@ -30,8 +30,7 @@ import java.time.Duration
 class LoginJobsTest {
 
     @Before fun standIns() {
-        // The MQTT port may be held a moment by another test JVM: try again.
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
+        Launcher.pointAtStandIns()
     }
 
     @After fun tearDown() { stopKoin() }

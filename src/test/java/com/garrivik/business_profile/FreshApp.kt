@@ -21,13 +21,7 @@ internal object FreshApp {
 
     /** Routes from this test's Application, stand-ins started afresh, the demo user signed in. */
     fun start() {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
-        val providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers").apply { isAccessible = true }
-        (providers.get(null) as MutableMap<*, *>).clear()
-        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.set(null, true)
-        // the MQTT port of the last test's broker may be held a moment
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(500) } }
+        Launcher.pointAtStandIns()
         StandIn.signIn()
     }
 

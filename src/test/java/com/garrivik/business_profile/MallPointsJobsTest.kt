@@ -1,6 +1,7 @@
 package com.garrivik.business_profile
 
 import android.content.Intent
+import com.garrivik.flashstudio.Launcher.views
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -51,10 +52,6 @@ class MallPointsJobsTest {
     private fun signedIn() {
         Launcher.pointAtStandIns()
         StandIn.signIn()
-        // ARouter keeps the Application of the first test of the JVM (init runs once per process);
-        // screens that navigate without a context must start from this test's Application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
     }
 
     /** As StandIn.await, but moves the main looper's clock on too, so posted delays and animations run. */
@@ -147,8 +144,6 @@ class MallPointsJobsTest {
         Launcher.follow(2)
         assertTrue(Launcher.reached.last() is ScoreRuleActivity)
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The row view at [pos] of a list, laid out as the screen would. */
     private fun row(rv: RecyclerView, pos: Int = 0): View {

@@ -56,10 +56,6 @@ class RecordsJobsTest {
     private fun signedIn() {
         Launcher.pointAtStandIns()
         StandIn.signIn()
-        // ARouter keeps the Application of the first test of the JVM (init runs once per process);
-        // screens that navigate without a context must start from this test's Application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
     }
 
     /** As StandIn.await, but moves the main looper's clock on too, so posted delays and debounces run. */

@@ -34,7 +34,10 @@ object Launcher {
     private val running = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
 
     fun pointAtStandIns(): String {
-        val base = StubServers.start()
+        freshStatics(ApplicationProvider.getApplicationContext())
+        // The MQTT port may be held a moment by another test JVM: try again.
+        var tries = 0
+        val base = generateSequence { runCatching { StubServers.start() }.onFailure { if (++tries == 20) throw it; Thread.sleep(3000) }.getOrNull() }.first()
         SettingUrlUtil.saveBaseUrls(BaseUrls(base, base, base))
         return base
     }
@@ -123,6 +126,9 @@ object Launcher {
         (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
+
+    /** The view and all views under it. */
+    fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     fun top(): Activity = ActivityStack.getTopActivity() ?: reached.last()
 

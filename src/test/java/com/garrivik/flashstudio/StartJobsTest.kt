@@ -43,8 +43,7 @@ class StartJobsTest {
 
     @Before fun standIns() {
         ActivityStack.init()
-        // The MQTT port may be held a moment by another test JVM: try again.
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
+        Launcher.pointAtStandIns()
     }
 
     @After fun tearDown() { SpUtil.clearAll(); stopKoin() }

@@ -29,9 +29,7 @@ class ConfigSyncTest {
     @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
 
     @Test fun i18nFileSyncsThroughTheWorkerFromTheMainScreen() {
-        // The MQTT port may be held a moment by another test JVM: try again.
-        var base = ""
-        for (i in 1..20) { try { base = Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
+        val base = Launcher.pointAtStandIns()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val lang = LocaleHelper.getCurrentLanguage()
         val file = """{"languages":["$lang"],"detail":{"libtests_title":{"$lang":"Remote title"}}}""".toByteArray()

@@ -1,6 +1,7 @@
 package com.garrivik.lib_service
 
 import com.garrivik.lib_common.net.config.ErrorEvent
+import com.garrivik.flashstudio.Launcher.views
 import com.garrivik.lib_common.net.model.DataResult
 import com.garrivik.lib_common.util.SpUtil
 import com.garrivik.lib_service.http.CommonService
@@ -51,8 +52,6 @@ class SessionTest {
         assertEquals(401, selfProfile().code)
         assertTrue(posted.all.isEmpty())
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** From the main screen: the expired session's "signed out" dialog, confirmed, signs the user out. */
     @Test @Config(application = App::class)

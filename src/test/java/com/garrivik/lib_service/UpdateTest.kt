@@ -1,6 +1,7 @@
 package com.garrivik.lib_service
 
 import android.Manifest
+import com.garrivik.flashstudio.Launcher.views
 import android.app.Application
 import android.net.Uri
 import android.view.View
@@ -34,11 +35,8 @@ import unnamed.serverData
 class UpdateTest {
     @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test fun newerVersionIsOfferedAndItsApkDownloaded() {
-        // The MQTT port may be held a moment by another test JVM: try again.
-        for (i in 1..20) { try { Launcher.pointAtStandIns(); break } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000) } }
+        Launcher.pointAtStandIns()
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // the home notice (banner 1) was seen before, so the update dialog is the start's popup
