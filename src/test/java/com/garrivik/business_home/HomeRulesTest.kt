@@ -5,7 +5,6 @@ import com.garrivik.flashstudio.Launcher.views
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrivik.business_home.activity.ModelSearchActivity

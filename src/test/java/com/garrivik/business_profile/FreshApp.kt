@@ -1,6 +1,5 @@
 package com.garrivik.business_profile
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.garrivik.lib_common.util.ActivityStack
 import com.garrivik.lib_common.util.LiveDataBus

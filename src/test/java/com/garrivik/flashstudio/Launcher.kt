@@ -36,8 +36,9 @@ object Launcher {
     fun pointAtStandIns(): String {
         freshStatics(ApplicationProvider.getApplicationContext())
         // The MQTT port may be held a moment by another test JVM: try again.
-        var tries = 0
-        val base = generateSequence { runCatching { StubServers.start() }.onFailure { if (++tries == 20) throw it; Thread.sleep(3000) }.getOrNull() }.first()
+        val base = (1..20).firstNotNullOf { i ->
+            try { StubServers.start() } catch (e: Exception) { if (i == 20) throw e; Thread.sleep(3000); null }
+        }
         SettingUrlUtil.saveBaseUrls(BaseUrls(base, base, base))
         return base
     }

@@ -21,7 +21,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.view.View
-import android.view.ViewGroup
 import com.garrivik.flashstudio.App
 import com.garrivik.flashstudio.Launcher
 import unnamed.serverData

@@ -4,8 +4,6 @@ import android.Manifest
 import com.garrivik.flashstudio.Launcher.views
 import android.app.Application
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garrivik.flashstudio.Launcher
