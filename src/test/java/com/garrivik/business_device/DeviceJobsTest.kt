@@ -338,6 +338,18 @@ class DeviceJobsTest {
         assertTrue(waitFor { texts(a.view(R.id.recyclerView)).count { it == "/--℃" } == 3 })
     }
 
+    @Test fun logDeviceListRowFollowsThePrinter() {
+        val e = bind("SNFF0001", "Lab printer")
+        val a = Launcher.open(BusinessRoute.ProfileRoute.LOG_DEVICE)
+        val rv = a.view<RecyclerView>(R.id.recyclerView)
+        fun status() = row(rv, 0).findViewById<TextView>(R.id.tvStatus).text.toString()
+        val printing = com.garrivik.lib_service.util.DeviceUtil.getDeviceStatusTitle(4)
+        assertTrue(waitFor { texts(row(rv, 0)).contains("Lab printer") })
+        assertTrue(status() != printing)
+        push("""{"deviceID":"${e.deviceID}","printerName":"Lab printer","status":"printing"}""")
+        assertTrue(waitFor { status() == printing })
+    }
+
     private fun station(json: String) = Launcher.open(BusinessRoute.DeviceRoute.FOUR_COLOR_PRINT, Bundle().apply {
         putString("deviceID", "dev1"); putBoolean("hasMs", true); putString("deviceType", "AD5X"); putString("accountID", "t")
         putSerializable("msModel", com.google.gson.Gson().fromJson(json, com.garrivik.lib_service.http.resp.SZFourColorMsModel::class.java))

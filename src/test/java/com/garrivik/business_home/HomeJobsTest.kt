@@ -126,11 +126,22 @@ class HomeJobsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
         val pics = views(a.window.decorView).first { it.id == R.id.rvPic } as androidx.recyclerview.widget.RecyclerView
         assertTrue(waitFor { pics.adapter?.itemCount == 2 })
+        val reported = Reported().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
         content.btn.performClick()
         assertTrue(waitFor(15) { CloudTables.table("reports").size > before })
         val reason = CloudTables.table("reports").last()["reason"] as Map<*, *>
         assertEquals("all_report_reason_quality", reason["reasonL1"])
         assertEquals("stub-bucket", ((reason["images"] as List<*>).single() as Map<*, *>)["bucket"])
+        // the screens showing the model are told which model was reported
+        assertTrue(waitFor { reported.ids.isNotEmpty() })
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(reported)
+        assertEquals(listOf("20001"), reported.ids)
+    }
+
+    /** The reports the app posts to the screens that list models. */
+    class Reported {
+        val ids = mutableListOf<String>()
+        @org.greenrobot.eventbus.Subscribe fun on(e: com.garrivik.lib_service.event.ModelRefreshEvent) { if (e.report == true) ids += e.modelId }
     }
 
     @Test fun h13_weeklyPicksShowTheCurrentIssue() {
@@ -152,6 +163,8 @@ class HomeJobsTest {
         val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
         check(a, "Articulated Dragon")
         check(a, "Alice")
+        // with print profiles and source files, tvAdd is the print button
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tvAdd).text.toString() == I18nTextFinder.findText(a, "app_model_detail_ready_print_btn") })
         // adding it to an album opens the album popup
         a.findViewById<View>(R.id.tvCollect).performClick()
         assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_profile.xpopup.AddCollectionPopup && it.isShown } })
@@ -199,13 +212,27 @@ class HomeJobsTest {
     @Test fun h2_keywordSearchOpensResultsWithMatchingModels() {
         // the user's config has the albums tab on: the results screen has its three tabs
         SpUtil.put("kSearchCollectionSwitch", true)
+        // a creator and an album named with the word
+        val users = CloudTables.table("users")
+        if (users.none { it["userId"] == "10099" }) users.add(HashMap(users.first { it["userId"] == "10003" }).apply {
+            put("userId", "10099"); put("customUid", "octofan"); put("nickname", "Octopus Fan"); put("email", "octofan@example.com"); put("mobile", "13800000099")
+        })
+        val albums = CloudTables.table("collections")
+        if (albums.none { it["id"] == "50099" }) albums.add(HashMap(albums.first { it["id"] == "50001" }).apply { put("id", "50099"); put("name", "Octopus pack"); put("featured", false) })
         val a = Launcher.open("/home/modelSearch") as com.garrivik.business_home.activity.ModelSearchActivity
         a.binding.searchView.etSearch.setText("octopus")
+        // the typed word brings its completions
+        assertTrue(waitFor { a.relationAdapter.list.any { it.term == "Flexi Octopus" } })
         a.binding.searchView.etSearch.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER,
             android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
         val result = reached(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java)
         assertEquals(3, result.titles.size)
         check(result, "Flexi Octopus")
+        // the creators and albums tabs search their own kind
+        tapText(result, result.titles[1])
+        assertTrue(waitFor { result.creatorAdapter.list.any { it.nickname == "Octopus Fan" } })
+        tapText(result, result.titles[2])
+        check(result, "Octopus pack")
     }
 
     @Test fun h1_homeTabShowsTheRecommendedFeed() {
@@ -229,6 +256,71 @@ class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         block.binding.tvMore.performClick()
         check(reached(com.garrivik.business_home.activity.CfgFileActivity::class.java), "Dragon 0.2mm PLA")
+    }
+
+    /** Runs [action] and follows the app until it opens a [cls] screen; returns that screen. */
+    private fun <T : Activity> opens(cls: Class<T>, action: () -> Unit): T {
+        val before = Launcher.reached.toSet()
+        action()
+        assertTrue("reached " + Launcher.reached.map { it.javaClass.simpleName },
+            waitFor(20) { Launcher.follow(1); Launcher.agreeIfAsked(); Launcher.reached.any { it !in before && cls.isInstance(it) } })
+        return cls.cast(Launcher.reached.last { it !in before && cls.isInstance(it) })
+    }
+
+    @Test fun h16_detailOpensWithNeitherSourceFilesNorProfilesOrWithOne() {
+        val thrown = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> thrown += e; handler?.uncaughtException(t, e) }
+        // 20002 has neither, 20003 a source file only, 20004 a print profile (not one-click) only
+        val files = CloudTables.table("sourceFiles")
+        val profiles = CloudTables.table("printConfigs")
+        val file = HashMap(files.first()); val profile = HashMap(profiles.first())
+        files.removeIf { it["modelId"] in listOf("20002", "20003", "20004") }
+        profiles.removeIf { it["modelId"] in listOf("20002", "20003", "20004") }
+        files.add(file.apply { put("id", "80003"); put("modelId", "20003") })
+        profiles.add(profile.apply { put("id", "30004"); put("modelId", "20004"); put("oneClickPrint", false) })
+        // the community's own models open in the app
+        CloudTables.table("models").filter { it["modelId"] in listOf("20002", "20003", "20004") }.forEach { it["source"] = "voxelshare" }
+        val detail = com.garrivik.business_home.activity.ModelDetailActivity::class.java
+        try {
+            for ((id, name, word) in listOf(Triple("20002", "Flexi Octopus", "octopus"), Triple("20003", "Desk Organizer", "organizer"),
+                    Triple("20004", "Plant Pot Spiral", "spiral"))) {
+                // from the Home search: the result's card
+                val search = Launcher.open("/home/modelSearch") as com.garrivik.business_home.activity.ModelSearchActivity
+                search.binding.searchView.etSearch.setText(word)
+                val result = opens(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java) {
+                    search.binding.searchView.etSearch.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER,
+                        android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+                }
+                assertTrue(word, waitFor { result.modelAdapter.list.any { it.modelId == id } })
+                val rv = (result.binding.multiStatusView.contentBinding as com.garrivik.business_home.databinding.SearchResultContentViewLayoutBinding).recyclerView
+                val at = result.modelAdapter.list.indexOfFirst { it.modelId == id }
+                rv.scrollToPosition(at)
+                rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                val a = opens(detail) { rv.findViewHolderForAdapterPosition(at)!!.itemView.performClick() }
+                check(a, name)
+                when (id) {
+                    "20003" -> assertTrue(waitFor { a.titles[1] == I18nTextFinder.findText(a, "orca_web_model_detail_modelprofile_list_title") })
+                    "20004" -> {
+                        assertTrue(waitFor { a.titles[1] == I18nTextFinder.findText(a, "orca_web_model_detail_printprofile_list_title") })
+                        // no one-click profile: tvAdd adds the model to an album
+                        assertTrue(waitFor { a.findViewById<View>(R.id.tvCollect).visibility != View.VISIBLE })
+                        a.findViewById<View>(R.id.tvAdd).performClick()
+                        assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_profile.xpopup.AddCollectionPopup && it.isShown } })
+                    }
+                }
+                // from a link
+                val link = "flashstudio://openpage?data=" + java.net.URLEncoder.encode("""{"routeId":"model_detail","data":{"modelId":"$id"}}""", "utf-8")
+                check(opens(detail) { Launcher.launch(seconds = 2, link = link) }, name)
+                waitFor(2) { false }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        // what the detail screen threw (the app's other start-up work is not this job's)
+        assertEquals(listOf<String>(), thrown.filter { e -> e.stackTrace.any { it.className.contains("ModelDetail") || it.className.contains("CfgFiles") } }
+            .map { it.stackTraceToString() })
     }
 
     @Test fun h3_photoFromTheAlbumFindsModels() {

@@ -491,15 +491,9 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
     private fun getModelCfgsFiles() {
         lifecycleScope.launch {
             val fileCfgs = modelDetailVm.getFileCfgs(modelId)
-            // Configs win; source files are shown only when the config list is empty. Both paths
-            // retitle tab 1.
-            fileCfgs.collect { rsp ->
-                if (rsp.cfgRsp.items.isNotEmpty()) {
-                    showConfigs(rsp)
-                } else {
-                    showSourceFiles(rsp)
-                }
-            }
+            // CfgFilesCollector shows the configs, the source files or both (retitling tab 1) and
+            // sets tvAdd's mode; with neither it shows nothing.
+            fileCfgs.collect(CfgFilesCollector(this@ModelDetailActivity))
         }
     }
 
@@ -536,7 +530,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
         // Entries with children are replaced by their children, one level deep, and at most ten
         // files are shown.
-        modelCfgsFilesAdapter.sourceFiles = mutableList.take(10) as MutableList<SourceFile>
+        modelCfgsFilesAdapter.sourceFiles = mutableList.take(10).toMutableList()
 
         val modelFileText = I18nTextFinder.findText(
             BaseApplication.getInstance()!!,

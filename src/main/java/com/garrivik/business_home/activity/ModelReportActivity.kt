@@ -514,11 +514,11 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         viewModel.isLoading.observe(this){
             if (it == true) showLoading() else hideLoading()
         }
-        // On success, post a refresh event carrying param, show the submitted toast and close the
-        // page.
+        // On success, post a refresh event carrying the model's id, show the submitted toast and
+        // close the page.
         viewModel.reportLv.observe(this){
             if (it == true) {
-                EventBus.getDefault().post(ModelRefreshEvent(param,null,null,true))
+                EventBus.getDefault().post(ModelRefreshEvent(modelId,null,null,true))
                 ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_report_page_submit_toast"))
                 finish()
             }

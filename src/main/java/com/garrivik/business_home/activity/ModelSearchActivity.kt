@@ -846,9 +846,13 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
 
     /**
      * In the list and history modes the shown list follows the typed text; the start and result
-     * modes only show completions (see onTextChanged).
+     * modes ask for completions of any text, as showPageByType does (onTextChanged shows them).
      */
     private fun afterTextSearch(s: Editable?, activity: ModelSearchActivity) {
+        if (activity.fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HOME || activity.fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_RESULT) {
+            activity.completeWord = s?.toString()?.trim().orEmpty()
+            if (activity.completeWord.isNotEmpty()) activity.searchVM.getCompleteWord(prefix = activity.completeWord)
+        }
         if (activity.fromType != BusinessRoute.SearchConst.SEARCH_FROM_TYPE_LIST &&
             activity.fromType != BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) return
         activity.searchWord = s?.toString()?.trim().orEmpty()

@@ -433,7 +433,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
      * creator or collection query. When needReport is true, the search tracking event is sent with
      * the filters gathered in trackExtend.
      */
-    private fun refreshAction(needReport: Boolean? = false, isRefresh: Boolean = false) {
+    internal fun refreshAction(needReport: Boolean? = false, isRefresh: Boolean = false) {
         // Reset so the divider can be placed again in the new result list.
         isAddDivider = false
         page = 1

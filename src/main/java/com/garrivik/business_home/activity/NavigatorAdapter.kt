@@ -17,7 +17,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 /**
  * Tab strip of the search results (models, creators and, when enabled, collections). The titles
- * come from activity.titles; a tap moves the indicator by hand and switches the result list.
+ * come from activity.titles; a tap moves the indicator by hand, switches the result list and
+ * searches the tab's kind (searchType: 0 models, 1 creators, 2 collections).
  */
 class NavigatorAdapter(private val activity: ModelSearchResultActivity) : CommonNavigatorAdapter() {
 
@@ -36,6 +37,8 @@ class NavigatorAdapter(private val activity: ModelSearchResultActivity) : Common
                 activity.binding.magicIndicator.onPageScrolled(index, 0f, 0)
                 activity.switchSearchTab(index)
                 activity.lastIndex = index
+                activity.searchType = index
+                activity.refreshAction()
             }
         }
     }

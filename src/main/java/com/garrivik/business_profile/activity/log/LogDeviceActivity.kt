@@ -119,8 +119,8 @@ class LogDeviceActivity : BaseActivity<ActivityLogDeviceBinding>() {
                 if (adapter.list.isNotEmpty() && index != -1) {
                     adapter.list[index] = it
                     val currentAdapter = binding.recyclerView.adapter
-                    // The adapter position notified is the list index plus one.
-                    currentAdapter?.notifyItemChanged(index + 1)
+                    // The adapter has no header: the position notified is the list index.
+                    currentAdapter?.notifyItemChanged(index)
                 }
             }
         }
