@@ -80,16 +80,17 @@ public final class PrinterStandIn {
                     break;
                 }
                 case "temperatureCtl_cmd": {
-                    if (args.containsKey("platform")) state.put("platformTargetTemperature", CloudApi.i(args.get("platform")));
-                    if (args.containsKey("chamber")) state.put("chamberTargetTemp", CloudApi.i(args.get("chamber")));
-                    if (args.containsKey("leftNozzle")) state.put("leftTargetTemperature", CloudApi.i(args.get("leftNozzle")));
-                    if (args.containsKey("rightNozzle")) state.put("rightTargetTemperature", CloudApi.i(args.get("rightNozzle")));
+                    // a heater's -100 (the field cleared or 0) turns it off; in "nozzles", -100 leaves that nozzle as it is
+                    if (args.containsKey("platform")) state.put("platformTargetTemperature", target(args.get("platform")));
+                    if (args.containsKey("chamber")) state.put("chamberTargetTemp", target(args.get("chamber")));
+                    if (args.containsKey("leftNozzle")) state.put("leftTargetTemperature", target(args.get("leftNozzle")));
+                    if (args.containsKey("rightNozzle")) state.put("rightTargetTemperature", target(args.get("rightNozzle")));
                     if (args.get("nozzles") instanceof List) {
-                        List<Object> n = (List) args.get("nozzles"); int[] t = new int[n.size()];
-                        for (int k = 0; k < t.length; k++) t[k] = CloudApi.i(n.get(k));
+                        List<Object> n = (List) args.get("nozzles"); int[] old = (int[]) state.get("nozzleTargetTemps"), t = new int[n.size()];
+                        for (int k = 0; k < t.length; k++) t[k] = CloudApi.i(n.get(k)) == -100 && k < old.length ? old[k] : target(n.get(k));
                         state.put("nozzleTargetTemps", t);
                     } else if (args.containsKey("leftNozzle")) {
-                        int[] t = ((int[]) state.get("nozzleTargetTemps")).clone(); if (t.length > 0) t[0] = CloudApi.i(args.get("leftNozzle")); state.put("nozzleTargetTemps", t);
+                        int[] t = ((int[]) state.get("nozzleTargetTemps")).clone(); if (t.length > 0) t[0] = target(args.get("leftNozzle")); state.put("nozzleTargetTemps", t);
                     }
                     break;
                 }
@@ -167,6 +168,9 @@ public final class PrinterStandIn {
             }
             publish();
         }
+
+        /** A target temperature as sent: below 0 (the app's -100) is off. */
+        int target(Object v) { return Math.max(0, CloudApi.i(v)); }
 
         /** A material load (action 0) or unload (1) as the filament screen reads it: stateAction 1 loading or 2 unloading
          *  through its steps (stateStep, one a second), then 0; action 2 cancels. */

@@ -305,6 +305,8 @@ class DeviceJobsTest {
         assertTrue(waitFor { bar.visibility == View.VISIBLE })
         tap(bar)
         assertTrue(waitFor { texts(main.window.decorView).any { it.contains("A new version is available.") } })
+        // with its link, and no "null" in its place
+        assertTrue(texts(main.window.decorView).any { it.contains("A new version is available.") && it.contains("release notes") && !it.contains("null") })
     }
 
     @Test fun m8_deviceAlertsListedAndMarkedRead() {

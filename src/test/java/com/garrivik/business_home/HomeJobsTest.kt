@@ -77,6 +77,8 @@ class HomeJobsTest {
             putString("modelId", "20001"); putString("modelName", "Articulated Dragon"); putString("creatorId", "10002")
         })
         check(a, "Printed great, hinges move freely!")
+        // its date as stored (the list reads seconds)
+        check(a, com.garrivik.lib_common.util.SZDateUtils.formatTime3((CloudTables.table("comments").first { it["id"] == "40001" }["createdAt"] as Number).toLong() / 1000 * 1000))
         // a comment's more button opens its action popup
         views(a.window.decorView).first { it.id == R.id.ivAction }.performClick()
         assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.CommentActionPopup && it.isShown } })
@@ -159,7 +161,8 @@ class HomeJobsTest {
     }
 
     @Test fun h10_printListShowsTheModelsAdded() {
-        CloudTables.table("printList").add(mutableMapOf("id" to "99001", "userId" to "10001", "modelId" to "20003", "at" to 1L))
+        // the print list is the user's default album ("To print")
+        CloudTables.table("collectionItems").add(mutableMapOf("collectionId" to "50002", "modelId" to "20003"))
         check(Launcher.open("/home/printManifest"), "Desk Organizer")
     }
 

@@ -135,6 +135,9 @@ class MallPointsJobsTest {
         val rv = history.findViewById<RecyclerView>(R.id.recyclerView)
         val list = (rv.adapter as com.garrivik.business_profile.adapter.point.PointHistoryAdapter).list
         assertTrue("history lists the check-in", awaitTicking { list.any { it.description == "Daily check-in" && it.amount > 0 } })
+        // shown as points earned
+        val checkIn = list.first { it.description == "Daily check-in" }
+        assertEquals("+${checkIn.amount}", row(rv, list.indexOf(checkIn)).findViewById<TextView>(R.id.tvScore).text.toString())
         // the rows the stand-in answers for the screen's own request are the rows it lists (an empty answer shows a placeholder of zeros)
         val answered = kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<com.garrivik.lib_service.http.CommonService>()
             .getPointHistoryList(java.util.Locale.getDefault().language, "all", 1).serverData() as com.garrivik.lib_common.net.model.DataResult.Success }.data.data?.result.orEmpty()

@@ -139,7 +139,7 @@ class MessageJobsTest {
     fun m4_commentReceivedListedAndLiked() {
         seed("comment", "73001", mapOf("currentId" to "40001", "commentId" to "40001", "modelId" to "20001", "modelName" to "Articulated Dragon",
             "currentContent" to "Printed great, hinges move freely!", "modelState" to "normal", "liked" to false, "modelCreatorId" to "10002",
-            "mainImage" to "", "source" to "original", "currentDeleted" to false, "parentDeleted" to false))
+            "mainImage" to "", "source" to "voxelshare", "currentDeleted" to false, "parentDeleted" to false))
         val a = tap(Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_CENTER), R.id.flComment)
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
         // the row is looked up once the list has laid it out

@@ -199,6 +199,10 @@ class ProfileJobsTest {
         list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAction).performClick()
         assertTrue(waitFor { following() })
+        // listed again, the fan followed back shows as followed
+        val again = Launcher.open(BusinessRoute.ProfileRoute.FANS_FOLLOW_LIST, Bundle().apply { putInt("param", 1) }).findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { again.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); again.layout(0, 0, 1080, 1920)
+            again.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvAction)?.text == (again.adapter as com.garrivik.business_profile.adapter.FansAdapter).followedStr })
     }
 
     @Test
@@ -208,6 +212,16 @@ class ProfileJobsTest {
         assertTrue(a.javaClass.simpleName, a is com.garrivik.business_profile.activity.data.DataCenterActivity)
         assertTrue(shows(a.window.decorView, "Desk Organizer"))
         assertTrue(shows(a.window.decorView, "count=45, type=downloadCnt"))
+        // the model's row opens its data screen with its name
+        var row = a.window.decorView.let { root -> root.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); root.layout(0, 0, 1080, 1920)
+            com.garrivik.flashstudio.Launcher.views(root).first { it is TextView && it.text.toString() == "Desk Organizer" } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        Launcher.follow(2)
+        val data = Launcher.reached.last()
+        assertTrue(data.javaClass.simpleName, data is com.garrivik.business_profile.activity.data.ModelDetailDataActivity)
+        assertTrue(waitFor { data.window.decorView.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
+            texts(data.window.decorView).contains("Desk Organizer") })
     }
 
     @Test
