@@ -89,8 +89,10 @@ class RecordsJobsTest {
         assertTrue("the download is listed", awaitTicking { f.adapter.currentList.any { it.id == "d1" } })
         a.findViewById<View>(com.garrivik.lib_common.R.id.iv_right).performClick()
         tick()
-        a.findViewById<View>(R.id.tvAll).performClick()
-        a.findViewById<View>(R.id.tvDel).performClick()
+        // the screen's own bottom bar (the list's page holds views of the same ids)
+        val bar = a.findViewById<View>(R.id.llBottom)
+        bar.findViewById<View>(R.id.tvAll).performClick()
+        bar.findViewById<View>(R.id.tvDel).performClick()
         assertTrue("the record is deleted", StandIn.await { CloudTables.table("downloads").none { it["id"] == "d1" } })
     }
 
