@@ -155,10 +155,11 @@ class HomeJobsTest {
         waitFor(1) { false }
     }
 
-    private fun <T : Activity> reached(cls: Class<T>): T {
+    /** The last [cls] screen the app has opened, other than those in [before]. */
+    private fun <T : Activity> reached(cls: Class<T>, before: Set<Activity> = emptySet(), seconds: Int = 10): T {
         assertTrue("reached " + Launcher.reached.map { it.javaClass.simpleName } + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
-            waitFor { Launcher.follow(1); Launcher.reached.any { cls.isInstance(it) } })
-        return cls.cast(Launcher.reached.last { cls.isInstance(it) })
+            waitFor(seconds) { Launcher.follow(1); Launcher.agreeIfAsked(); Launcher.reached.any { it !in before && cls.isInstance(it) } })
+        return cls.cast(Launcher.reached.last { it !in before && cls.isInstance(it) })
     }
 
     @Test fun h4_modelDetailShowsTheModelAndItsAuthor() {
@@ -265,9 +266,7 @@ class HomeJobsTest {
     private fun <T : Activity> opens(cls: Class<T>, action: () -> Unit): T {
         val before = Launcher.reached.toSet()
         action()
-        assertTrue("reached " + Launcher.reached.map { it.javaClass.simpleName },
-            waitFor(20) { Launcher.follow(1); Launcher.agreeIfAsked(); Launcher.reached.any { it !in before && cls.isInstance(it) } })
-        return cls.cast(Launcher.reached.last { it !in before && cls.isInstance(it) })
+        return reached(cls, before, seconds = 20)
     }
 
     @Test fun h16_detailOpensWithNeitherSourceFilesNorProfilesOrWithOne() {
