@@ -89,8 +89,10 @@ class DeviceVMServiceImpl : DeviceVMService {
         callback: (DeviceEntity) -> Unit
     ) {
         val vm: DeviceVM by activity.viewModel<DeviceVM>()
-        vm.deviceStatusUpdateLv.observeOnce(activity) { callback(it) }
         vm.updateDeviceStatus(model)
+        // Hands on the entity this call changed in place: deviceStatusUpdateLv would give a new
+        // observer the value it already holds (the previous event's device) at once.
+        vm.allDeviceLiveData.value?.firstOrNull { it.deviceID == model.deviceID }?.let(callback)
     }
 
     override fun restoreModelFilePlateThumb(activity: AppCompatActivity, taskId: String, thumb: File) {

@@ -209,16 +209,30 @@ class DeviceJobsTest {
         tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))
         tap(row(a.view(R.id.recyclerView), 2).findViewById(R.id.llColorsPrint))
         val f = reached<FourColorPrintActivity>()
-        tap(row(f.view(R.id.rvMaterials), 0))
+        // the station's fourth slot is empty: its material from the list, then a colour
+        tap(row(f.view(R.id.rvMaterials), 3))
+        tap(f.view(R.id.rlDrop))
+        assertTrue(waitFor(5) { withText(f.window.decorView, "ASA") != null })
+        tap(withText(f.window.decorView, "ASA")!!)
         // a swatch of the colour library, bound as the popup's list binds it (the popup's list is not laid out here)
         val library = f.view<RecyclerView>(R.id.rvColorLibrary).adapter!!
         tap(library.createViewHolder(f.view(R.id.rvColorLibrary), 0).also { library.bindViewHolder(it, 4) }.itemView.findViewById(R.id.fl))
+        assertTrue("Sure enabled", f.view<TextView>(R.id.tvSure).isEnabled)
         tap(f.view(R.id.tvSure))
         assertTrue(waitFor {
             @Suppress("UNCHECKED_CAST")
-            val slot = ((printer("SNFF0003")["matlStationInfo"] as Map<String, Any?>)["slotInfos"] as List<Map<String, Any?>>)[0]
-            slot["materialName"] == "PLA" && slot["materialColor"] != "#FFFFFF"
+            val slot = ((printer("SNFF0003")["matlStationInfo"] as Map<String, Any?>)["slotInfos"] as List<Map<String, Any?>>)[3]
+            slot["materialName"] == "ASA" && !(slot["materialColor"] as String?).isNullOrEmpty()
         })
+    }
+
+    @Test fun d4_externalSpoolLoadedWithNoStation() {
+        val a = detail("SNFF0005", "Guider")
+        tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))
+        tap(row(a.view(R.id.recyclerView), 2))
+        tap(reached<FourColorPrintActivity>().view(R.id.llInBtn))
+        @Suppress("UNCHECKED_CAST")
+        assertTrue(waitFor { (printer("SNFF0005")["indepMatlInfo"] as Map<String, Any?>)["stateAction"] == 1 })
     }
 
     @Test fun d5_printerUnboundFromItsSettings() {
@@ -342,14 +356,19 @@ class DeviceJobsTest {
 
     @Test fun logDeviceListRowFollowsThePrinter() {
         val e = bind("SNFF0001", "Lab printer")
+        val e2 = bind("SNFF0002", "Office printer")
         val a = Launcher.open(BusinessRoute.ProfileRoute.LOG_DEVICE)
         val rv = a.view<RecyclerView>(R.id.recyclerView)
-        fun status() = row(rv, 0).findViewById<TextView>(R.id.tvStatus).text.toString()
+        fun status(name: String) = (0 until rv.adapter!!.itemCount).map { row(rv, it) }.first { texts(it).contains(name) }
+            .findViewById<TextView>(R.id.tvStatus).text.toString()
         val printing = com.garrivik.lib_service.util.DeviceUtil.getDeviceStatusTitle(4)
-        assertTrue(waitFor { texts(row(rv, 0)).contains("Lab printer") })
-        assertTrue(status() != printing)
+        assertTrue(waitFor { rv.adapter!!.itemCount == 2 })
+        assertTrue(status("Lab printer") != printing)
         push("""{"deviceID":"${e.deviceID}","printerName":"Lab printer","status":"printing"}""")
-        assertTrue(waitFor { status() == printing })
+        assertTrue(waitFor { status("Lab printer") == printing })
+        // the next event, of another printer, redraws that printer's row
+        push("""{"deviceID":"${e2.deviceID}","printerName":"Office printer","status":"printing"}""")
+        assertTrue(waitFor { status("Office printer") == printing })
     }
 
     private fun station(json: String) = Launcher.open(BusinessRoute.DeviceRoute.FOUR_COLOR_PRINT, Bundle().apply {

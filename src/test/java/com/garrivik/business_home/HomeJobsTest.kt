@@ -174,6 +174,13 @@ class HomeJobsTest {
         waitFor(1) { false }
     }
 
+    @Test fun h4_linkToAModelTheServerDoesNotKnowOpensTheDetail() {
+        // the server answers 404 for the model and its related models; the detail must not throw
+        val link = "flashstudio://openpage?data=" + java.net.URLEncoder.encode("""{"routeId":"model_detail","data":{"modelId":"29999"}}""", "utf-8")
+        opens(com.garrivik.business_home.activity.ModelDetailActivity::class.java) { Launcher.launch(seconds = 2, link = link) }
+        waitFor(3) { false }
+    }
+
     @Test fun h10_printListShowsTheModelsAdded() {
         // the print list is the user's default album ("To print")
         CloudTables.table("collectionItems").add(mutableMapOf("collectionId" to "50002", "modelId" to "20003"))

@@ -191,11 +191,11 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
 
         binding.sv.setOnItemSelectCallback { selectSlot(it) }
 
-        // The 300 ms debounce stops a double tap from sending two load requests. msModel is
-        // force-unwrapped, so it must be non-null whenever this button can be clicked.
+        // The 300 ms debounce stops a double tap from sending two load requests. With no
+        // material station msModel is null, and inAction takes the null list on its own branch.
         binding.llInBtn.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
             override fun onDebouncingClick(v: View) {
-                inAction(viewModel.msModel!!.slotInfos)
+                inAction(viewModel.msModel?.slotInfos)
             }
         })
 

@@ -58,6 +58,7 @@ class SZSelectMaterialPopup(context: Context, private val viewModel:SelectMateri
     private val color3 by lazy { SZFourColorValue.getColorList() }
     private val color4 by lazy { SZFourColorValue.getUColorList() }
     private val colorLibraryAdapter by lazy { ColorLibraryAdapter() }
+    private val isEnableSure get() = !(viewModel.materialType ?: "").isNullOrEmpty() && viewModel.currentColor != null
 
     override fun getImplLayoutId(): Int = R.layout.popup_sz_select_material
 
@@ -107,13 +108,11 @@ class SZSelectMaterialPopup(context: Context, private val viewModel:SelectMateri
                     if (!text.isNullOrEmpty()) {
                         tvColor.text = text
                         viewModel.updateMaterials(text)
+                        tvSure.isEnabled = isEnableSure
                     }
                 }
                 .show()
         }
-        // This is evaluated once in onCreate. Later color or material picks do not re-enable the
-        // button.
-        val isEnableSure = !(viewModel.materialType ?: "").isNullOrEmpty() && viewModel.currentColor != null
         // isMaterialIn wins when both flags are set.
         val surText = if (viewModel.isMaterialIn) {
             I18nTextFinder.findText(BaseApplication.instance!!,"fourColorTitle12")
@@ -181,6 +180,7 @@ class SZSelectMaterialPopup(context: Context, private val viewModel:SelectMateri
                     // preview shows whatever updateColor stored.
                     color1 = mutableListOf(viewModel.currentColor)
                     colorAdapter.notifyDataSetChanged()
+                    findViewById<TextView>(R.id.tvSure).isEnabled = isEnableSure
                 }
             }
         }else {

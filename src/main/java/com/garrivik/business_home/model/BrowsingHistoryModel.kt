@@ -23,7 +23,7 @@ class BrowsingHistoryModel(private val commonService: CommonService) {
      * Gets one page on success and null on any failure except cancellation, so observers must
      * handle null.
      */
-    val historyLiveData = SingleLiveData<SZBrowsingListModel>()
+    val historyLiveData = SingleLiveData<SZBrowsingListModel?>()
     /**
      * True when the server code is 0, false on a server error or a non-cancellation failure.
      */

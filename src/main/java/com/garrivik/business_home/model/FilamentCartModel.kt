@@ -40,7 +40,7 @@ class FilamentCartModel(private val commonService: CommonService) {
      * Receives the cart list after a successful fetch, and null after any failure other than
      * cancellation, so observers must treat null as "load failed".
      */
-    val cartLv = SingleLiveData<FilamentCartListResp>()
+    val cartLv = SingleLiveData<FilamentCartListResp?>()
     val delCartLv = SingleLiveData<Any>()
 
     /**

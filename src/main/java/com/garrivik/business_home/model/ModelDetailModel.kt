@@ -46,13 +46,13 @@ class ModelDetailModel(
     internal val commonService: CommonService,
 ) {
 
-    val modelDetailLiveData = MutableLiveData<ModelDetail>()
-    val modelLikeLiveData = SingleLiveData<ModelLikeRsp>()
-    val modelRelatedLiveData = SingleLiveData<List<SZModelEntity>>()
+    val modelDetailLiveData = MutableLiveData<ModelDetail?>()
+    val modelLikeLiveData = SingleLiveData<ModelLikeRsp?>()
+    val modelRelatedLiveData = SingleLiveData<List<SZModelEntity>?>()
     val cfgFileRspLv = MutableLiveData<CfgFileRsp>()
     val ioScope = CoroutineScope(Dispatchers.IO)
     val loadStateLv = SingleLiveData<LoadState>()
-    val filamentsLv = SingleLiveData<FilamentRecommendListResp>()
+    val filamentsLv = SingleLiveData<FilamentRecommendListResp?>()
 
     /**
      * Fills the message of a failed response from its error fields,

@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.filterNotNull
  * whatever the model posts is observed here directly.
  */
 class ModelDetailVM(private val modelDetailModel: ModelDetailModel) : BaseViewModel() {
-    val modelDetailLiveData: MutableLiveData<ModelDetail> = modelDetailModel.modelDetailLiveData
-    val modelLikeLiveData: SingleLiveData<ModelLikeRsp> = modelDetailModel.modelLikeLiveData
-    val modelRelatedLiveData: SingleLiveData<List<SZModelEntity>> = modelDetailModel.modelRelatedLiveData
+    val modelDetailLiveData: MutableLiveData<ModelDetail?> = modelDetailModel.modelDetailLiveData
+    val modelLikeLiveData: SingleLiveData<ModelLikeRsp?> = modelDetailModel.modelLikeLiveData
+    val modelRelatedLiveData: SingleLiveData<List<SZModelEntity>?> = modelDetailModel.modelRelatedLiveData
     val cfgFileRspLv: MutableLiveData<CfgFileRsp> = modelDetailModel.cfgFileRspLv
     val loadStateLv: SingleLiveData<LoadState> = modelDetailModel.loadStateLv
-    val filamentsLv: SingleLiveData<FilamentRecommendListResp> = modelDetailModel.filamentsLv
+    val filamentsLv: SingleLiveData<FilamentRecommendListResp?> = modelDetailModel.filamentsLv
     /**
      * Paging state kept for the caller. Pages start at 1 and hold up to pageSize items.
      */

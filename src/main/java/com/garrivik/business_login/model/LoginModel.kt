@@ -72,7 +72,7 @@ class LoginModel(
 ) {
 
     val loginLiveData = SingleLiveData<RefreshTokenResp>()
-    val userInfoLiveData = MutableLiveData<CreatorInfo>()
+    val userInfoLiveData = MutableLiveData<CreatorInfo?>()
     val loginStyleLiveData = MutableLiveData<Int>()
     val isShowScoreLiveData = SingleLiveData<Boolean>()
     val isShowMallLiveData = SingleLiveData<Boolean>()

@@ -44,7 +44,7 @@ class LoginVM(private val loginModel: LoginModel) : BaseViewModel() {
 
     val loginLiveData: SingleLiveData<RefreshTokenResp> = loginModel.loginLiveData
 
-    val userInfoLiveData: MutableLiveData<CreatorInfo> = loginModel.userInfoLiveData
+    val userInfoLiveData: MutableLiveData<CreatorInfo?> = loginModel.userInfoLiveData
 
     val loginStyleLiveData: MutableLiveData<Int> = loginModel.loginStyleLiveData
 

@@ -48,7 +48,7 @@ class CollectionSaveModel(
      * Holds the collection loaded by collectionDetail, or null when that request fails, so
      * observers must treat null as the failure signal.
      */
-    val detailLv = com.garrivik.lib_common.util.SingleLiveData<Collection>()
+    val detailLv = com.garrivik.lib_common.util.SingleLiveData<Collection?>()
 
     val updatePinLv = com.garrivik.lib_common.util.SingleLiveData<Boolean>()
 

@@ -48,17 +48,17 @@ class PointBenefitModel(private val commonService: CommonService) {
     /**
      * 积分获取界面
      */
-    val pointTaskLv = SingleLiveData<ScoreTaskListRsp>()
+    val pointTaskLv = SingleLiveData<ScoreTaskListRsp?>()
 
     /**
      * 获取站点列表
      */
-    val pointSiteLv = SingleLiveData<ScoreSiteListRsp>()
+    val pointSiteLv = SingleLiveData<ScoreSiteListRsp?>()
 
     /**
      * 积分商城列表
      */
-    val pointMallLv = SingleLiveData<ScoreMallListRsp>()
+    val pointMallLv = SingleLiveData<ScoreMallListRsp?>()
 
     /**
      * 积分商城商品详情
@@ -68,7 +68,7 @@ class PointBenefitModel(private val commonService: CommonService) {
     /**
      * 签到
      */
-    val pointSignLv = SingleLiveData<ScoreSignRsp>()
+    val pointSignLv = SingleLiveData<ScoreSignRsp?>()
 
     /**
      * 积分商城顶部广告列表

@@ -28,7 +28,7 @@ class CollectionSaveVM(private val model: CollectionSaveModel) : BaseViewModel()
      */
     val resultLV: SingleLiveData<Boolean> = model.resultLV
     val deleteLv: SingleLiveData<Boolean> = model.deleteLv
-    val detailLv: SingleLiveData<Collection> =model.detailLv
+    val detailLv: SingleLiveData<Collection?> =model.detailLv
     val updatePinLv: SingleLiveData<Boolean> =model.updatePinLv
 
     fun save(param: CollectionSaveParam) {

@@ -26,11 +26,11 @@ class PointBenefitVM (private val pointBenefitModel: PointBenefitModel): BaseVie
      * model posts.
      */
     val pointBenefitLiveData: MutableLiveData<List<SZBenefitModel>> = pointBenefitModel.pointBenefitLiveData
-    val pointTaskLv:SingleLiveData<ScoreTaskListRsp> = pointBenefitModel.pointTaskLv
-    val pointSiteLv:SingleLiveData<ScoreSiteListRsp> = pointBenefitModel.pointSiteLv
-    val pointMallLv:SingleLiveData<ScoreMallListRsp> = pointBenefitModel.pointMallLv
+    val pointTaskLv:SingleLiveData<ScoreTaskListRsp?> = pointBenefitModel.pointTaskLv
+    val pointSiteLv:SingleLiveData<ScoreSiteListRsp?> = pointBenefitModel.pointSiteLv
+    val pointMallLv:SingleLiveData<ScoreMallListRsp?> = pointBenefitModel.pointMallLv
     val bannerList:SingleLiveData<List<BannerItem>> = pointBenefitModel.bannerList
-    val pointSignLv:SingleLiveData<ScoreSignRsp> = pointBenefitModel.pointSignLv
+    val pointSignLv:SingleLiveData<ScoreSignRsp?> = pointBenefitModel.pointSignLv
     val pointMallDetailLv:SingleLiveData<ScoreMallDetailRsp> = pointBenefitModel.pointMallDetailLv
 
     fun getPointBenefit() {
