@@ -1,5 +1,6 @@
 // Stand-in for XPopup's AttachPopupView (library not served): content placed under (or, for PopupPosition.Top,
-// above) the builder's atView.
+// above) the builder's atView, at its own width, from the anchor's left edge (or its right edge, where the content
+// would not fit), inside the window.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -24,10 +25,11 @@ public class AttachPopupView extends BasePopupView {
             frameLp.gravity = Gravity.CENTER;
             return;
         }
-        int width = getPopupWidth();
-        int left = at.left;
-        if (width > 0 && left + width > parent.getWidth()) left = Math.max(0, parent.getWidth() - width);
-        frameLp.leftMargin = left;
+        // the content keeps its own width (or the caller's): it opens from the anchor's left edge, or from
+        // its right edge where it would not fit, and stays inside the window
+        int width = xpContentWidth(parent.getWidth());
+        int left = at.left + width <= parent.getWidth() ? at.left : at.right - width;
+        frameLp.leftMargin = Math.max(0, Math.min(left, parent.getWidth() - width));
         if (popupInfo.popupPosition == PopupPosition.Top) {
             frameLp.gravity = Gravity.BOTTOM | Gravity.START;
             frameLp.bottomMargin = parent.getHeight() - at.top + popupInfo.offsetY;

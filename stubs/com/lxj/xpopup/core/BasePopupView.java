@@ -236,6 +236,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         frameLp.gravity = Gravity.CENTER;
     }
 
+    /** The content's width when it may take up to maxWidth (its own or the caller's width, within getMaxWidth()). */
+    protected final int xpContentWidth(int maxWidth) {
+        xpFrame.measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        return xpFrame.getMeasuredWidth();
+    }
+
     /** The builder's atView bounds relative to parent, or null. */
     protected final Rect xpAtViewRect(View parent) {
         View at = popupInfo.atView;
