@@ -20,6 +20,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
 
     override fun initView() {
         super.initView()
+        setTitleName(I18nTextFinder.findText(BaseApplication.instance!!, "app_message_title"))
         binding.apply {
             tvFocus.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_message_follower")
             tvPraise.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_message_like")
