@@ -20,6 +20,8 @@ class SZNoticeDialog(context: Context, val event: NoticeEvent) :
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // the notice shows its own title: the dialog window has none
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.popup_sz_notice)
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
