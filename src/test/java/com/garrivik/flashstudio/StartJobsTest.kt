@@ -125,6 +125,7 @@ class StartJobsTest {
                 .firstOrNull { it.text == "Maintenance tonight" }
             note != null
         })
+        assertTrue(note!!.isShown)
 
         val lang = LocaleHelper.getCurrentLanguage()
         val notice = """{"eventType":"system_notice_message","payload":{"title":{"$lang":"Notice"},"content":{"$lang":"Printers update at 2am"}}}"""
