@@ -158,6 +158,10 @@ class MessageJobsTest {
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 1 })
         list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        // the row names its device, file and time
+        val row = (list.findViewHolderForAdapterPosition(0) as com.garrivik.business_profile.adapter.MessagePrintAdapter.Vh).binding
+        assertTrue("${row.tvDevice.text} ${row.tvDesc.text} ${row.tvDate.text}",
+            row.tvDevice.text.contains("AD5M") && row.tvDesc.text.contains("dragon.3mf") && row.tvDate.text.contains("2026"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvFeedback).performClick()
         Launcher.follow(2)
         val fb = Launcher.reached.last()
