@@ -160,6 +160,8 @@ class DeviceJobsTest {
         assertTrue(waitFor { texts(f.requireView()).containsAll(listOf("Lab printer", "Colour printer")) })
         var card = withText(f.requireView(), "Lab printer")!!
         while (card.parent !is RecyclerView) card = card.parent as View
+        // the card shows the printer's picture
+        assertTrue(waitFor { card.findViewById<android.widget.ImageView>(R.id.iv).drawable != null })
         tap(card)
         assertEquals(lab.deviceID, (reached<DeviceDetailActivity>().intent.getSerializableExtra("result") as DeviceEntity).deviceID)
     }

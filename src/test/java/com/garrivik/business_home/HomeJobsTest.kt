@@ -246,6 +246,29 @@ class HomeJobsTest {
         assertTrue(waitFor(20) { views(root).any { it is TextView && it.isShown && it.text.toString() == "Articulated Dragon" } })
     }
 
+    @Test fun h1_moreLikeThisKeepsTheModelAfterARefresh() {
+        Launcher.launch()
+        val root = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }.window.decorView
+        fun card() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Articulated Dragon" }
+        assertTrue(waitFor(20) { card() != null })
+        // a long press opens the card's menu; "more like this"
+        var item = card()!!
+        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+        val list = item.parent as androidx.recyclerview.widget.RecyclerView
+        val at = list.getChildAdapterPosition(item)
+        item.performLongClick()
+        waitFor(1) { false }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.flMoreRecommend).performClick()
+        assertTrue(waitFor { CloudTables.table("notInterested").any { it["modelId"] == "20001" && it["type"] == "like" } })
+        // the feed pulled again still holds it
+        val refresh = views(root).first { it is com.scwang.smart.refresh.layout.SmartRefreshLayout && it.isShown && list in views(it) } as com.scwang.smart.refresh.layout.SmartRefreshLayout
+        refresh.autoRefresh()
+        assertTrue(waitFor { refresh.state != com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        assertTrue(waitFor(20) { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        val feed = list.adapter as com.garrivik.business_home.adapter.HomeRecommendAdapter
+        assertTrue(waitFor { feed.list.any { (it.itemData as? com.garrivik.lib_room.entity.SZModelEntity)?.modelId == "20001" } })
+    }
+
     @Test fun h6_printProfilesOpenFromModelDetail() {
         val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
         check(a, "Articulated Dragon")
@@ -303,7 +326,11 @@ class HomeJobsTest {
                 val a = opens(detail) { rv.findViewHolderForAdapterPosition(at)!!.itemView.performClick() }
                 check(a, name)
                 when (id) {
-                    "20003" -> assertTrue(waitFor { a.titles[1] == I18nTextFinder.findText(a, "orca_web_model_detail_modelprofile_list_title") })
+                    "20003" -> {
+                        assertTrue(waitFor { a.titles[1] == I18nTextFinder.findText(a, "orca_web_model_detail_modelprofile_list_title") })
+                        // the plain file is listed, not taken for a folder
+                        assertTrue(waitFor { a.modelCfgsFilesAdapter.sourceFiles.any { it.name == "dragon.3mf" } })
+                    }
                     "20004" -> {
                         assertTrue(waitFor { a.titles[1] == I18nTextFinder.findText(a, "orca_web_model_detail_printprofile_list_title") })
                         // no one-click profile: tvAdd adds the model to an album
