@@ -208,7 +208,7 @@ class MyProfileFragment : BaseFragment<FragmentMyProfileBinding>() {
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isAdjustMode = false
-        commonNavigator.adapter = navigatorAdapter
+        commonNavigator.adapter = MyProfileFragmentNavigatorAdapter(this)
         binding.magicIndicator.navigator = commonNavigator
         binding.viewPager2.noEdgeEffect()
         // With three fragments this is 2, so every page stays alive. getData refreshes the

@@ -64,6 +64,7 @@ class ScoreMallActivity : BaseActivity<ActivityScoreMallBinding>() {
         super.initView()
         binding.viewTitle.flTitle.paddingTopStatusBarHeight()
         setTitleName(I18nTextFinder.findText(BaseApplication.getInstance()!!,"app_web_points_redeem"))
+        binding.viewTitle.ivRight2.setImageResource(com.garrivik.lib_resource.R.mipmap.icon_score_task_rule)
         binding.viewTitle.ivRight2.visibility=View.VISIBLE
         // Taps within 300 ms of each other count as one, so the rules page is not routed to twice.
         binding.viewTitle.ivRight2.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(

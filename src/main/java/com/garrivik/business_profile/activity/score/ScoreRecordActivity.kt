@@ -76,6 +76,7 @@ class ScoreRecordActivity : BaseActivity<ActivityScoreRecordBinding>() {
                 "scoreTitle40"
             )
         )
+        binding.viewTitle?.ivRight2?.setImageResource(com.garrivik.lib_resource.R.mipmap.icon_score_task_rule)
         binding.viewTitle?.ivRight2?.visibility = View.VISIBLE
         // Clicks within 300 ms of the last one are ignored, so the rules page opens once.
         binding.viewTitle?.ivRight2?.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {

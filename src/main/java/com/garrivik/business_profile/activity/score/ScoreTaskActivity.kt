@@ -143,6 +143,8 @@ class ScoreTaskActivity : BaseActivity<ActivityScoreTaskBinding>() {
             }
         })
 
+        binding.viewTitle.ivRight.setImageResource(R.mipmap.icon_score_task_record)
+        binding.viewTitle.ivRight2.setImageResource(R.mipmap.icon_score_task_rule)
         binding.viewTitle.ivRight.isVisible = true
         binding.viewTitle.ivRight2.isVisible = true
     }
