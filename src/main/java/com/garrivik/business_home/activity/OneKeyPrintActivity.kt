@@ -226,6 +226,8 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         binding.platesRecyclerView.layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL, false
         )
+        // Inside apply, plates would name the adapter's own (empty) list: this one is the extras'.
+        val plates = plates
         binding.platesRecyclerView.adapter = platesAdapter.apply {
             // Clears any selection carried in the extras so that only the first plate is marked,
             // which matches lastIndex starting at 0.
