@@ -18,7 +18,8 @@ import java.util.WeakHashMap
 /**
  * DeviceVMService (/device/deviceVM) served by this module's view models. Each call resolves the
  * view model in the caller's ViewModelStore and answers through a one-shot observer bound to the
- * activity, so a destroyed activity gets no callback.
+ * activity, so a destroyed activity gets no callback; updateDeviceStatus answers at once with the
+ * entity it changed.
  */
 class DeviceVMServiceImpl : DeviceVMService {
 
