@@ -114,7 +114,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             int w = getPopupWidth();
             int h = getPopupHeight();
             if (w > 0) ilp.width = w;
-            if (h > 0) ilp.height = h;
+            // a fixed height taller than the window is kept to the window, so no part of the popup is off it
+            if (h > 0) ilp.height = parent.getHeight() > 0 ? Math.min(h, parent.getHeight()) : h;
             xpImplView.setLayoutParams(ilp);
         }
         FrameLayout.LayoutParams layerLp = new FrameLayout.LayoutParams(

@@ -1,5 +1,6 @@
 // Stand-in helper for XPopup's list popups (library not served): builds the rows of BottomListPopupView and
-// AttachListPopupView in code.
+// AttachListPopupView in code. The rows scroll under the title, as the library's list does, when the popup is
+// given a height or the window is too short for them all.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.XPopup;
@@ -36,6 +38,12 @@ final class XpListViews {
             list.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        LinearLayout rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(rows, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        list.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         for (int i = 0; data != null && i < data.length; i++) {
             final int position = i;
             TextView row = new TextView(context);
@@ -48,7 +56,7 @@ final class XpListViews {
                 row.setCompoundDrawablesRelativeWithIntrinsicBounds(iconIds[i], 0, 0, 0);
             }
             row.setOnClickListener(v -> picked.picked(position, data[position]));
-            list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return list;

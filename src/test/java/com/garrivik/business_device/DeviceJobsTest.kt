@@ -216,9 +216,8 @@ class DeviceJobsTest {
         tap(f.view(R.id.rlDrop))
         assertTrue(waitFor(5) { withText(f.window.decorView, "ASA") != null })
         tap(withText(f.window.decorView, "ASA")!!)
-        // a swatch of the colour library, bound as the popup's list binds it (the popup's list is not laid out here)
-        val library = f.view<RecyclerView>(R.id.rvColorLibrary).adapter!!
-        tap(library.createViewHolder(f.view(R.id.rvColorLibrary), 0).also { library.bindViewHolder(it, 4) }.itemView.findViewById(R.id.fl))
+        // a swatch of the colour library
+        tap(row(f.view(R.id.rvColorLibrary), 4).findViewById(R.id.fl))
         assertTrue("Sure enabled", f.view<TextView>(R.id.tvSure).isEnabled)
         tap(f.view(R.id.tvSure))
         assertTrue(waitFor {
