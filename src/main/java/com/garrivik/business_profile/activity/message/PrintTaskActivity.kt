@@ -6,7 +6,9 @@ import com.garrivik.business_profile.adapter.MessagePrintAdapter
 import com.garrivik.business_profile.databinding.ActivityPrintTaskBinding
 import com.garrivik.business_profile.viewModel.MessageVM
 import com.garrivik.lib_common.base.BaseActivity
+import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.view.SZSmartFooter
+import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.router.BusinessRoute
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,6 +33,7 @@ class PrintTaskActivity : BaseActivity<ActivityPrintTaskBinding>() {
 
     override fun initView() {
         super.initView()
+        setTitleName(I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_message_print_task"))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.apply {
