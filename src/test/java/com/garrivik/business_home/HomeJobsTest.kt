@@ -84,6 +84,28 @@ class HomeJobsTest {
         assertTrue(waitFor { views(a.window.decorView).any { it is com.garrivik.business_home.popup.CommentActionPopup && it.isShown } })
     }
 
+    @Test fun h5_afterPostingACommentDeleteActsOnTheRowTapped() {
+        CloudTables.table("comments").add(mutableMapOf("id" to "40009", "modelId" to "20001", "userId" to "10001",
+            "content" to "Y3 mine", "rate" to 5, "imgs" to listOf<String>(), "createdAt" to 1797394642502L))
+        val a = Launcher.open("/home/modelComment", Bundle().apply { putString("modelId", "20001"); putString("creatorId", "10002") })
+        check(a, "Y3 mine")
+        val rv = views(a.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is com.garrivik.business_home.adapter.CommentItemAdapter }
+        // a new comment goes on top of the list
+        views(a.window.decorView).first { it.id == R.id.llBottom }.performClick()
+        assertTrue(waitFor { views(a.window.decorView).any { it.id == R.id.etContent && it.isShown } })
+        (views(a.window.decorView).first { it.id == R.id.etContent } as TextView).text = "Y3 second"
+        views(a.window.decorView).first { it.id == R.id.tvSend }.performClick()
+        assertTrue(waitFor { rv.adapter!!.itemCount == 3 })
+        check(a, "Y3 second")
+        // "Y3 mine"'s more button: delete, confirmed
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvContent).text.toString() == "Y3 mine" }
+            .findViewById<View>(R.id.ivAction).performClick()
+        tapText(a, I18nTextFinder.findText(a, "delete"))
+        tapText(a, I18nTextFinder.findText(a, "delete"))
+        assertTrue(waitFor { CloudTables.table("comments").none { it["id"] == "40009" } })
+        assertTrue(CloudTables.table("comments").any { it["content"] == "Y3 second" })
+    }
+
     /** Taps the shown view (or its clickable parent) whose text or hint is [text]. */
     private fun tapText(a: Activity, text: String) {
         lateinit var v: View

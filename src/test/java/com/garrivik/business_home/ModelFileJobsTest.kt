@@ -1,12 +1,16 @@
 package com.garrivik.business_home
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import com.garrivik.business_home.ModelJobs.data
 import com.garrivik.business_home.ModelJobs.lastJob
 import com.garrivik.business_home.ModelJobs.later
 import com.garrivik.business_home.activity.ModelFilePrintActivity
 import com.garrivik.business_home.activity.ModelFileViewerActivity
+import com.garrivik.business_home.fragment.onekey.QualityCfgFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ModelFileJobsTest {
@@ -41,10 +46,23 @@ class ModelFileJobsTest {
         assertTrue("printer matched and model shown", later {
             runCatching { print.nowDevice.sn }.getOrNull() == "SNFF0001" && print.renderer.buildFinalThreeMfModelFromCurrentTransforms() != null
         })
+        // the quality row opens the settings popup; another layer height is picked and confirmed
+        val rows = print.findViewById<RecyclerView>(R.id.rvCfg)
+        assertTrue(later { rows.findViewHolderForAdapterPosition(0) != null })
+        val before = print.currentCfgParam?.process
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val heights = { print.supportFragmentManager.fragments.filterIsInstance<QualityCfgFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue("settings popup opened", later { (heights()?.childCount ?: 0) > 1 })
+        heights()!!.let { it.getChildAt(it.childCount - 1) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        print.cfgPop!!.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue("layer height changed", later { print.currentCfgParam?.process.let { it != null && it != before } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         print.findViewById<View>(R.id.tvPrint).performClick()
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })
         assertEquals("SNFF0001", lastJob()["deviceSn"])
         assertTrue(lastJob()["slicerPayload"].toString().contains(url))
+        assertTrue(lastJob()["slicerPayload"].toString().contains("\"process\":\"${print.currentCfgParam!!.process}\""))
         // once sliced, the printer prints the sliced file
         assertTrue("printer printing the sliced file", later(30) {
             StubServers.printers().state("SNFF0001")!!.let { it["status"] == "printing" && (it["fileDetail"] as Map<*, *>)["storageUrl"].toString().endsWith(".gcode.3mf") }

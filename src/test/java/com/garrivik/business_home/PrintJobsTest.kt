@@ -96,6 +96,7 @@ class PrintJobsTest {
         a.findViewById<View>(R.id.tvSkip).performClick()
         Launcher.idle()
         val confirm = a.window.decorView.findViewById<TextView>(com.garrivik.lib_resource.R.id.tvConfirm)
+        assertTrue("confirm button worded", confirm.text.isNotBlank() && confirm.isShown)
         confirm.performClick()
         assertTrue("printer stand-in skipped cube_a", StandIn.await {
             (StubServers.printers().state("SNFF0001")?.get("excludeObjects") as? List<*>)?.contains("cube_a") == true

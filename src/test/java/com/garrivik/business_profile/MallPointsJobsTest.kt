@@ -29,6 +29,7 @@ import com.garrivik.lib_service.StandIn
 import com.garrivik.lib_service.event.OpenSignEvent
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
+import com.garrivik.stubserver.StubServers
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,7 +159,6 @@ class MallPointsJobsTest {
     @Test
     fun p8_benefitOpensShopifyStoreAfterConsent() {
         signedIn()
-        CloudTables.table("benefits").first()["redirect"] = "https://shop.example.com/us"
         val a = Launcher.open(BusinessRoute.ProfileRoute.SCORE, seconds = 3) as ScoreActivity
         val f = a.supportFragmentManager.fragments.filterIsInstance<PointBenefitFragment>().first()
         val rv = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -168,7 +168,8 @@ class MallPointsJobsTest {
         a.window.decorView.findViewById<View>(R.id.tvSure).performClick()
         Launcher.follow(3)
         val web = Launcher.reached.last() as WebActivity
-        assertEquals("https://shop.example.com/us/account/login/multipass/mp-10001?utm_source=APP&utm_medium=Refferal&utm_campaign=FFapp&utm_id=FlashMaker",
+        // the seeded benefit's redirect, a page the stand-in serves
+        assertEquals(StubServers.baseUrl() + "/stub-page/coupons/account/login/multipass/mp-10001?utm_source=APP&utm_medium=Refferal&utm_campaign=FFapp&utm_id=FlashMaker",
             web.intent.getStringExtra("url"))
     }
 

@@ -247,8 +247,8 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
         }
     }
     internal val cfgSetAdapter by lazy {
-        // Picking any entry closes the config popup if one is showing.
-        CfgSetAdapter(arrayListOf()) { _ -> cfgPop?.dismiss() }
+        // Tapping a row opens the config popup on that item.
+        CfgSetAdapter(arrayListOf(), CfgSetAdapterClickHandler(this))
     }
 
     internal val plateAdapter by lazy { ModelFilePlateAdapter() }

@@ -206,9 +206,11 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
                 "all_model_detail_comments_reply"
             )
             holder.binding.tvReply.setOnClickListener {
+                val position = holder.bindingAdapterPosition // the row's place at tap time; rows shift when a comment is added above
                 replyCallback?.invoke(position, list[position])
             }
             holder.binding.ivAction.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 XPopup.Builder(holder.itemView.context).hasNavigationBar(false).asCustom(
                     CommentActionPopup(
                         holder.itemView.context,
@@ -220,10 +222,12 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
                 ).show()
             }
             holder.binding.tvDes.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 BusinessRoute.routeWithStringBoolean("/home/modelCfgFiles",list[position].printItem?.id?:"",true)
             }
             holder.moreBinding.flReplyMore.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
+                    val position = holder.bindingAdapterPosition
                     // Marking the row LOADING before the callback runs means extra taps do nothing
                     // until the status changes. This works on top of the 300 ms debounce.
                     if (list[position].status != ReplyLoadStatus.LOADING) {
@@ -233,10 +237,12 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
                 }
             })
             holder.binding.tvLike.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 commentLikeCallback?.invoke(position, list[position])
             }
             holder.binding.siv.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
+                    val position = holder.bindingAdapterPosition
                     list[position].userInfo.apply {
                         BusinessRoute.routeWithCreator("/profile/otherProfile", userId ?: "", name ?: "",avatar?:"")
                         SZTrackManager.getInstance().trackAction(
@@ -264,6 +270,7 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
             })
             holder.binding.tvName.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                 override fun onDebouncingClick(v: View) {
+                    val position = holder.bindingAdapterPosition
                     list[position].userInfo.apply {
                         BusinessRoute.routeWithCreator("/profile/otherProfile", userId ?: "", name ?: "",avatar?:"")
                         SZTrackManager.getInstance().trackAction(
@@ -323,6 +330,7 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
                 I18nTextFinder.findText(BaseApplication.instance!!,"app_web_model_detail_review_original")
             holder.binding.tvOriginDisplay.expandClickArea(10.getDp().toInt())
             holder.binding.tvOriginDisplay.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 list[position].isShowOriginalContent = !list[position].isShowOriginalContent
                 notifyItemChanged(position)
                 // parentAdapter is lateinit. The check avoids an exception when this adapter is

@@ -33,8 +33,9 @@ class ConfirmPopup(
         tvTitle.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
         tvTitle.text = title
         tvContent.text = content
-        tvConfirm.text = sureText
-        tvCancel.text = cancelText
+        // Callers may hand null for the button texts; they then show the default words.
+        tvConfirm.text = sureText ?: DynamicI18n.resolve("sure", context.getString(R.string.sure))
+        tvCancel.text = cancelText ?: DynamicI18n.resolve("cancel", context.getString(R.string.cancel))
         // 限制文本行数逻辑
         if (limitLines) {
             // setLines fixes the height at exactly maxLines, so short content still takes that
