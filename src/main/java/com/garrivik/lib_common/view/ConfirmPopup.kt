@@ -13,8 +13,8 @@ class ConfirmPopup(
     context: Context,
     val title: String,
     val content: String = "",
-    val sureText: String? = DynamicI18n.resolve("sure", context.getString(R.string.sure)),
-    val cancelText: String? = DynamicI18n.resolve("cancel", context.getString(R.string.cancel)),
+    val sureText: String? = null,
+    val cancelText: String? = null,
     val hideCancel: Boolean = false,
     val sureAction: () -> Unit,
     val cancelAction: (() -> Unit)? = null,
@@ -33,7 +33,7 @@ class ConfirmPopup(
         tvTitle.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
         tvTitle.text = title
         tvContent.text = content
-        // Callers may hand null for the button texts; they then show the default words.
+        // Without a button text (left out or handed null) the button shows its default word.
         tvConfirm.text = sureText ?: DynamicI18n.resolve("sure", context.getString(R.string.sure))
         tvCancel.text = cancelText ?: DynamicI18n.resolve("cancel", context.getString(R.string.cancel))
         // 限制文本行数逻辑
