@@ -40,14 +40,32 @@ class ModelViewerJobsTest {
         assertTrue("scale popup", later { scale = Launcher.views(root).filterIsInstance<com.garrivik.business_home.popup.ModelViewerScalePopup>().firstOrNull { it.isShown }; scale != null })
         scale!!.dismiss()
         later(1) { false }
-        root.findViewById<View>(R.id.llMove).performClick()
-        var etX: EditText? = null
-        assertTrue("move popup", later { etX = root.findViewById(R.id.etX); etX?.isShown == true })
-        val etY = root.findViewById<EditText>(R.id.etY)
-        val x0 = etX!!.text.toString().toFloat(); val y0 = etY.text.toString().toFloat()
-        etX!!.setText("%.2f".format(Locale.US, x0 + 25f)); etY.setText("%.2f".format(Locale.US, y0 + 15f))
-        root.findViewById<View>(R.id.tvComplete).performClick()
-        later(2) { false }
+        fun move() {
+            root.findViewById<View>(R.id.llMove).performClick()
+            var etX: EditText? = null
+            assertTrue("move popup", later { etX = root.findViewById(R.id.etX); etX?.isShown == true })
+            val etY = root.findViewById<EditText>(R.id.etY)
+            val x0 = etX!!.text.toString().toFloat(); val y0 = etY.text.toString().toFloat()
+            etX!!.setText("%.2f".format(Locale.US, x0 + 25f)); etY.setText("%.2f".format(Locale.US, y0 + 15f))
+            root.findViewById<View>(R.id.tvComplete).performClick()
+            later(2) { false }
+        }
+        // the popup's move is one undo step; undo, redo and reset act on the scene
+        val (undo, redo, reset) = listOf(R.id.ivUndo, R.id.ivRedo, R.id.tvReset).map { root.findViewById<View>(it) }
+        fun x() = v.renderer.buildFinalThreeMfModelFromCurrentTransforms()!!.instances[0].modelMatrix[12]
+        val sx = x()
+        move()
+        assertTrue("undo and reset usable", later { undo.isEnabled && reset.isEnabled && !redo.isEnabled && x() > sx + 24f })
+        reset.performClick()
+        assertTrue("reset confirm", later { root.findViewById<View>(com.garrivik.lib_resource.R.id.tvConfirm)?.performClick() == true })
+        assertTrue("reset to the start", later { Math.abs(x() - sx) < 0.05f && !undo.isEnabled && !reset.isEnabled })
+        root.findViewById<View>(R.id.tvSelectAll).performClick()
+        later(1) { false }
+        move()
+        undo.performClick()
+        assertTrue("undone", later { Math.abs(x() - sx) < 0.05f && redo.isEnabled && !undo.isEnabled })
+        redo.performClick()
+        assertTrue("redone", later { x() > sx + 24f && undo.isEnabled && !redo.isEnabled })
         v.findViewById<View>(com.garrivik.lib_common.R.id.tv_right).performClick()
         assertTrue("back on one-key print", later { v.isFinishing })
         // the editor closed: Android resumes the screen below it (Launcher does not drive that)

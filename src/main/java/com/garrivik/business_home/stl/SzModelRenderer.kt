@@ -342,7 +342,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
     private fun editTargets(recordHistory: Boolean, edit: (FloatArray) -> Unit) {
         val before = snapshotMatrices()
         targets().forEach { edit(it.modelMatrix) }
-        if (recordHistory) pushHistory(before)
+        if (recordHistory) pushHistory(before) else if (toolPopupStart == null) toolPopupStart = before
         updatePlacementMark()
         notifyTransform()
     }
