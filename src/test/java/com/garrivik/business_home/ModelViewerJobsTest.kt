@@ -66,6 +66,18 @@ class ModelViewerJobsTest {
         assertTrue("undone", later { Math.abs(x() - sx) < 0.05f && redo.isEnabled && !undo.isEnabled })
         redo.performClick()
         assertTrue("redone", later { x() > sx + 24f && undo.isEnabled && !redo.isEnabled })
+        // a turn typed in the rotate popup is the part's whole turn (not added again on complete), one undo step
+        fun m() = v.renderer.buildFinalThreeMfModelFromCurrentTransforms()!!.instances[0].modelMatrix.copyOf()
+        val m0 = m()
+        root.findViewById<View>(R.id.llRotate).performClick()
+        var rotate: com.garrivik.business_home.popup.ModelRotatePopup? = null
+        assertTrue("rotate popup", later { rotate = Launcher.views(root).filterIsInstance<com.garrivik.business_home.popup.ModelRotatePopup>().firstOrNull { it.isShown }; rotate != null })
+        rotate!!.findViewById<EditText>(R.id.etZ).setText("90")
+        rotate!!.findViewById<View>(R.id.tvComplete).performClick()
+        assertTrue("turned 90 degrees", later { m().let { Math.abs(it[1] - m0[0]) < 0.01f && Math.abs(it[0] + m0[1]) < 0.01f } })
+        rotate!!.dismiss()
+        undo.performClick()
+        assertTrue("turn undone", later { m().contentEquals(m0) })
         v.findViewById<View>(com.garrivik.lib_common.R.id.tv_right).performClick()
         assertTrue("back on one-key print", later { v.isFinishing })
         // the editor closed: Android resumes the screen below it (Launcher does not drive that)

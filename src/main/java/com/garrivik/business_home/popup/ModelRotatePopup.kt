@@ -98,7 +98,7 @@ class ModelRotatePopup(
 
         val c = v.coerceIn(lo, hi)
 
-        val formatted = String.format(Locale.US, "", c)
+        val formatted = String.format(Locale.US, "%.2f", c)
 
         setFieldTextSilently(et, formatted)
 
@@ -124,11 +124,11 @@ class ModelRotatePopup(
 
         val cz = az.coerceIn(rotMinDeg, rotMaxDeg)
 
-        val fx = String.format(Locale.US, "", cx)
+        val fx = String.format(Locale.US, "%.2f", cx)
 
-        val fy = String.format(Locale.US, "", cy)
+        val fy = String.format(Locale.US, "%.2f", cy)
 
-        val fz = String.format(Locale.US, "", cz)
+        val fz = String.format(Locale.US, "%.2f", cz)
 
         return Triple(fx, fy, fz)
 

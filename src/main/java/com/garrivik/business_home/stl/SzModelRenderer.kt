@@ -74,6 +74,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
     private val undoStack = ArrayDeque<List<FloatArray>>()
     private val redoStack = ArrayDeque<List<FloatArray>>()
     private var toolPopupStart: List<FloatArray>? = null
+    private var selectionEuler = FloatArray(3)
 
     private var rotationListener: ((Float?, Float?, Float?) -> Unit)? = null
     private var translationListener: ((Float?, Float?, Float?, Float?, FloatArray?) -> Unit)? = null
@@ -301,8 +302,13 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
         Matrix.rotateM(r, 0, z, 0f, 0f, 1f)
         Matrix.rotateM(r, 0, y, 0f, 1f, 0f)
         Matrix.rotateM(r, 0, x, 1f, 0f, 0f)
+        // the angles are the selection's whole turn since it was picked: undo the turn set before
+        Matrix.rotateM(r, 0, -selectionEuler[0], 1f, 0f, 0f)
+        Matrix.rotateM(r, 0, -selectionEuler[1], 0f, 1f, 0f)
+        Matrix.rotateM(r, 0, -selectionEuler[2], 0f, 0f, 1f)
         Matrix.translateM(r, 0, -c[0], -c[1], -c[2])
         editTargets(recordHistory) { m -> multiplyLeft(m, r) }
+        selectionEuler = floatArrayOf(x, y, z)
         rotationListener?.invoke(x, y, z)
         return true
     }
@@ -353,7 +359,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
     private fun restoreMatrices(s: List<FloatArray>) {
         s.forEachIndexed { i, m -> drawInstances.getOrNull(i)?.let { m.copyInto(it.modelMatrix) } }
         updatePlacementMark()
-        notifyTransform()
+        notifySelection()
     }
 
     private fun pushHistory(before: List<FloatArray>) {
@@ -498,6 +504,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
             spanListener?.invoke(null, null, null)
             return
         }
+        selectionEuler = FloatArray(3)
         rotationListener?.invoke(0f, 0f, 0f)
         notifyTransform()
     }
