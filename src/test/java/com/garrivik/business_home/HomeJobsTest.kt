@@ -223,6 +223,13 @@ class HomeJobsTest {
         val album = albums().first { it.name == "To print" }
         val manage = Launcher.open("/home/collectionManage", Bundle().apply { putSerializable("collection", album) })
         check(manage, "Calibration Cube")
+        // select mode (the manage popup's batch row): the delete button shows its word before any tick
+        views(manage.window.decorView).first { it.id == R.id.tvManage }.performClick()
+        assertTrue(waitFor { views(manage.window.decorView).any { it.id == R.id.flPrivate && it.isShown } })
+        views(manage.window.decorView).first { it.id == R.id.flPrivate }.performClick()
+        val del = views(manage.window.decorView).first { it.id == R.id.tvDel } as TextView
+        assertTrue(waitFor { del.isShown })
+        assertEquals(I18nTextFinder.findText(manage, "delete"), del.text.toString())
     }
 
     @Test fun h12_browsingHistoryListsViewedModels() {

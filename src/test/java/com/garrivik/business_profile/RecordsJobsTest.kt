@@ -89,6 +89,19 @@ class RecordsJobsTest {
         assertTrue("the download is listed", awaitTicking { f.adapter.currentList.any { it.id == "d1" } })
         a.findViewById<View>(com.garrivik.lib_common.R.id.iv_right).performClick()
         tick()
+        // in edit mode each record's box is shown whole, and a tap there (not on the tab row) ticks it
+        val rv = f.binding.recyclerView
+        assertTrue("records shown", rv.childCount > 0)
+        for (i in 0 until rv.childCount) {
+            val cb = rv.getChildAt(i).findViewById<android.widget.CheckBox>(R.id.cb)
+            val r = android.graphics.Rect()
+            assertTrue("box $i shown", cb.isShown && cb.getGlobalVisibleRect(r) && r.height() == cb.height)
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                a.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, r.exactCenterX(), r.exactCenterY(), 0))
+            tick()
+            assertTrue("box $i ticked", cb.isChecked)
+            cb.performClick()
+        }
         // the screen's own bottom bar (the list's page holds views of the same ids)
         val bar = a.findViewById<View>(R.id.llBottom)
         bar.findViewById<View>(R.id.tvAll).performClick()
