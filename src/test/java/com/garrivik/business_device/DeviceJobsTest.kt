@@ -18,6 +18,7 @@ import com.garrivik.business_device.activity.FourColorPrintActivity
 import com.garrivik.business_device.activity.devsettting.DeviceSettingDelayVideoPlayActivity
 import com.garrivik.business_device.fragment.DeviceFragment
 import com.garrivik.flashstudio.Launcher
+import com.garrivik.lib_common.ext.getTextColorWithDeep
 import com.garrivik.lib_common.net.BaseModel
 import com.garrivik.lib_common.net.model.DataResult
 import com.garrivik.lib_service.StandIn
@@ -211,6 +212,11 @@ class DeviceJobsTest {
         tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))
         tap(row(a.view(R.id.recyclerView), 2).findViewById(R.id.llColorsPrint))
         val f = reached<FourColorPrintActivity>()
+        // the names on the white and the black slot are drawn in colours readable on them
+        val sv = f.view<ViewGroup>(R.id.sv)
+        assertTrue(waitFor { sv.childCount == 4 })
+        assertEquals(f.getColor(android.graphics.Color.WHITE.getTextColorWithDeep()), (sv.getChildAt(0) as TextView).currentTextColor)
+        assertEquals(f.getColor(android.graphics.Color.BLACK.getTextColorWithDeep()), (sv.getChildAt(1) as TextView).currentTextColor)
         // the station's fourth slot is empty: its material from the list, then a colour
         tap(row(f.view(R.id.rvMaterials), 3))
         tap(f.view(R.id.rlDrop))

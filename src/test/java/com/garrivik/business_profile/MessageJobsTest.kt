@@ -172,6 +172,7 @@ class MessageJobsTest {
     @Test
     fun m7_notificationPreferenceSaved() {
         val a = Launcher.open(BusinessRoute.ProfileRoute.MESSAGE_NOTIFICATION_SETTING)
+        assertTrue("title under the status bar", a.findViewById<View>(com.garrivik.lib_common.R.id.fl_title).paddingTop > 0)
         val sw = a.findViewById<android.widget.CompoundButton>(R.id.swPrintJob)
         assertTrue(waitFor { sw.isChecked })
         sw.performClick()

@@ -124,6 +124,7 @@ class RecordsJobsTest {
         Launcher.follow(1)
         val result = Launcher.reached.last() as HistoryPrintResultActivity
         assertEquals("one printer in the result", 1, result.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+        assertTrue("title under the status bar", result.findViewById<View>(com.garrivik.lib_common.R.id.fl_title).paddingTop > 0)
         tick()
         row(rv).findViewById<View>(R.id.ivMore).performClick()
         Launcher.idle()

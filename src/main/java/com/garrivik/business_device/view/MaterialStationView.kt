@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.garrivik.lib_common.ext.getTextColorWithDeep
 import com.garrivik.lib_service.http.resp.BoxItem
 
 /**
@@ -67,6 +68,7 @@ class MaterialStationView @JvmOverloads constructor(
                     item.materialName.isEmpty() -> "-"
                     else -> item.materialName
                 }
+                setTextColor(context.getColor(color.getTextColorWithDeep()))
                 background = GradientDrawable().apply {
                     cornerRadius = 4 * density
                     setColor(color)
