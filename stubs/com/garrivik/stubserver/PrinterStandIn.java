@@ -35,7 +35,7 @@ public final class PrinterStandIn {
         Printer(Map<String, Object> spec) {
             this.spec = spec;
             int nozzles = CloudApi.i(spec.getOrDefault("nozzleCount", 1));
-            state.putAll(CloudApi.M("sn", spec.get("sn"), "status", "ready", "printerName", spec.get("name"), "nozzleModel", "0.4",
+            state.putAll(CloudApi.M("sn", spec.get("sn"), "status", "ready", "printerName", spec.get("name"), "nozzleModel", "0.4mm",
                     "nozzleCount", nozzles, "nozzleTemps", new int[nozzles], "nozzleTargetTemps", new int[nozzles],
                     "leftTemperature", 25, "leftTargetTemperature", 0, "rightTemperature", 25, "rightTargetTemperature", 0,
                     "platformCurTemperature", 25, "platformTargetTemperature", 0, "chamberTemp", 25, "chamberTargetTemp", 0,

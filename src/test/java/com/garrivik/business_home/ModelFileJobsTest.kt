@@ -10,6 +10,8 @@ import com.garrivik.business_home.activity.ModelFilePrintActivity
 import com.garrivik.business_home.activity.ModelFileViewerActivity
 import com.garrivik.business_home.fragment.onekey.QualityCfgFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrivik.business_home.view.TagTitleView
 import java.time.Duration
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.router.BusinessRoute
@@ -57,6 +59,15 @@ class ModelFileJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         print.cfgPop!!.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue("layer height changed", later { print.currentCfgParam?.process.let { it != null && it != before } })
+        assertEquals("0.24mm Draft @Garrivik AD5M 0.4 Nozzle.json", print.currentCfgParam!!.process)
+        // the support row opens the settings on its own page; another tab then shows its page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val page = { (print.cfgPop!!.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).let { rv -> rv.findChildViewUnder(1f, 1f)?.let(rv::getChildAdapterPosition) } }
+        assertTrue("support page shown", later { page() == 2 })
+        Launcher.views(print.cfgPop!!).filterIsInstance<TagTitleView>()[0].performClick()
+        assertTrue("quality page shown", later { page() == 0 })
+        print.cfgPop!!.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         print.findViewById<View>(R.id.tvPrint).performClick()
         assertTrue("slice job created", later { CloudTables.table("sliceJobs").isNotEmpty() })

@@ -216,7 +216,7 @@ class OneKeyPrintCfgPopup(
         ViewPager2Helper.bind(magicIndicator!!,viewPager!!)
         // lastIndex starts at the opening page, so tapping that tab first is treated as a repeat.
         lastIndex = position ?: 0
-        viewPager?.currentItem = position ?: 0
+        viewPager?.setCurrentItem(position ?: 0, false)
 
         // Only the first entry of the ";"-separated list is used, so "0.4mm;0.6mm" gives "0.4mm".
         // An empty nozzle_model yields "" rather than throwing.
