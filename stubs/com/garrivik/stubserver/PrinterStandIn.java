@@ -51,7 +51,7 @@ public final class PrinterStandIn {
                     "levelingDetection", "open", "vibrationCompensation", "open"));
             if (CloudApi.bool(spec.get("hasMs"))) {
                 List<Object> slots = new ArrayList<>();
-                String[][] seed = {{"PLA", "#FFFFFF"}, {"PLA", "#000000"}, {"PETG", "#FF8800"}, {"", ""}};
+                String[][] seed = {{"PLA", "#FFFFFF"}, {"PLA", "#161616"}, {"PETG", "#FF8800"}, {"", ""}};
                 for (int k = 0; k < 4; k++) slots.add(CloudApi.M("slotId", k + 1, "hasFilament", !seed[k][0].isEmpty(), "materialName", seed[k][0], "materialColor", seed[k][1]));
                 state.put("matlStationInfo", CloudApi.M("slotCnt", 4, "currentSlot", 1, "currentLoadSlot", 0, "stateAction", 0, "stateStep", 0, "slotInfos", slots));
             }

@@ -210,6 +210,10 @@ class DeviceJobsTest {
     @Test fun d4_filamentSetInAnEmptySlot() {
         val a = detail("SNFF0003", "Colour printer")
         tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))
+        // the material tab's black slot (the app's black) names its material in white
+        assertTrue(waitFor { row(a.view(R.id.recyclerView), 2).findViewById<ViewGroup>(R.id.llColorsList).childCount == 4 })
+        val black = row(a.view(R.id.recyclerView), 2).findViewById<ViewGroup>(R.id.llColorsList).getChildAt(1)
+        assertEquals(a.getColor(R.color.white), black.findViewById<TextView>(R.id.tv).currentTextColor)
         tap(row(a.view(R.id.recyclerView), 2).findViewById(R.id.llColorsPrint))
         val f = reached<FourColorPrintActivity>()
         // the names on the white and the black slot are drawn in colours readable on them
