@@ -6,12 +6,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garrivik.business_profile.activity.DownloadRecordActivity
 import com.garrivik.business_profile.activity.FeedbackActivity
 import com.garrivik.business_profile.activity.historyprint.HistoryPrintActivity
 import com.garrivik.business_profile.activity.historyprint.HistoryPrintResultActivity
+import com.garrivik.business_profile.activity.historyprint.PreparePrintActivity
 import com.garrivik.business_profile.activity.printscore.PrintScoreActivity
 import com.garrivik.business_profile.activity.printscore.PrintScoreEditActivity
 import com.garrivik.business_profile.adapter.PrintScoreAdapter
@@ -123,10 +125,17 @@ class RecordsJobsTest {
         val device = CloudTables.table("devices").first { it["sn"] == "SNFF0001" }
         CloudTables.table("printHistory").add(mutableMapOf("id" to "h1", "userId" to "10001", "jobId" to "job-h1", "name" to "dragon.gcode",
             "sn" to "SNFF0001", "deviceID" to device["deviceID"], "deviceName" to "Lab", "status" to "completed", "useMs" to 0, "tCount" to 1,
-            "ms" to listOf<Any>(), "fileCfg" to listOf<Any>(), "printDuration" to 3600, "weight" to 12.5))
+            "ms" to listOf<Any>(), "fileCfg" to listOf<Any>(), "printDuration" to 3600, "weight" to 12.5, "materialType" to "PLA"))
         val a = Launcher.open(BusinessRoute.ProfileRoute.HISTORY_PRINT, seconds = 3) as HistoryPrintActivity
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue("history listed", awaitTicking { rv.adapter?.getItemViewType(0) == 1 })
+        row(rv).findViewById<View>(R.id.clLeft).performClick()
+        Launcher.follow(2)
+        val prepare = Launcher.reached.last() as PreparePrintActivity
+        assertTrue("prepare print's headings and send button worded", listOf(R.id.tvFileTitle, R.id.tvPrintTitle, R.id.tvMaterialTitle, R.id.tvPreTitle, R.id.tvSend)
+            .all { prepare.findViewById<TextView>(it).run { isShown && height > 0 && text.isNotBlank() } })
+        prepare.finish()
+        tick()
         row(rv).findViewById<View>(R.id.ivMore).performClick()
         Launcher.idle()
         a.window.decorView.findViewById<View>(R.id.flPrint).performClick()
