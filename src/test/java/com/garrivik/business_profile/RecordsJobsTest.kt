@@ -84,6 +84,7 @@ class RecordsJobsTest {
     fun p12_downloadRecordsShownAndDeleted() {
         signedIn()
         CloudTables.table("downloads").add(mutableMapOf("id" to "d1", "userId" to "10001", "modelId" to "20001", "type" to "model", "at" to 1L))
+        for (id in listOf("dc1", "dc2")) CloudTables.table("downloads").add(mutableMapOf("id" to id, "userId" to "10001", "modelId" to "20001", "printConfigId" to "30001", "type" to "printconfig", "at" to 1L))
         val a = Launcher.open(BusinessRoute.ProfileRoute.DOWNLOAD_RECORD, seconds = 3) as DownloadRecordActivity
         val f = a.supportFragmentManager.fragments.filterIsInstance<DownloadModelsRecordFragment>().first()
         assertTrue("the download is listed", awaitTicking { f.adapter.currentList.any { it.id == "d1" } })
@@ -92,6 +93,10 @@ class RecordsJobsTest {
         // in edit mode each record's box is shown whole, and a tap there (not on the tab row) ticks it
         val rv = f.binding.recyclerView
         assertTrue("records shown", rv.childCount > 0)
+        // the screen's own bottom bar, which the user taps, counts the ticks
+        val bar = a.findViewById<View>(R.id.llBottom)
+        val barDel = bar.findViewById<android.widget.TextView>(R.id.tvDel)
+        val barAll = bar.findViewById<android.widget.TextView>(R.id.tvAll)
         for (i in 0 until rv.childCount) {
             val cb = rv.getChildAt(i).findViewById<android.widget.CheckBox>(R.id.cb)
             val r = android.graphics.Rect()
@@ -100,13 +105,23 @@ class RecordsJobsTest {
                 a.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, r.exactCenterX(), r.exactCenterY(), 0))
             tick()
             assertTrue("box $i ticked", cb.isChecked)
+            assertEquals("the bar counts the tick", "Delete(1)", barDel.text.toString())
+            assertEquals("the one record ticked, the bar offers to clear", "Deselect all", barAll.text.toString())
             cb.performClick()
         }
-        // the screen's own bottom bar (the list's page holds views of the same ids)
-        val bar = a.findViewById<View>(R.id.llBottom)
-        bar.findViewById<View>(R.id.tvAll).performClick()
-        bar.findViewById<View>(R.id.tvDel).performClick()
+        barAll.performClick()
+        barDel.performClick()
         assertTrue("the record is deleted", StandIn.await { CloudTables.table("downloads").none { it["id"] == "d1" } })
+        // print-profile tab: a record deleted from its row's menu leaves the list
+        a.binding.viewPager2.currentItem = 1
+        tick()
+        val cf = a.supportFragmentManager.fragments.filterIsInstance<com.garrivik.business_profile.fragment.DownloadConfigsRecordFragment>().first()
+        assertTrue("the profiles are listed", awaitTicking { cf.modelsRecordAdapter.currentList.map { it.id } == listOf("dc1", "dc2") })
+        row(cf.binding.recyclerView).findViewById<View>(R.id.ivMore).performClick()
+        tick()
+        a.window.decorView.findViewById<View>(R.id.flDelete).performClick()
+        assertTrue("the profile's record is gone from the list", awaitTicking { cf.modelsRecordAdapter.currentList.map { it.id } == listOf("dc2") })
+        assertTrue(CloudTables.table("downloads").none { it["id"] == "dc1" })
     }
 
     @Test

@@ -320,6 +320,8 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
      * update the shared bottom bar labels.
      */
     internal val fragments:List<BaseFragment<FragmentDownloadModelsRecordBinding>> by lazy {
+        // the callbacks write to this screen's bottom bar, not to the fragment's own binding
+        val binding = this@DownloadRecordActivity.binding
         val mF = DownloadModelsRecordFragment().apply {
             onSelect = {_, _ ->
                 val size = adapter.currentList.count {

@@ -22,18 +22,10 @@ public abstract class FragmentDownloadModelsRecordBinding extends ViewDataBindin
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
-  @NonNull
-  public final android.widget.TextView tvAll;
-
-  @NonNull
-  public final android.widget.TextView tvDel;
-
-  protected FragmentDownloadModelsRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView tvAll, android.widget.TextView tvDel) {
+  protected FragmentDownloadModelsRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.tvAll = tvAll;
-    this.tvDel = tvDel;
   }
 
   @NonNull

@@ -21,19 +21,15 @@ public class FragmentDownloadModelsRecordBindingImpl extends FragmentDownloadMod
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.garrivik.business_profile.R.id.recyclerView, 1);
         sViewsWithIds.put(com.garrivik.business_profile.R.id.refreshLayout, 2);
-        sViewsWithIds.put(com.garrivik.business_profile.R.id.tvAll, 3);
-        sViewsWithIds.put(com.garrivik.business_profile.R.id.tvDel, 4);
     }
 
     public FragmentDownloadModelsRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentDownloadModelsRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -43,6 +43,7 @@ class DownloadConfigsRecordFragment : BaseFragment<FragmentDownloadModelsRecordB
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadMore = false
+                lastId = ""
                 getData()
             }
         })
