@@ -149,6 +149,9 @@ class RecordsJobsTest {
         val prepare = Launcher.reached.last() as PreparePrintActivity
         assertTrue("prepare print's headings and send button worded", listOf(R.id.tvFileTitle, R.id.tvPrintTitle, R.id.tvMaterialTitle, R.id.tvPreTitle, R.id.tvSend)
             .all { prepare.findViewById<TextView>(it).run { isShown && height > 0 && text.isNotBlank() } })
+        val options = prepare.findViewById<RecyclerView>(R.id.preRecyclerview)
+        assertTrue("the record's printer found, its print option worded", awaitTicking { !prepare.findViewById<View>(R.id.tvHint).isShown &&
+            options.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvPrepare)?.run { text.toString() == "Leveling" && width > 0 } == true })
         prepare.finish()
         tick()
         row(rv).findViewById<View>(R.id.ivMore).performClick()
