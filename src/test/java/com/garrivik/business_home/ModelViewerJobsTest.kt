@@ -1,7 +1,10 @@
 package com.garrivik.business_home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.garrivik.business_home.ModelJobs.later
 import com.garrivik.business_home.ModelJobs.sentParts
 import com.garrivik.business_home.activity.ModelViewerActivity
@@ -32,6 +35,14 @@ class ModelViewerJobsTest {
         val v = Launcher.reached.last() as ModelViewerActivity
         val root = v.window.decorView
         assertTrue("model shown in the editor", later { root.findViewById<View>(R.id.tvSelectAll)?.isShown == true })
+        // a tap on the model picks a part (no GL picking: the first), a second tap drops it
+        fun tapModel() = root.findViewById<View>(R.id.glView).let { g -> val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { g.dispatchTouchEvent(MotionEvent.obtain(t, t, it, g.width / 2f, g.height / 2f, 0)) } }
+        fun picked(n: Int) = later { root.findViewById<TextView>(R.id.tvSelectedCount).text.startsWith("$n/") && root.findViewById<View>(R.id.llMove).isEnabled == n > 0 }
+        tapModel()
+        assertTrue("a tap selects one part", picked(1))
+        tapModel()
+        assertTrue("a second tap drops it", picked(0))
         root.findViewById<View>(R.id.tvSelectAll).performClick()
         later(2) { false }
         // the scale tool opens its popup
@@ -59,6 +70,9 @@ class ModelViewerJobsTest {
         reset.performClick()
         assertTrue("reset confirm", later { root.findViewById<View>(com.garrivik.lib_resource.R.id.tvConfirm)?.performClick() == true })
         assertTrue("reset to the start", later { Math.abs(x() - sx) < 0.05f && !undo.isEnabled && !reset.isEnabled })
+        assertTrue("reset drops the selection", picked(0))
+        tapModel()
+        assertTrue("a tap selects again", picked(1))
         root.findViewById<View>(R.id.tvSelectAll).performClick()
         later(1) { false }
         move()

@@ -145,7 +145,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
                 inst.name, rgb[0], rgb[1], rgb[2], inst.select
             )
         }
-        primaryIndex = -1
+        primaryIndex = -1; onPickSelectionCleared()
         baseline = snapshotMatrices()
         undoStack.clear(); redoStack.clear(); toolPopupStart = null
         updatePlacementMark()
@@ -265,10 +265,8 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
     fun touchUp(cancel: Boolean = false) {
         if (cancel || touchMoved) return
         // 无 GL 拾取：点击在已选与未选之间切换第一个实例
-        if (drawInstances.isEmpty()) return
-        val picked = adjustPickedDrawIndex(0)
-        if (tryToggleDeselectPickedDrawIndex(picked)) return
-        applyProgrammaticPickSelection(picked)
+        if (drawInstances.isEmpty() || tryToggleDeselectPickedDrawIndex(0)) return
+        applyProgrammaticPickSelection(adjustPickedDrawIndex(0))
     }
 
     // ---- transforms
