@@ -318,7 +318,9 @@ class HomeJobsTest {
         val block = rv.findViewHolderForAdapterPosition(at) as com.garrivik.business_home.adapter.detail.ModelCfgsFilesAdapter.Vh
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         block.binding.tvMore.performClick()
-        check(reached(com.garrivik.business_home.activity.CfgFileActivity::class.java), "Dragon 0.2mm PLA")
+        val files = reached(com.garrivik.business_home.activity.CfgFileActivity::class.java)
+        check(files, "Dragon 0.2mm PLA")
+        assertTrue("tabs under the status bar", files.findViewById<View>(com.garrivik.lib_common.R.id.fl_title).paddingTop > 0)
     }
 
     /** Runs [action] and follows the app until it opens a [cls] screen; returns that screen. */

@@ -29,6 +29,7 @@ class OneKeyPrintJobsTest {
         val common = ModelJobs.standIns()
         val mqtt = ModelJobs.mqtt(common)
         val a = ModelJobs.oneKeyPrint(common)
+        assertTrue("title under the status bar", a.findViewById<View>(com.garrivik.lib_common.R.id.fl_title).paddingTop > 0)
         // the printer chooser opens with the bound printer
         a.findViewById<View>(R.id.rlDevice).performClick()
         var popup: com.garrivik.business_home.popup.SelectDevicePopup? = null

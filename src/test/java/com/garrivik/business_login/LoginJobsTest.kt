@@ -23,10 +23,12 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The login jobs (L3..L8) through the app's own screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn (L7's code hint)
 class LoginJobsTest {
 
     @Before fun standIns() {
@@ -122,6 +124,8 @@ class LoginJobsTest {
     @Test
     fun l7_registerByEmailAndCode() {
         val a = Launcher.open("/login/register")
+        // the code field's hint reads whole beside the get-code control
+        a.v<EditText>("etCode").let { assertTrue("code hint whole", it.paint.measureText(it.hint.toString()) <= it.width - it.compoundPaddingLeft - it.compoundPaddingRight) }
         a.v<CheckBox>("cbAgree").isChecked = true
         a.type("etAccount", "newbie@example.com")
         a.tap("tvGetCode")
