@@ -59,7 +59,7 @@ class DeviceJobsTest {
         CloudTables.table("devices").clear()
     }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     private fun bound(sn: String) = CloudTables.table("devices").any { it["sn"] == sn }
 

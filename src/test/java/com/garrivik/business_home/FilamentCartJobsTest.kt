@@ -30,7 +30,7 @@ import unnamed.serverData
 @RunWith(RobolectricTestRunner::class)
 class FilamentCartJobsTest {
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     private fun <T> data(call: Call<BaseModel<T>>): T = (runBlocking { call.serverData() } as DataResult.Success).data.data
 

@@ -59,7 +59,7 @@ class HomeJobsTest {
         }
     }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     @Before fun standIns() {
         Launcher.pointAtStandIns()

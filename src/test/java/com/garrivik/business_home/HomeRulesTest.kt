@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeRulesTest {
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     @Before fun standIns() {
         Launcher.pointAtStandIns()

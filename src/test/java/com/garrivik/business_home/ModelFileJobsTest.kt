@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ModelFileJobsTest {
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     @Test
     fun h9_sourceFileOpenedInTheEditorIsPrintedFromItsPrintPage() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OneKeyPrintJobsTest {
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     @Test
     fun h7_oneKeyCloudPrintCreatesASliceJobForTheMatchedPrinter() {

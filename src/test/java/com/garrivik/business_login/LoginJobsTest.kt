@@ -35,7 +35,7 @@ class LoginJobsTest {
         Launcher.pointAtStandIns()
     }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Launcher.end(); stopKoin() }
 
     private fun <T : View> Activity.v(name: String): T =
         findViewById(resources.getIdentifier(name, "id", packageName))

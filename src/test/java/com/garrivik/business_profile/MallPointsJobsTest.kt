@@ -47,7 +47,7 @@ class MallPointsJobsTest {
     /** Lets the debounced-click guard (ClickUtils, global) re-open before the next test. */
     @After fun tearDown() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        stopKoin()
+        Launcher.end(); stopKoin()
     }
 
     private fun signedIn() {

@@ -29,7 +29,7 @@ class MessageJobsTest {
     }
 
     @After
-    fun tearDown() { stopKoin(); FreshApp.stop() }
+    fun tearDown() { Launcher.end(); stopKoin(); FreshApp.stop() }
 
     /** Runs the main looper with its clock moving (the refresh layout starts loading after an animation). */
     private fun waitFor(done: () -> Boolean): Boolean {
@@ -118,7 +118,8 @@ class MessageJobsTest {
         val likes = tap(center, R.id.flPraise)
         assertTrue(waitFor { shown(likes) >= 1 })
         // back on the hub, which asks for the counts again: likes read, the follower still unread
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(center)
+        likes.finish()
+        Launcher.idle()
         assertTrue(text(center, R.id.tvPraise), waitFor { !text(center, R.id.tvPraise).contains("(") })
         assertTrue(text(center, R.id.tvFocus).endsWith("(1)"))
     }

@@ -33,7 +33,7 @@ class ProfileJobsTest {
     }
 
     @After
-    fun tearDown() { stopKoin(); FreshApp.stop() }
+    fun tearDown() { Launcher.end(); stopKoin(); FreshApp.stop() }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15000

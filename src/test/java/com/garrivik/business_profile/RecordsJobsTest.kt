@@ -52,7 +52,7 @@ class RecordsJobsTest {
     /** Lets the debounced-click guard (ClickUtils, global) re-open before the next test. */
     @After fun tearDown() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        stopKoin()
+        Launcher.end(); stopKoin()
     }
 
     private fun signedIn() {
@@ -119,6 +119,7 @@ class RecordsJobsTest {
         tick()
         val cf = a.supportFragmentManager.fragments.filterIsInstance<com.garrivik.business_profile.fragment.DownloadConfigsRecordFragment>().first()
         assertTrue("the profiles are listed", awaitTicking { cf.modelsRecordAdapter.currentList.map { it.id } == listOf("dc1", "dc2") })
+        assertEquals("the profile's rating as the server sends it", "4.8", row(cf.binding.recyclerView).findViewById<TextView>(R.id.tvRate).text.toString())
         row(cf.binding.recyclerView).findViewById<View>(R.id.ivMore).performClick()
         tick()
         a.window.decorView.findViewById<View>(R.id.flDelete).performClick()
@@ -152,19 +153,29 @@ class RecordsJobsTest {
         val options = prepare.findViewById<RecyclerView>(R.id.preRecyclerview)
         assertTrue("the record's printer found, its print option worded", awaitTicking { !prepare.findViewById<View>(R.id.tvHint).isShown &&
             options.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvPrepare)?.run { text.toString() == "Leveling" && width > 0 } == true })
-        prepare.finish()
-        tick()
-        row(rv).findViewById<View>(R.id.ivMore).performClick()
-        Launcher.idle()
-        a.window.decorView.findViewById<View>(R.id.flPrint).performClick()
+        // Print from prepare print: one result screen, from prepare print, and none more when history shows again
+        prepare.findViewById<View>(R.id.tvSend).performClick()
         assertTrue("printer stand-in prints the job again", StandIn.await {
             StubServers.printers().state("SNFF0001")?.let { it["status"] == "printing" && it["fileName"] == "dragon.gcode" } == true
         })
-        processor.logout()
         Launcher.follow(1)
-        val result = Launcher.reached.last() as HistoryPrintResultActivity
+        val results = { Launcher.reached.filterIsInstance<HistoryPrintResultActivity>() }
+        assertTrue("prepare print routes the result and closes", results().size == 1 && prepare.isFinishing)
+        val result = results().single()
         assertEquals("one printer in the result", 1, result.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
         assertTrue("title under the status bar", result.findViewById<View>(com.garrivik.lib_common.R.id.fl_title).paddingTop > 0)
+        result.finish()
+        Launcher.follow(1)
+        assertEquals("back on history, no second result screen", 1, results().size)
+        // Print from history's own row menu: its result screen
+        row(rv).findViewById<View>(R.id.ivMore).performClick()
+        Launcher.idle()
+        a.window.decorView.findViewById<View>(R.id.flPrint).performClick()
+        processor.logout()
+        Launcher.follow(1)
+        assertEquals("history's print opens its result screen", 2, results().size)
+        results().last().finish()
+        Launcher.idle()
         tick()
         row(rv).findViewById<View>(R.id.ivMore).performClick()
         Launcher.idle()

@@ -30,7 +30,7 @@ class SettingJobsTest {
     }
 
     @After
-    fun tearDown() { stopKoin(); FreshApp.stop() }
+    fun tearDown() { Launcher.end(); stopKoin(); FreshApp.stop() }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15000

@@ -72,9 +72,42 @@ object Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
     }
 
-    /** An activity that finished is paused, stopped and destroyed, and its window removed, as Android does. */
+    /** The activities stopped under another one. */
+    private val stopped = mutableSetOf<Activity>()
+
+    /**
+     * An activity that finished is paused, stopped and destroyed, and its window removed, and the one
+     * it covered comes back, as Android does.
+     */
     private fun destroyFinished() {
-        running.filterKeys { it.isFinishing }.forEach { (a, c) -> running.remove(a); c.pause().stop().destroy() }
+        running.filterKeys { it.isFinishing }.forEach { (a, c) ->
+            running.remove(a)
+            if (a !in stopped) c.pause()
+            running.entries.lastOrNull { !it.key.isFinishing }?.takeIf { stopped.remove(it.key) }?.value?.restart()?.resume()
+            if (!stopped.remove(a)) c.stop()
+            c.destroy()
+        }
+    }
+
+    /**
+     * Ends the app's run as the test ends: waits until the requests it sent have come back and the
+     * main looper has run what they posted, then stops the activities still running (Android would
+     * end the process; MainActivity's onDestroy ends this one), so that nothing the test started
+     * reaches a screen or runs into the next test.
+     */
+    fun end(seconds: Int = 30) {
+        val client = com.garrivik.lib_common.net.KtRetrofit::class.java.getDeclaredField("mOkClient")
+            .apply { isAccessible = true }.get(null) as okhttp3.OkHttpClient
+        val until = System.currentTimeMillis() + seconds * 1000L
+        var quiet = 0
+        while (quiet < 10 && System.currentTimeMillis() < until) {
+            idle(100)
+            quiet = if (client.dispatcher.runningCallsCount() + client.dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
+        }
+        running.filterKeys { it !in stopped }.values.reversed().forEach { it.pause().stop() }
+        running.clear()
+        stopped.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -106,6 +139,7 @@ object Launcher {
         if (installedFor === app) return
         installedFor = app
         running.clear()
+        stopped.clear()
         freshStatics(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
@@ -138,9 +172,16 @@ object Launcher {
         val name = intent.component?.className ?: return
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
+        // the screen below stays active under a translucent one; an opaque one pauses it, then stops it
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val theme = app.packageManager.getActivityInfo(intent.component!!, 0).themeResource
+        val below = running.entries.lastOrNull { !it.key.isFinishing && it.key !in stopped }?.takeUnless { theme != 0 &&
+            app.resources.newTheme().apply { applyStyle(theme, true) }.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false) }
+        below?.value?.pause()
         val c = Robolectric.buildActivity(cls, intent).setup()
         reached += c.get()
         running[c.get()] = c
+        below?.let { it.value.stop(); stopped += it.key }
     }
 
     fun agreeIfAsked() {

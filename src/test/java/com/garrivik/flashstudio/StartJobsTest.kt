@@ -46,7 +46,7 @@ class StartJobsTest {
         Launcher.pointAtStandIns()
     }
 
-    @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
+    @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }
 
     private fun <T : View> Activity.v(name: String): T =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName))

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 /** A6: ConfigWorker, which MainActivity enqueues at the app's start, runs under WorkManager and the server's i18n file replaces the texts (map and Room). */
 @RunWith(RobolectricTestRunner::class)
 class ConfigSyncTest {
-    @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
+    @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }
 
     @Test fun i18nFileSyncsThroughTheWorkerFromTheMainScreen() {
         val base = Launcher.pointAtStandIns()

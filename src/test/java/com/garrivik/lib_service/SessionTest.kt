@@ -33,7 +33,7 @@ class SessionTest {
     private val common get() = GlobalContext.get().get<CommonService>()
 
     @Before fun setUp() { StandIn.start(); EventBus.getDefault().register(posted) }
-    @After fun tearDown() { EventBus.getDefault().unregister(posted); SpUtil.clearAll(); stopKoin() }
+    @After fun tearDown() { EventBus.getDefault().unregister(posted); SpUtil.clearAll(); Launcher.end(); stopKoin() }
 
     private fun selfProfile() = (runBlocking { common.getCreatorSelfProfile().serverData() } as DataResult.Success<BaseModel<CreatorInfo>>).data
 

@@ -31,7 +31,7 @@ import unnamed.serverData
 /** A7: the main screen offers a newer version found on the cloud; confirming asks for its download URL (as AboutActivity does) and downloads the APK from it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
-    @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
+    @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }
 
     @Test fun newerVersionIsOfferedAndItsApkDownloaded() {
         Launcher.pointAtStandIns()

@@ -25,7 +25,7 @@ class ModelShareJobsTest {
         Launcher.pointAtStandIns()
     }
 
-    @After fun tearDown() { SpUtil.clearAll(); stopKoin() }
+    @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }
 
     private fun Activity.v(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName))

@@ -1,5 +1,6 @@
 package com.garrivik.lib_common.util
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -7,32 +8,39 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * LiveData for one-off results: each value set is delivered once to each observer that observes
- * when it is set (at once if active, else when it becomes active), and is not replayed to
- * observers that subscribe later (e.g. after a rotation).
+ * LiveData for one-off results: each value set is delivered once to each observer that is active
+ * when it is set; when none is, the first observer to become active takes it. It is not replayed to
+ * observers that subscribe later (e.g. after a rotation), nor to a screen that was stopped when it
+ * was set and comes back.
  */
 class SingleLiveData<T> : MutableLiveData<T>() {
 
+    private val owners = ConcurrentHashMap<Observer<in T>, LifecycleOwner>()
     private val pending = ConcurrentHashMap<Observer<in T>, AtomicBoolean>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val waiting = AtomicBoolean(false)
-        val wrapper = Observer<T> { value ->
-            if (waiting.compareAndSet(true, false)) {
-                observer.onChanged(value)
+        val wrapper = object : Observer<T> {
+            override fun onChanged(value: T) {
+                if (pending[this]?.compareAndSet(true, false) == true) {
+                    observer.onChanged(value)
+                }
             }
         }
-        pending[wrapper] = waiting
+        owners[wrapper] = owner
+        pending[wrapper] = AtomicBoolean(false)
         super.observe(owner, wrapper)
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        owners.remove(observer)
         pending.remove(observer)
         super.removeObserver(observer)
     }
 
     override fun setValue(value: T?) {
-        pending.values.forEach { it.set(true) }
+        val active = owners.filterValues { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.keys
+        val first = AtomicBoolean(true)
+        owners.keys.forEach { pending[it] = if (active.isEmpty()) first else AtomicBoolean(it in active) }
         super.setValue(value)
     }
 }

@@ -16,8 +16,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import java.util.Locale
 
 /**
- * Shows a count in short form (1234 -> "1.2K", 1234567 -> "1.2M"); text that is no number is
- * shown as it is. bold sets a bold face, prefix goes before the number.
+ * Shows a count in short form (1234 -> "1.2K", 1234567 -> "1.2M"); a smaller number (a rating such
+ * as "4.8") and text that is no number are shown as they are. bold sets a bold face, prefix goes before the number.
  */
 fun TextView.setNumText(num: String?, bold: Boolean = false, prefix: String = "") {
     val value = num?.trim()?.toDoubleOrNull()
@@ -25,7 +25,7 @@ fun TextView.setNumText(num: String?, bold: Boolean = false, prefix: String = ""
         value == null -> num ?: ""
         value >= 1_000_000 -> shortNum(value / 1_000_000) + "M"
         value >= 1_000 -> shortNum(value / 1_000) + "K"
-        else -> value.toLong().toString()
+        else -> num.orEmpty().trim()
     }
     if (bold) typeface = Typeface.DEFAULT_BOLD
     text = prefix + short

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** LiveDataBus keeps the last value for late observers until a shouldClear observer consumes it; SingleLiveData delivers once to each observer. */
+/** LiveDataBus keeps the last value for late observers until a shouldClear observer consumes it; SingleLiveData delivers once to each observer active when it is set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveDataDeliveryTest {
@@ -42,5 +42,21 @@ class LiveDataDeliveryTest {
         data.value = 1
         data.observe(owner) { second += it }
         assertEquals(listOf(listOf(1), listOf(1), emptyList<Int>()), listOf(first, other, second))
+    }
+
+    @Test fun singleLiveDataSkipsAStoppedScreenWhileAnotherIsActiveElseTheFirstBackTakesIt() {
+        val data = SingleLiveData<Int>()
+        val below = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val top = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val seen = mutableListOf<String>()
+        data.observe(below.get()) { seen += "below $it" }
+        data.observe(top.get()) { seen += "top $it" }
+        below.pause().stop()
+        data.value = 1
+        below.restart().resume()
+        below.pause().stop(); top.pause().stop()
+        data.value = 2
+        top.restart().resume(); below.restart().resume()
+        assertEquals(listOf("top 1", "top 2"), seen)
     }
 }
