@@ -87,7 +87,14 @@ class HomeJobsTest {
     @Test fun h5_afterPostingACommentDeleteActsOnTheRowTapped() {
         CloudTables.table("comments").add(mutableMapOf("id" to "40009", "modelId" to "20001", "userId" to "10001",
             "content" to "Y3 mine", "rate" to 5, "imgs" to listOf<String>(), "createdAt" to 1797394642502L))
-        val a = Launcher.open("/home/modelComment", Bundle().apply { putString("modelId", "20001"); putString("creatorId", "10002") })
+        // from the detail's comment block to the full list
+        val detail = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") }) as com.garrivik.business_home.activity.ModelDetailActivity
+        val list = views(detail.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter === detail.concatAdapter }
+        fun block() = views(list).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        assertTrue(waitFor { list.scrollToPosition(3); "Y3 mine" in block() })
+        val before = Launcher.reached.toSet()
+        views(list).first { it.id == R.id.tvAll }.performClick()
+        val a = reached(com.garrivik.business_home.activity.CommentActivity::class.java, before)
         check(a, "Y3 mine")
         val rv = views(a.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is com.garrivik.business_home.adapter.CommentItemAdapter }
         // a new comment goes on top of the list
@@ -104,6 +111,9 @@ class HomeJobsTest {
         tapText(a, I18nTextFinder.findText(a, "delete"))
         assertTrue(waitFor { CloudTables.table("comments").none { it["id"] == "40009" } })
         assertTrue(CloudTables.table("comments").any { it["content"] == "Y3 second" })
+        // back on the detail, its block shows the new comment and not the deleted one
+        a.finish()
+        assertTrue(waitFor { Launcher.idle(); block().let { "Y3 second" in it && "Y3 mine" !in it } })
     }
 
     /** Taps the shown view (or its clickable parent) whose text or hint is [text]. */

@@ -1,5 +1,6 @@
 package com.garrivik.business_home.adapter.detail
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +35,11 @@ class CommentAdapter(
 ) : RecyclerView.Adapter<CommentAdapter.Vh>() {
 
     var items: MutableList<CommentItem> = mutableListOf()
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     var commentCount = "0"
     var creatorId = ""
     var modelName = ""
