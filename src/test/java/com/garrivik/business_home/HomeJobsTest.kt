@@ -111,6 +111,8 @@ class HomeJobsTest {
         tapText(a, I18nTextFinder.findText(a, "delete"))
         assertTrue(waitFor { CloudTables.table("comments").none { it["id"] == "40009" } })
         assertTrue(CloudTables.table("comments").any { it["content"] == "Y3 second" })
+        // the user goes back once the row has gone (the app has the delete's answer)
+        assertTrue(waitFor { texts(a.window.decorView).none { "Y3 mine" in it } })
         // back on the detail, its block shows the new comment and not the deleted one
         a.finish()
         assertTrue(waitFor { Launcher.idle(); block().let { "Y3 second" in it && "Y3 mine" !in it } })
