@@ -295,14 +295,14 @@ public class ReportHelper {
                         reportEventJson.put(key, valueMerge);
                     } catch (Throwable t) {
                     }
-                    return false;
+                    continue;
                 } else {
                     Logger.w(TAG, "Max cannot greater than 256，value:" + value);
                     try {
                         reportEventJson.put(key, String.valueOf(value).substring(0, 257));
                     } catch (Throwable t) {
                     }
-                    break;
+                    continue;
                 }
             }
         }
