@@ -977,9 +977,8 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
                 )
             } else {
                 val thumbnailPath = fileMeta.thumbnailPath
-                // Only an empty path is replaced, not a null one. The file name is rewritten with
-                // it.
-                if (thumbnailPath != null && thumbnailPath.isEmpty()) {
+                // A null or empty path is replaced. The file name is rewritten with it.
+                if (thumbnailPath.isNullOrEmpty()) {
                     fileMeta.thumbnailPath = plateThumb?.path ?: ""
                     fileMeta.fileName = I18nTextFinder.findText(
                         BaseApplication.instance!!,
