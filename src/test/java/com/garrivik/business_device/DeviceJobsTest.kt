@@ -246,6 +246,22 @@ class DeviceJobsTest {
         assertTrue(waitFor { (printer("SNFF0005")["indepMatlInfo"] as Map<String, Any?>)["stateAction"] == 1 })
     }
 
+    @Test fun d4_externalSpoolMaterialSetWithNoStation() {
+        val a = detail("SNFF0005", "Guider")
+        tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))
+        tap(row(a.view(R.id.recyclerView), 2))
+        val f = reached<FourColorPrintActivity>()
+        // the external spool, the only slot, opens the material popup
+        tap(row(f.view(R.id.rvMaterials), 0))
+        assertTrue("popup shown", waitFor(5) { f.window.decorView.findViewById<View>(R.id.tvSure) != null })
+        tap(f.view(R.id.rlDrop))
+        assertTrue(waitFor(5) { withText(f.window.decorView, "ASA") != null })
+        tap(withText(f.window.decorView, "ASA")!!)
+        tap(f.view(R.id.tvSure))
+        @Suppress("UNCHECKED_CAST")
+        assertTrue(waitFor { (printer("SNFF0005")["indepMatlInfo"] as Map<String, Any?>)["materialName"] == "ASA" })
+    }
+
     @Test fun d5_printerUnboundFromItsSettings() {
         val s = settings("SNFF0001", "Lab printer")
         tap(s.view(R.id.llDelete))

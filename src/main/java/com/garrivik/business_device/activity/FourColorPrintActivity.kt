@@ -155,10 +155,11 @@ class FourColorPrintActivity : BaseActivity<ActivityFourColorPrintBinding>() {
                 alertViewModel.materialType = "PLA"
             }
 
-            // The popup opens only when msModel.stateAction is 0 or 6. If msModel is null (no
-            // station), the comparison is false and tapping a material does nothing.
-            val is1 = viewModel.msModel?.stateAction == 0
-            val is5 = viewModel.msModel?.stateAction == 6
+            // The popup opens only when stateAction is 0 or 6. It is read from msModel with a
+            // station and from ipdmsModel without one.
+            val tapState = if (viewModel.hasMs) viewModel.msModel?.stateAction else viewModel.ipdmsModel?.stateAction
+            val is1 = tapState == 0
+            val is5 = tapState == 6
             if (is1 || is5) {
                 XPopup.Builder(this).asCustom(SZSelectMaterialPopup(this, alertViewModel) { v1, v2 ->
                     if (viewModel.hasMs) {
