@@ -379,6 +379,12 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
             it.setData(createSZMaterial())
             it.notifyDataSetChanged()
         }
+        // The visible grid takes the station's slot list from the state just applied; the tapped
+        // nozzle stays highlighted.
+        viewModel.msModel?.slotInfos?.takeIf { viewModel.hasMs }?.let { slots ->
+            slots.forEachIndexed { i, m -> m.select = i == selectedIndex }
+            uAdapter.setList(slots.toMutableList())
+        }
 
         var currentColor: Int = getColor(R.color.color_C2C2C2)
         var slotColor: String = ""
@@ -642,13 +648,16 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                     .asCustom(
                         SZSelectMaterialPopup(this, alertViewModel) { type, color ->
                             if (viewModel.hasMs) {
-                                viewModel.setMaterials(viewModel.selectIndex, type, color, {
+                                val slotIndex = viewModel.selectIndex
+                                viewModel.setMaterials(slotIndex, type, color, {
                                     // Runs on the main thread and is cancelled if the activity is
-                                    // destroyed. selectedIndex is read when this runs.
+                                    // destroyed. The row updated is the slot that was sent.
                                     lifecycleScope.launch {
-                                        (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
-                                        (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
-                                        uAdapter.notifyItemChanged(selectedIndex)
+                                        (uAdapter.list.getOrNull(slotIndex) as? SZMaterial)?.let { m ->
+                                            m.materialName = type
+                                            m.materialColor = color
+                                            uAdapter.notifyItemChanged(slotIndex)
+                                        }
                                         hideLoading()
                                     }
                                 }, {
