@@ -124,9 +124,11 @@ class DeviceSettingDelayVideoActivity : BaseActivity<ActivityDeviceSettingDelayV
             } else {
                 adapter.addList(it)
                 if (it.isEmpty()) {
-                    tvRight.visibility = View.GONE
-                    binding.rlDelete.visibility = View.GONE
-                    isSelectMode = false
+                    if (adapter.list.isEmpty()) {
+                        tvRight.visibility = View.GONE
+                        binding.rlDelete.visibility = View.GONE
+                        isSelectMode = false
+                    }
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     tvRight.visibility = View.VISIBLE
