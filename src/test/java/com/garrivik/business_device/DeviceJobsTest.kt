@@ -281,6 +281,8 @@ class DeviceJobsTest {
     @Test fun d7_printerPutInANewLocation() {
         val s = settings("SNFF0001", "Lab printer")
         val p = Launcher.open(BusinessRoute.DeviceRoute.DEVICE_SETTING_POSITION, Bundle().apply { putSerializable("detailModel", s.detailModel) })
+        // saving before any location is chosen does nothing
+        tap(p.view(com.garrivik.lib_common.R.id.iv_right))
         tap(p.view(R.id.llAddGroup))
         p.view<EditText>(R.id.etName).setText("Workshop")
         tap(p.view(R.id.tvConfirm))

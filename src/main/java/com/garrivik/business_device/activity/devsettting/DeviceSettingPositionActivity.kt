@@ -48,7 +48,9 @@ class DeviceSettingPositionActivity : BaseActivity<ActivityDeviceSettingPosition
         // The 300 ms debounce keeps repeated taps from sending several update requests.
         rightView.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
             override fun onDebouncingClick(v: View?) {
-                deviceSettingVm.updateDeviceInfo(detailModel, locationName)
+                if (::locationName.isInitialized) {
+                    deviceSettingVm.updateDeviceInfo(detailModel, locationName)
+                }
             }
 
         })
