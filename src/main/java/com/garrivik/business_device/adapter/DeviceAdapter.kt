@@ -236,7 +236,7 @@ class DeviceAdapter(
         this.list.addAll(list)
         // New rows are reported at the old end, e.g. 3 items plus 2 gives
         // notifyItemRangeInserted(3, 2).
-        notifyItemRangeInserted(start, list.size)
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, list.size)
     }
 
     fun setList(list: List<DeviceEntity>) {
