@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClickUtils
+import com.bumptech.glide.Glide
 import com.garrivik.business_device.databinding.ItemSzDeviceDelayVideoLayoutBinding
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.ext.getDp
@@ -64,6 +65,8 @@ class DeviceDelayVideoAdapter constructor(val list: MutableList<SZDelayVideoResu
                     // The icon is shown only when there is no thumbnail.
                     holder.binding.ivIcon.visibility = View.INVISIBLE
                 } else {
+                    // Also cancels a thumbnail load still running for the row this holder showed.
+                    Glide.with(holder.binding.ivBg).clear(holder.binding.ivBg)
                     holder.binding.ivIcon.visibility = View.VISIBLE
                 }
                 holder.binding.ivSelect.visibility =
@@ -103,10 +106,10 @@ class DeviceDelayVideoAdapter constructor(val list: MutableList<SZDelayVideoResu
 
     fun addList(it: List<SZDelayVideoResultModel>) {
         // New rows go after the current ones, so the range starts at the old size; an empty batch
-        // notifies a zero-length range.
+        // notifies a zero-length range. Rows replacing the placeholder redraw the whole list.
         val start = list.size
         list.addAll(it)
-        notifyItemRangeInserted(start, it.size)
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, it.size)
     }
 
     fun setList(it: List<SZDelayVideoResultModel>) {
