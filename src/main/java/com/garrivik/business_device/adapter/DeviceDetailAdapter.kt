@@ -793,8 +793,13 @@ class DeviceDetailAdapter(
                                 ViewGroup.LayoutParams.MATCH_PARENT, 260.dp.toInt()
                             )
                             // The slicing, download, unzip and sending states share the llSlicing
-                            // panel. These branches set only clBusy and llSlicing among the
-                            // top-level panels.
+                            // panel. These branches hide every other top-level panel and show
+                            // llSlicing.
+                            holder.binding.clFree.visibility = View.GONE
+                            holder.binding.clOffline.visibility = View.GONE
+                            holder.binding.llPrinting.visibility = View.GONE
+                            holder.binding.clCompleted.visibility = View.GONE
+                            holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
                             var isQueue = false
@@ -935,6 +940,11 @@ class DeviceDetailAdapter(
                             )
                             // Download does not check the slice weight for zero, so a missing
                             // weight shows "0.0g".
+                            holder.binding.clFree.visibility = View.GONE
+                            holder.binding.clOffline.visibility = View.GONE
+                            holder.binding.llPrinting.visibility = View.GONE
+                            holder.binding.clCompleted.visibility = View.GONE
+                            holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
                             holder.binding.tvFileNameSlicing.text =
@@ -995,6 +1005,11 @@ class DeviceDetailAdapter(
                             )
                             // While unzipping, the progress label and bar are hidden, because only
                             // a status text is shown. Only "unzipping" sets that text.
+                            holder.binding.clFree.visibility = View.GONE
+                            holder.binding.clOffline.visibility = View.GONE
+                            holder.binding.llPrinting.visibility = View.GONE
+                            holder.binding.clCompleted.visibility = View.GONE
+                            holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
                             holder.binding.tvFileNameSlicing.text =
@@ -1044,6 +1059,10 @@ class DeviceDetailAdapter(
                             )
                             // Sending has no message to read. It always shows the sending text
                             // with an empty progress label and a 0 bar.
+                            holder.binding.clFree.visibility = View.GONE
+                            holder.binding.clOffline.visibility = View.GONE
+                            holder.binding.clCompleted.visibility = View.GONE
+                            holder.binding.clPrintError.visibility = View.GONE
                             holder.binding.clBusy.visibility = View.GONE
                             holder.binding.llSlicing.visibility = View.VISIBLE
 
@@ -1274,12 +1293,12 @@ class DeviceDetailAdapter(
                             flMaterial.setBackgroundResource(R.mipmap.icon_mask)
                         } else if (materialName != "") {
                             // A null or empty colour falls back to white. Any other value goes to
-                            // Color.parseColor.
+                            // Color.parseColor, with a leading "#" added when it is missing.
                             val materialColor =
                                 if (value.materialColor == null || value.materialColor == "") getColor(
                                     R.color.white
                                 ) else Color.parseColor(
-                                    value.materialColor
+                                    value.materialColor.let { if (it?.startsWith("#") == true) it else "#$it" }
                                 )
                             tvMaterial.text = materialName
                             // Text is white only for exactly these two spellings of the colour;
@@ -1395,7 +1414,7 @@ class DeviceDetailAdapter(
                                 if (value.materialColor == null || value.materialColor == "") getColor(
                                     R.color.white
                                 ) else Color.parseColor(
-                                    value.materialColor
+                                    value.materialColor.let { if (it?.startsWith("#") == true) it else "#$it" }
                                 )
                             tvMaterial.text = materialName
                             tvMaterial.setTextColor(
