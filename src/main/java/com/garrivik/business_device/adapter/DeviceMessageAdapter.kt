@@ -165,11 +165,17 @@ class DeviceMessageAdapter constructor(private val list: MutableList<SZMessageRe
 
     fun addList(it: List<SZMessageResultModel>) {
         // Any data load, even an empty one, turns on the placeholder for later empty states.
+        val oldCount = itemCount
         showEmptyView = true
         val start = list.size
         list.addAll(it)
-        // Rows are appended after the old last index; an empty batch notifies a zero-length range.
-        notifyItemRangeInserted(start, it.size)
+        // Rows are appended after the old last index; when the shown rows did not match the list
+        // (hidden or placeholder), the whole list is refreshed instead.
+        if (oldCount != start || list.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeInserted(start, it.size)
+        }
     }
 
     fun setList(it: List<SZMessageResultModel>) {
