@@ -23,19 +23,19 @@ class NozzleUVh(val binding: ItemDetailMaterialSeriesULayoutBinding) : RecyclerV
 
     fun bind(list: MutableList<SZMaterial>, callback:() -> Unit){
         binding.tvTitle.text = I18nTextFinder.findText(BaseApplication.instance!!,"deviceSettingTitle11")
-        // GridLayoutManager rejects a span count of 0. With an empty list the previous grid and
-        // adapter are left as they were.
+        // GridLayoutManager rejects a span count of 0. With an empty list the previous grid is
+        // kept and only the adapter is replaced.
         if (list.isNotEmpty()){
             // One column per material keeps all of them in one row.
             val spanCount = list.size
             binding.recyclerview.layoutManager = GridLayoutManager(itemView.context,spanCount,RecyclerView.VERTICAL,false)
-            // The decoration keeps the span count from the first bind it was created in.
-            if (itemDecoration == null){
-                itemDecoration = com.garrivik.business_device.view.TemperatureSpaceItemDecoration(spanCount,getDp(6).toInt())
-            }
+            // The decoration is recreated on each bind so it uses the current span count.
             // Removing before adding stops repeated binds from stacking the 6dp spacing.
-            binding.recyclerview.removeItemDecoration(itemDecoration!!)
+            itemDecoration?.let { binding.recyclerview.removeItemDecoration(it) }
+            itemDecoration = com.garrivik.business_device.view.TemperatureSpaceItemDecoration(spanCount,getDp(6).toInt())
             binding.recyclerview.addItemDecoration(itemDecoration!!)
+            binding.recyclerview.adapter = NozzleUAdapter(list)
+        } else {
             binding.recyclerview.adapter = NozzleUAdapter(list)
         }
 
