@@ -25,6 +25,11 @@ class TemperatureUVh(
      */
     private var itemDecoration: TemperatureSpaceItemDecoration? = null
 
+    /**
+     * Span count the current [itemDecoration] was built for.
+     */
+    private var decorationSpanCount: Int = 0
+
     fun bind(list: MutableList<TemperatureItem>) {
         // More than four items use three columns, otherwise four. Five items lay out as 3 + 2,
         // while four fit in one row.
@@ -34,8 +39,10 @@ class TemperatureUVh(
             4
         }
         binding.recyclerview.layoutManager = GridLayoutManager(itemView.context, spanCount, RecyclerView.VERTICAL, false)
-        if (itemDecoration == null) {
+        if (itemDecoration == null || decorationSpanCount != spanCount) {
+            itemDecoration?.let { binding.recyclerview.removeItemDecoration(it) }
             itemDecoration = TemperatureSpaceItemDecoration(spanCount, 12.getDp().toInt())
+            decorationSpanCount = spanCount
         }
         // Removing first stops repeated binds from stacking the spacing.
         binding.recyclerview.removeItemDecoration(itemDecoration!!)
