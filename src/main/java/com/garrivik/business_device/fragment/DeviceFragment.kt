@@ -100,7 +100,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     private var status = ""
     private var type = ""
     private var locationPop: BasePopupView? = null
-    private var needShowLocationPopup = true
+    private var needShowLocationPopup = false
     private var filterPop: BasePopupView? = null
     private var needShowFilterPopup = true
 
@@ -412,6 +412,10 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             }
         }
 
+        deviceViewModel.allPositionLiveData.observeKt {
+            it?.let { list -> showLocationPopup(list) }
+        }
+
         deviceViewModel.allDeviceTypeLiveData.observeKt {
             // A null type list means the fetch failed, so only a toast is shown. An empty list
             // disables the search entry and greys it out.
@@ -599,6 +603,8 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     private fun showLocationPopup(it: List<SZPositionModel>) {
         if (needShowLocationPopup) {
+            // One tap opens one popup; positions fetched later by other screens open none.
+            needShowLocationPopup = false
             // A single entry whose total is -1 gets a toast instead of the popup.
             if (it.size == 1 && it.first().total == -1) {
                 ToastUtil.show(
@@ -617,6 +623,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                         // Choosing a position restarts paging at page 1 and keeps the status and
                         // type filters.
                         currentPage = 1
+                        isLoadMore = false
                         deviceViewModel.getAllDevice(currentPage, position, status, type)
                     })
                 )
@@ -648,6 +655,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     this@DeviceFragment.status = status
                     this@DeviceFragment.type = type
                     currentPage = 1
+                    isLoadMore = false
                     deviceViewModel.getAllDevice(currentPage, position, status, type)
                 }))
             filterPop?.show()
