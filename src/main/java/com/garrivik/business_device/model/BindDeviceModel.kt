@@ -31,19 +31,30 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 
 class BindDeviceModel(private val commonService: CommonService, private val messageSender:MessageSender) {
 
     val isBindingLiveData = SingleLiveData<Boolean>()
+    private val bindingInProgress = AtomicBoolean(false)
 
     private val scope = CoroutineScope(Dispatchers.Main)
     var fromOneKeyPrint = false
     suspend fun updateBindStatus(result: ScanResult) {
         // While a bind is in progress, repeat calls return at once. Only the failure paths reset
-        // the flag; a successful bind leaves it true.
-        if (isBindingLiveData.value == true) {
+        // the flag; a successful bind leaves it true. bindingInProgress blocks them, too,
+        // while a call runs, as the posted value arrives only later.
+        if (isBindingLiveData.value == true || !bindingInProgress.compareAndSet(false, true)) {
             return
         }
+        try {
+            bind(result)
+        } finally {
+            bindingInProgress.set(false)
+        }
+    }
+
+    private suspend fun bind(result: ScanResult) {
         isBindingLiveData.postValue(true)
         // An empty decoded serial counts as an unreadable code. It shows the same tip as a network
         // failure and re-enables binding.
