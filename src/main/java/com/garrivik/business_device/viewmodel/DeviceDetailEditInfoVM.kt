@@ -450,7 +450,7 @@ class DeviceDetailEditInfoVM(private val messageSender: MessageSender) : BaseVie
                 if (this.deviceType ==  SZDeviceType.device_G3U.value ) {
                     this.updateRightFan(false)
                 }else if (this.deviceType== SZDeviceType.device_U1.value || this.deviceType == SZDeviceType.device_U1Pro.value || this.deviceType == SZDeviceType.device_U1Mini.value || this.deviceType == SZDeviceType.device_U2.value || this.deviceType == SZDeviceType.device_U2Pro.value){
-                    this.updateNozzleWindSpeed(false)
+                    this.updateCoolingFan(false)
                 }
                 else {
                     this.updateCoolingFan(false)
@@ -459,6 +459,8 @@ class DeviceDetailEditInfoVM(private val messageSender: MessageSender) : BaseVie
             6 -> {
                 if (this.deviceType == SZDeviceType.device_G3U.value) {
                     this.updateZ(false)
+                }else if (this.deviceType== SZDeviceType.device_U1.value || this.deviceType == SZDeviceType.device_U1Pro.value || this.deviceType == SZDeviceType.device_U1Mini.value || this.deviceType == SZDeviceType.device_U2.value || this.deviceType == SZDeviceType.device_U2Pro.value){
+                    this.updateNozzleWindSpeed(false)
                 }else{
                     this.updateZ(false)
                 }
