@@ -46,7 +46,7 @@ class SZDeviceDetailInfoPopup(
     inner class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(ItemSzDeviceDetailInfoLayoutBinding.inflate(LayoutInflater.from(parent.context)))
+            return ViewHolder(ItemSzDeviceDetailInfoLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
