@@ -51,9 +51,11 @@ class SZFilterPopup(
                 statusList.forEach {
                     if (!it.select) {
                         tvStatusAll.isSelected = false
+                        updateStatusAllColor()
                         return@DeviceStatusAdapter
                     } else {
                         tvStatusAll.isSelected = true
+                        updateStatusAllColor()
                     }
                 }
             }
@@ -151,6 +153,14 @@ class SZFilterPopup(
             adapter = deviceTypeAdapter
         }
 
+    }
+
+    private fun updateStatusAllColor() {
+        tvStatusAll.setTextColor(
+            context.getColor(
+                if (tvStatusAll.isSelected) com.garrivik.lib_resource.R.color.white else com.garrivik.lib_resource.R.color.black333
+            )
+        )
     }
 
     private fun sureAction() {
