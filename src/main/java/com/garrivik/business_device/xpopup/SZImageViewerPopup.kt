@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.garrivik.lib_common.ext.load
 import com.garrivik.lib_common.util.DisplayUtil
 import com.garrivik.lib_resource.R
+import androidx.viewpager.widget.ViewPager
 import com.lxj.xpopup.core.ImageViewerPopupView
 
 /**
@@ -37,6 +38,11 @@ class SZImageViewerPopup(context: Context) : ImageViewerPopupView(context) {
         // The counter is one-based: a real position of 2 with five urls reads "3 / 5".
         val pos = getRealPosition() + 1
         tvCount?.text = "$pos / ${urls.size}"
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(i: Int) {
+                tvCount?.text = "${getRealPosition() + 1} / ${urls.size}"
+            }
+        })
         tvCount?.textSize = 14f
         tvCount?.gravity = Gravity.CENTER
         tvCount?.setTextColor(context.getColor(R.color.white))
