@@ -123,7 +123,7 @@ class SZPrivateUpdatePopup(context: Context, val jsonObject: JSONObject, val msg
                     .append("\n\n")
             }
             val hrefTxt = msg.link?.hrefTxt ?: ""
-            buffer.append(msg.link?.content)
+            buffer.append(msg.link?.content ?: "")
             buffer.append(hrefTxt)
             val url = if (language!!.contains("zh")) {
                 msg.link?.url?.get("zh")
