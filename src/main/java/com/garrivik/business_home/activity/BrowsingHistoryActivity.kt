@@ -376,8 +376,12 @@ class BrowsingHistoryActivity :
                         contentBinding.refreshLayout.finishLoadMore(true)
                     }
 
-                    if (it.items.isNotEmpty())
+                    if (it.items.isNotEmpty()) {
+                        if (isUpdate) {
+                            it.items.forEach { model -> model.showSelect = true }
+                        }
                         modelAdapter.addList(it.items.toMutableList())
+                    }
 
                     return@Observer
                 }
@@ -425,6 +429,9 @@ class BrowsingHistoryActivity :
 
                     // Replaces the whole list, unlike the append used for load more.
                     modelAdapter.setList(it.items.toMutableList())
+                    contentBinding.recyclerView.post {
+                        getTimeline(contentBinding.recyclerView.layoutManager as StaggeredGridLayoutManager)
+                    }
                 }
             } else {
                 binding.multiStatusView.showContent()
