@@ -111,7 +111,7 @@ class CfgFileActivity():
     override fun initView() {
         super.initView()
 
-        LogUtils.dTag(TAG, "initView: isPrint: ${intent.getBooleanExtra("isPrint",false)}")
+        LogUtils.dTag(TAG, "initView: isPrint: ${intent.getBooleanExtra("param1",false)}")
         //init titles
         val magicIndicator = binding.magicIndicator
         val commonNavigator = CommonNavigator(this)
