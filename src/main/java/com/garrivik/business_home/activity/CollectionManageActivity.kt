@@ -246,9 +246,9 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
 
         binding.etSearch.setOnEditorActionListener{ v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Refresh runs only for a key-down event. A missing event or a key-up returns
-                // false, so the editor's default handling goes ahead.
-                if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                // Refresh runs for a key-down event or for a soft keyboard action with no event. A
+                // key-up returns false, so the editor's default handling goes ahead.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     loadMore = false
                     page = 1
                     // autoRefresh triggers the refresh listener above, which resets the page and
