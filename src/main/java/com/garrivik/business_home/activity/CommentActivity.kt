@@ -292,6 +292,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
                 // Clearing the cursor makes the next request start from the first page. isLoadMore
                 // = false makes the comment observer replace the list instead of appending.
                 commentListVm.nextIdLivedata.value = null
+                excludesIdsMap.clear()
                 getList()
             }
 
@@ -528,6 +529,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
                 excludeIds ?: ""
             }
             val language = SZUtil.getTranslateLanguage()
+            val comment = itemAdapter.list[position]
             lifecycleScope.launch {
                 commentListVm.getMoreReply(
                     2, nextId,
@@ -535,11 +537,11 @@ class CommentActivity : BaseActivity<ActivityCommentBinding>() {
                 )
                     .collect { r ->
                         // Marked complete even on failure, so the row leaves its loading state.
-                        itemAdapter.list[position].status = ReplyLoadStatus.LOAD_COMPLETED
+                        comment.status = ReplyLoadStatus.LOAD_COMPLETED
                         if (r.isSuccess) {
-                            itemAdapter.list[position].end = r.end
-                            itemAdapter.list[position].nextId = r.nextId ?: ""
-                            itemAdapter.list[position].reply?.let { it.items = it.items.orEmpty() + r.list.orEmpty() }
+                            comment.end = r.end
+                            comment.nextId = r.nextId ?: ""
+                            comment.reply?.let { it.items = it.items.orEmpty() + r.list.orEmpty() }
                         } else {
                             ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
                         }
