@@ -311,7 +311,7 @@ class FilamentCartActivity : BaseActivity<ActivityFilamentCartBinding>() {
                                     )
                                 )
                                 .reqId(SZUtil.curReqId)
-                                .expIds(adapter.dataList.map { item -> item.exp_ids.toString() })
+                                .expIds(list.map { item -> item.exp_ids ?: "" })
                                 .emit(false)
                             // The callback reloads the cart so it reflects the checkout.
                             ShopifyCheckoutManager.presentCheckout(
