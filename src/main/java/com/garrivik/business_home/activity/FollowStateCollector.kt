@@ -35,17 +35,17 @@ internal class FollowStateCollector(
                 activity.profileService.showFeedbackPop(activity, "follow_author")
             }
             SZTrackManager.getInstance().trackAction(
-                if (!isFollow) TrackEventName.EVENT_NAME_UNFOLLOW else TrackEventName.EVENT_NAME_FOLLOW,
+                if (!isFollow) TrackEventName.EVENT_NAME_FOLLOW else TrackEventName.EVENT_NAME_UNFOLLOW,
                 "model_detail",
                 "creator_info",
                 "creator",
                 followeeId,
-                mapOf("model_id" to activity.modelId).apply {
-                    if (activity.fromType == "share") {
-                        "url" to activity.shareUrl
-                    } else if (activity.fromType == "search") {
-                        "keyword" to activity.searchWord
-                    }
+                if (activity.fromType == "share") {
+                    mapOf("model_id" to activity.modelId, "url" to activity.shareUrl)
+                } else if (activity.fromType == "search") {
+                    mapOf("model_id" to activity.modelId, "keyword" to activity.searchWord)
+                } else {
+                    mapOf("model_id" to activity.modelId)
                 }
             )
         }
