@@ -63,6 +63,7 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
 
     private var resultSheet: ImageSearchResultBottomSheet? = null
     private var searchJob: Job? = null
+    private val tempFiles = mutableSetOf<File>()
 
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -270,11 +271,13 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
         capture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    tempFiles.add(photoFile)
                     onImageSelected(Uri.fromFile(photoFile))
                 }
 
                 override fun onError(exc: ImageCaptureException) {
                     LogUtils.e(TAG, "Photo capture failed: ${exc.message}", exc)
+                    photoFile.delete()
                     binding.flShutter.isEnabled = true
                 }
             }
@@ -305,6 +308,8 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
 
                 // Copying a content URI reads and writes files, so it runs off the main thread.
                 val file = withContext(Dispatchers.IO) { uriToFile(uri) }
+                // Only a content URI's copy is this screen's own; a file URI is the picked file.
+                if (uri.scheme == "content") file?.let { tempFiles.add(it) }
                 if (file == null || !file.exists()) {
                     LogUtils.e(TAG, "uriToFile failed: $uri")
                     onUploadOrSearchFailed()
@@ -461,7 +466,13 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
         binding.flShutter.isEnabled = hasCameraPermission()
         binding.btnAlbum.isEnabled = true
 
+        deleteTempFiles()
         applyFocusUi()
+    }
+
+    private fun deleteTempFiles() {
+        tempFiles.forEach { runCatching { it.delete() } }
+        tempFiles.clear()
     }
 
     override fun onResume() {
@@ -471,6 +482,7 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
 
     override fun onDestroy() {
         searchJob?.cancel()
+        deleteTempFiles()
         runCatching { Glide.get(this).clearMemory() }
         super.onDestroy()
     }
