@@ -436,9 +436,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 colorList.forEach { item ->
                     params.items?.add(
                         CheckoutCartParam.Item(
-                            colorList.map {
-                                it.price
-                            }.first(), it.curCount, item.sku_id
+                            item.price, it.curCount, item.sku_id
                         )
                     )
                 }
@@ -1411,6 +1409,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                         commentAdapter.notifyDataSetChanged()
                         val comment = modelDetailVm.modelDetailLiveData.value?.commentCount ?: "0"
                         val commentTotal = Integer.parseInt(comment) - 1
+                        modelDetailVm.modelDetailLiveData.value?.commentCount = "${if (commentTotal < 0) 0 else commentTotal}"
                         contentBinding.tvComment.text = "${if (commentTotal < 0) 0 else commentTotal}"
                         updateMagicIndicator("${if (commentTotal < 0) 0 else commentTotal}")
                     }
@@ -1427,6 +1426,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     commentAdapter.notifyDataSetChanged()
                     val comment = modelDetailVm.modelDetailLiveData.value?.commentCount ?: "0"
                     val commentTotal = "${Integer.parseInt(comment) + 1}"
+                    modelDetailVm.modelDetailLiveData.value?.commentCount = commentTotal
                     contentBinding.tvComment.text = commentTotal
                     updateMagicIndicator(commentTotal)
                 }
