@@ -438,7 +438,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
 
         //更新设备状态
         DeviceStatusCache.statusUpdateLiveData.observe(this) { update ->
-            if (::nowDevice.isInitialized) {
+            if (this::nowDevice.isInitialized) {
                 // Reacts only to updates for this device whose status differs from the one held.
                 if (update.deviceID == this.nowDevice.deviceID && update.status != this.nowDevice.status) {
                     btnEnable(update.status)
@@ -466,7 +466,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                        binding.tvPrint.isEnabled = true
                        // status must be non-null by the time the download completes, or this
                        // throws.
-                       btnEnable(nowDevice.status)
+                       btnEnable(this@ModelFilePrintActivity.nowDevice.status)
                    }
                    BtnState.MODEL_LOADING -> {
                        binding.tvPrint.text = getText(R.string.util_cloud_parse_provider_model_name_parsing)
@@ -476,7 +476,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                        binding.tvPrint.isEnabled = true
                        // The same precondition applies here: status must be set before the model
                        // finishes loading.
-                       btnEnable(nowDevice.status)
+                       btnEnable(this@ModelFilePrintActivity.nowDevice.status)
                    }
                    else -> {}
                }
@@ -1300,7 +1300,7 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                         val filaments = getDeviceFilaments()
                         // Every instance gets the first slot's filament with id shifted by one,
                         // e.g. id 0 becomes 1 and a null id gives 1.
-                        model?.instances?.forEach { face ->
+                        if (filaments.isNotEmpty()) model?.instances?.forEach { face ->
                             face.filament = Filament(filaments.first().id?.run { plus(1) } ?: 1, filaments.first().color)
                             face.syncTintFromFilamentColour()
                             // The filament was assigned just above, so the non-null assertion
@@ -1392,12 +1392,13 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
             }
             if (event.nozzleModel != nowDevice.nozzle_model) {
                 //喷嘴变化，重置相关配置参数
+                event.nozzleModel?.let { nowDevice.nozzle_model = it }
                 showMaterialViews()
                 initPrintParam()
             }
             if (nowDevice.dto?.indepMatlInfo?.materialName != event.indepMatlInfo?.materialName) {
-                val noHasMs: Boolean = (nowDevice.model == SZDeviceType.device_U1.value
-                        && nowDevice.model == SZDeviceType.device_U1Pro.value
+                val noHasMs: Boolean = (nowDevice.model != SZDeviceType.device_U1.value
+                        && nowDevice.model != SZDeviceType.device_U1Pro.value
                         && nowDevice.model != SZDeviceType.device_U2.value
                         && nowDevice.model != SZDeviceType.device_U2Pro.value
                         && nowDevice.model != SZDeviceType.device_U1Mini.value
