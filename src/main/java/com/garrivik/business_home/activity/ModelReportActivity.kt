@@ -151,10 +151,10 @@ class ModelReportActivity : BaseActivity<ActivityModelReportBinding>() {
         // Count only entries with a realPath, so the empty add slot is not counted. The gallery
         // limit is then 3 minus that. For example, two picked images leave one more allowed.
         val size = when(mChildType){
-            0->imgAdapter?.list?.count {
+            1->imgAdapter?.list?.count {
                 it.realPath != null
             }?:0
-            1->propertyAdapter?.list?.count {
+            2->propertyAdapter?.list?.count {
                 it.realPath != null
             }?:0
             else->authorizeAdapter?.list?.count {
