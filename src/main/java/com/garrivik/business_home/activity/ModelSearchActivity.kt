@@ -403,7 +403,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
             adapter = rankAdapter
             layoutManager =
                 LinearLayoutManager(this@ModelSearchActivity, RecyclerView.HORIZONTAL, false)
-            addItemDecoration(hotRankingItemDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(hotRankingItemDecoration())
         }
     }
 
@@ -489,6 +489,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
     private fun loadMoreAction() {
         loadMore = true
         if (searchWord.isEmpty()) {
+            (binding.multiStatusView.contentBinding as PrintManifestContentViewLayoutBinding).refreshLayout.finishLoadMore()
             return
         }
         if (fromType == BusinessRoute.SearchConst.SEARCH_FROM_TYPE_HISTORY) {
@@ -640,6 +641,7 @@ class ModelSearchActivity : BaseActivity<ActivityModelSearchBinding>() {
                 binding.searchHistory.hisFlexLayout.visibility = View.VISIBLE
                 // Each new history value redraws the collapsed two-line layout and then re-adds
                 // the expand arrow.
+                isExpand = false
                 binding.searchHistory.hisFlexLayout.setCustomMaxLines(2)
                 val list = result.map { it.word }.toMutableList()
                 binding.searchHistory.hisFlexLayout.createView(
