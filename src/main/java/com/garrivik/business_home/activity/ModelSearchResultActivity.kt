@@ -466,6 +466,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
      * replace.
      */
     private fun loadMoreAction() {
+        if (hasLoad) return
         page++
         searchParam.pageNumber = page
         searchParam.requestId = SZUtil.getRequestId()
@@ -989,8 +990,11 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             val data = modelAdapter.list[position]
             searchVM.getSearchWordFeedback(WordFeedbackParam(data.modelId ?: "", searchWord, "irrelevant")).collect {
                 if (it) {
-                    modelAdapter.list.removeAt(position)
-                    modelAdapter.notifyItemRemoved(position)
+                    val index = modelAdapter.list.indexOfFirst { it1 -> it1 === data }
+                    if (index != -1) {
+                        modelAdapter.list.removeAt(index)
+                        modelAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
         }
