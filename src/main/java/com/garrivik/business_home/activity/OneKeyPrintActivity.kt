@@ -1735,7 +1735,7 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
                                 BaseApplication.getInstance()!!,
                                 "app_ready_print_setting_quality_layer"
                             ).replace(
-                                "{number}", process?.substring(0, process?.indexOf("mm") ?: 0)
+                                "{number}", process?.substringBefore("mm")
                                     ?: ""
                             ), ""
                         ),
@@ -1786,6 +1786,7 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         // is the current device's id.
         val key = event.map.keys.first() as String
         val value = event.map.values.first() as String
+        if (!::nowDevice.isInitialized) return
         if (key == nowDevice.deviceID) {
             btnEnable(value)
         }
@@ -1833,8 +1834,8 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
             val targetDeviceMaterialName = event.indepMatlInfo?.materialName
             if (matchedDeviceMaterialName != targetDeviceMaterialName) {
                 // An empty or unknown ("?") material name from the device is ignored here
-                if (nowDevice?.model != SZDeviceType.device_U1.value
-                    || nowDevice!!.model != SZDeviceType.device_U1Pro.value
+                if (nowDevice?.model == SZDeviceType.device_U1.value
+                    || nowDevice!!.model == SZDeviceType.device_U1Pro.value
                     || nowDevice!!.model == SZDeviceType.device_U2.value
                     || nowDevice!!.model == SZDeviceType.device_U2Pro.value
                     || nowDevice!!.model == SZDeviceType.device_U1Mini.value
