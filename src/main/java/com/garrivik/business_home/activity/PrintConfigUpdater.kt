@@ -36,7 +36,8 @@ class PrintConfigUpdater(
                     ).replace(
                         "{number}", (event.param?.process?.substring(
                             0,
-                            event.param?.process?.indexOf("mm") ?: 0
+                            event.param?.process?.indexOf("mm")?.takeIf { it >= 0 }
+                                ?: event.param?.process?.length ?: 0
                         ) ?: "") as String
                     ),
                     value = ""
