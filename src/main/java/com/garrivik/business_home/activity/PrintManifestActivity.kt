@@ -168,7 +168,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
 
     /**
      * Deletes only the collections the user has checked. With none checked it returns without a
-     * request. After success it notifies other screens, reloads and leaves edit mode.
+     * request. After success it leaves edit mode, notifies other screens and reloads.
      */
     internal fun deleteCollection() {
         val list = collectAdapter.list.filter { it.selected }
@@ -180,10 +180,10 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             printManifestVM.getCollectionDelete(
                 ids
             ).collect {
-                EventBus.getDefault().post(CollectionEvent(true))
-                binding.refreshLayout.autoRefresh()
                 // 重置状态
                 showEditMode(false)
+                EventBus.getDefault().post(CollectionEvent(true))
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -256,15 +256,8 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
         val ids = list.map { it.modelId }
         lifecycleScope.launch {
             printManifestVM.getCollectionRemove("", ids).collect {
-                // The index of the first selected row must be read before removeAll, while those
-                // rows are still in the list.
-                val position = modelAdapter.list.indexOfFirst {m->
-                    list.any {s->
-                        s.modelId == m.modelId
-                    }
-                }
                 modelAdapter.list.removeAll(list)
-                modelAdapter.notifyItemRemoved(position)
+                modelAdapter.notifyDataSetChanged()
                 // 重置状态
                 showEditMode(false)
             }
@@ -360,14 +353,14 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
 
         })
 
-        // A search runs only for the unspecified or search IME action, and only on the ACTION_DOWN
-        // key event, so one key press does not start two searches. Returning true consumes the
-        // event; anything else falls through as false.
+        // A search runs only for the unspecified or search IME action, and, when a key event is
+        // delivered, only on its ACTION_DOWN, so one key press does not start two searches.
+        // Returning true consumes the event; anything else falls through as false.
         binding.etSearch.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (
                 (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
                 &&
-                keyEvent != null && keyEvent.action == KeyEvent.ACTION_DOWN
+                (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN)
             ) {
                 nextId = ""
                 page = 1
@@ -609,6 +602,8 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
      * 0.
      */
     internal fun showEditMode(show: Boolean) {
+        selectAll = false
+        binding.tvAll.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "select_all")
         if (show) {
             // 显示底部删除
             showClBottom()
