@@ -149,6 +149,9 @@ class PrintManifestSearchActivity : BaseActivity<ActivityPrintManifestSearchBind
                     if (loadMore) {
                         if (nextId == null) {
                             //到底了
+                            if (it.list.isNotEmpty()) {
+                                modelAdapter.addList(it.list.toMutableList())
+                            }
                             contentBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             if (it.list.isNotEmpty()) {
@@ -165,6 +168,7 @@ class PrintManifestSearchActivity : BaseActivity<ActivityPrintManifestSearchBind
                     //刷新
                     if (it.list.isEmpty()) {
                         contentBinding.emptyLayout.root.visibility = View.VISIBLE
+                        modelAdapter.setList(mutableListOf())
                         contentBinding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
                         contentBinding.emptyLayout.root.visibility = View.GONE
