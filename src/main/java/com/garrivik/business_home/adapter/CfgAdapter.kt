@@ -84,7 +84,7 @@ class CfgAdapter(
                 XPopup.Builder(holder.itemView.context).asCustom(
                     ImagePreviewPopup(holder.itemView.context)
                         .setSrcView(siv, 0)
-                        .setImageUrls(mutableListOf<Any>(entity.plateInfos.firstOrNull()?.image ?: entity.mainImage!!.url))
+                        .setImageUrls(mutableListOf<Any>(entity.plateInfos.firstOrNull()?.image ?: entity.mainImage?.url ?: ""))
                         .setXPopupImageLoader(SmartGlideImageLoader())
                         .isShowSaveButton(false)
                         .isShowIndicator(false)
