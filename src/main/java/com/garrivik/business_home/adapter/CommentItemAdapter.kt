@@ -51,7 +51,12 @@ class CommentItemAdapter(val adapterType: CommentAdapterType = CommentAdapterTyp
         notifyDataSetChanged()
     }
     fun addList(data: List<CommentItem>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if (wasEmpty) {
+            notifyDataSetChanged()
+            return
+        }
         // The start index is the old size: with 10 rows and 5 added, the notification covers
         // positions 10 to 14.
         notifyItemRangeInserted(list.size - data.size,data.size)
