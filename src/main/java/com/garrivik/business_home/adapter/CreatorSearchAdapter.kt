@@ -97,7 +97,13 @@ class CreatorSearchAdapter(val list: MutableList<CreatorSearchEntity>,val follow
     }
 
     fun addList(data: List<CreatorSearchEntity>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if (wasEmpty) {
+            // The empty-state row was showing, so the whole row set changes.
+            notifyDataSetChanged()
+            return
+        }
         // The new range starts at the old size. For example, 10 existing items plus 20 new ones
         // notify start 10, count 20.
         notifyItemRangeInserted(list.size - data.size, data.size)
