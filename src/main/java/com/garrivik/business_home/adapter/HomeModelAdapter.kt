@@ -59,7 +59,7 @@ class HomeModelAdapter(
         this.list.addAll(data)
         // A null search word is stored as empty. It is sent as the "keyword" value in tracking.
         this.searchWord = searchWord.orEmpty()
-        notifyItemRangeInserted(0, data.size)
+        notifyDataSetChanged()
     }
 
     fun addList(data: MutableList<SZModelEntity>) {
@@ -171,15 +171,14 @@ class HomeModelAdapter(
                     if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && holder.bindingAdapterPosition < list.size) {
                         //拦截长按和点击事件
                         if (lastIndex != RecyclerView.NO_POSITION && lastIndex != holder.bindingAdapterPosition) {
-                            // When the recorded index no longer fits the shrunken list, the long
-                            // press is not consumed and no menu opens for this item.
-                            if (lastIndex >= list.size) {
-                                return@setOnLongClickListener false
-                            }
+                            // When the recorded index no longer fits the shrunken list, there is
+                            // no previous card to hide.
                             // Only one card shows its action menu at a time, so the previously
                             // opened one is hidden before this one is shown.
-                            getItem(lastIndex).showAction = false
-                            notifyItemChanged(lastIndex)
+                            if (lastIndex < list.size) {
+                                getItem(lastIndex).showAction = false
+                                notifyItemChanged(lastIndex)
+                            }
                         }
                         getItem(holder.bindingAdapterPosition).showAction = true
                         notifyItemChanged(holder.bindingAdapterPosition)
