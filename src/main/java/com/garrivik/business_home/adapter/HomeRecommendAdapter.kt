@@ -130,12 +130,8 @@ class HomeRecommendAdapter(
                 return@setOnLongClickListener false
             }
             // Only one overlay is open at a time: the previous card is closed and redrawn before
-            // the pressed one opens.
-            if (lastIndex != RecyclerView.NO_POSITION && lastIndex != position) {
-                // A stale lastIndex past the end of the list rejects the whole long press, so the
-                // pressed card's overlay does not open either.
-                if (lastIndex >= list.size) return@setOnLongClickListener false
-
+            // the pressed one opens. A stale lastIndex past the end of the list has none to close.
+            if (lastIndex != RecyclerView.NO_POSITION && lastIndex != position && lastIndex < list.size) {
                 val lastEntity = getItem(lastIndex).itemData as? SZModelEntity
                 lastEntity?.showAction = false
                 notifyItemChanged(lastIndex)
@@ -597,7 +593,7 @@ class HomeRecommendAdapter(
     fun clearAction() {
         // Only a model item is reset. If lastIndex points at any other item type, it is left
         // unchanged.
-        if(lastIndex!=RecyclerView.NO_POSITION && getItem(lastIndex).itemType == "model"){
+        if(lastIndex!=RecyclerView.NO_POSITION && lastIndex < list.size && getItem(lastIndex).itemType == "model"){
             val entity = getItem(lastIndex).itemData as? SZModelEntity
             entity?.showAction = false
             notifyItemChanged(lastIndex)
