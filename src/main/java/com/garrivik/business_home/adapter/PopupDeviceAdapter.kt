@@ -173,7 +173,7 @@ class PopupDeviceAdapter(
         /**
          * New rows go after existing ones, e.g. 5 devices plus 3 gives positions 5 to 7.
          */
-        notifyItemRangeInserted(start, it.size)
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, it.size)
     }
 
     fun setList(it: List<DeviceEntity>) {
