@@ -64,6 +64,7 @@ class PrintModelAdapter(
         // bindingAdapterPosition at click time, because the holder is rebound to other rows.
         picHolder.itemView.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
             override fun onDebouncingClick(v: View?) {
+                if (picHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 list[picHolder.bindingAdapterPosition].apply {
                     //如果模型被移除，则点击不进详情（如果已经在选择模式则点击可以选择，而不是进详情）
                     if (status == HomeModelAdapter.ModelStatus.OFFLINE.status && !showSelect) {
@@ -234,8 +235,13 @@ class PrintModelAdapter(
     }
 
     fun addList(data: List<SZModelEntity>) {
+        val placeholderShown = showEmptyView && list.isEmpty()
         showEmptyView = true
         list.addAll(data)
+        if (placeholderShown) {
+            notifyDataSetChanged()
+            return
+        }
         // The new items are at the end, e.g. 10 existing plus 5 added gives start 10, count 5.
         notifyItemRangeInserted(list.size - data.size, data.size)
     }
