@@ -105,8 +105,20 @@ class FilamentItemAdapter(
                     selectItem?.stock_quantity ?: 1
                 )
                 imgUrl = selectItem?.cover_image ?: ""
+            } else {
+                holder.binding.tvName.text = ""
+                holder.binding.ivBg.load("")
+                holder.binding.tvPrePrice.text = ""
+                holder.binding.ivIcon.load("")
+                holder.binding.etCount.setInputRange(1, 1)
             }
 
+            // A recycled holder still carries the watcher from its previous bind, which holds the
+            // previous item and limit. It is detached before the count text is set, so only one
+            // watcher per field ever updates curCount.
+            holder.countWatcher?.let { previous ->
+                holder.binding.etCount.removeTextChangedListener(previous)
+            }
             holder.binding.etCount.setText(item.curCount.toString())
             if (item.curCount == 1) {
                 holder.binding.tvMinus.setTextColor(holder.itemView.context.getColor(R.color.color_999999))
@@ -177,12 +189,6 @@ class FilamentItemAdapter(
                 }
             })
 
-            // A recycled holder still carries the watcher from its previous bind, which holds the
-            // previous item and limit. It is detached here so only one watcher per field ever
-            // updates curCount.
-            holder.countWatcher?.let { previous ->
-                holder.binding.etCount.removeTextChangedListener(previous)
-            }
             val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
