@@ -217,6 +217,7 @@ class FilamentShopCarAdapter(
             // the title.
             if (item.quantity == null || item.quantity != 0) {
                 holder.binding.tvTitle.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_cart_invalid_product_section_title") + "(${item.quantity})"
+                holder.binding.tvTitle.visibility = View.VISIBLE
             } else {
                 holder.binding.tvTitle.text = I18nTextFinder.findText(BaseApplication.instance!!, "app_cart_invalid_product_section_title")
                 holder.binding.tvTitle.visibility = View.GONE
