@@ -92,7 +92,7 @@ class ModelCfgsAdapter(
             confgs[position].plateInfos.forEach { duration += it.printDuration }
             holder.binding.tvDuration.text = duration.textDuration()
             holder.binding.tvWeight.text = "${"%.1f".format(confgs[position].filaments?.
-            sumOf { it.weight.toDouble()})}g"
+            sumOf { it.weight.toDouble()} ?: 0.0)}g"
         } else {
             holder.binding.tvDuration.visibility = View.GONE
             holder.binding.tvWeight.visibility = View.GONE
