@@ -3,6 +3,7 @@ package com.garrivik.business_home.adapter.report
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,8 @@ import com.garrivik.lib_service.i18n.I18nTextFinder
  */
 class RepDescVh(val binding: ItemReportDescLayoutBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private var textWatcher: TextWatcher? = null
+
     fun bind(callback: (String) -> Unit) {
         val stringRes =
             I18nTextFinder.findText(BaseApplication.instance!!, "all_report_details_title");
@@ -33,7 +36,8 @@ class RepDescVh(val binding: ItemReportDescLayoutBinding) :
             it.hint =
                 I18nTextFinder.findText(BaseApplication.instance!!, "all_report_details_tips");
         }
-        binding.etInput.addTextChangedListener(
+        textWatcher?.let { binding.etInput.removeTextChangedListener(it) }
+        textWatcher = binding.etInput.addTextChangedListener(
             afterTextChanged = {
                 binding.tvCount.text = "${it?.trim()?.length ?: 0}/200"
                 callback.invoke("${it?.trim()}")
