@@ -1,8 +1,10 @@
 package com.garrivik.business_home.adapter.report
 
 import android.graphics.Color
+import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,18 @@ import com.garrivik.lib_service.i18n.I18nTextFinder
  * titles are marked as required.
  */
 class RepMultiBoxVh(val binding: ItemReportMultiBoxLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+    private var locationWatcher: TextWatcher? = null
+
     fun bind(list: List<ReportMultiBoxParam>, callback: (String, List<ReportMultiBoxParam>) -> Unit) {
+        locationWatcher?.let { binding.etInput.removeTextChangedListener(it) }
+        locationWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                callback.invoke(binding.etInput.text.trim().toString(), list)
+            }
+        }
+        binding.etInput.addTextChangedListener(locationWatcher)
         binding.titleLayout.tvTitle.text = SpannableString(
             I18nTextFinder.findText(BaseApplication.instance!!, "all_report_ip_specific_reason_location_title") + "*"
         ).apply {
@@ -75,6 +88,8 @@ class RepMultiBoxVh(val binding: ItemReportMultiBoxLayoutBinding) : RecyclerView
             // into the shared list objects.
             val item = list[position]
             holder.binding.tvContent.text = item.text
+            holder.binding.cb.setOnCheckedChangeListener(null)
+            holder.binding.cb.isChecked = item.isSelect ?: false
             holder.binding.cb.setOnCheckedChangeListener { _, isChecked ->
                 item.isSelect = isChecked
                 callback(position, isChecked)
@@ -84,8 +99,11 @@ class RepMultiBoxVh(val binding: ItemReportMultiBoxLayoutBinding) : RecyclerView
             holder.binding.tvContent.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(300L){
                 override fun onDebouncingClick(v: View?) {
                     item.isSelect = !(item.isSelect ?: false)
-                    holder.binding.cb.isChecked = item.isSelect ?: false
-                    callback(position, item.isSelect ?: false)
+                    if (holder.binding.cb.isChecked != (item.isSelect ?: false)) {
+                        holder.binding.cb.isChecked = item.isSelect ?: false
+                    } else {
+                        callback(position, item.isSelect ?: false)
+                    }
                 }
             })
         }
