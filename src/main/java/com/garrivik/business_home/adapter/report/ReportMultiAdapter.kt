@@ -108,6 +108,9 @@ class ReportMultiAdapter(
                 // second-level reason.
                 if (position == 0) {
                     item.selectKey = it.key
+                    val description = reportParam.description
+                    reportParam = ModelReportsParam()
+                    reportParam.description = description
                     reportParam.reasonL1 = it.key
                     changeReason = true
                     if (!item.model.isNullOrEmpty()) {
@@ -181,8 +184,8 @@ class ReportMultiAdapter(
                             list.add(ReportTypeItem(3))
                             list.add(ReportTypeItem(4, childType = 1))
                             list.add(ReportTypeItem(5, childType = 1))
-                            // The range covers the rebuilt list's size, starting from row 0.
-                            notifyItemRangeChanged(0, list.size)
+                            // The row count changes here, so the whole list is rebound.
+                            notifyDataSetChanged()
                         }
                         "all_report_reason_ip_infringement" -> {
                             if (it.key == "all_report_ip_specific_reason_copyright") {
@@ -215,7 +218,7 @@ class ReportMultiAdapter(
                                 list.add(ReportTypeItem(5, childType = 5))
                                 list.add(ReportTypeItem(2))
                                 list.add(ReportTypeItem(5, childType = 6))
-                                notifyItemRangeChanged(0, list.size)
+                                notifyDataSetChanged()
                             } else {
                                 list.clear()
                                 list.add(
@@ -245,7 +248,7 @@ class ReportMultiAdapter(
                                 list.add(ReportTypeItem(5, childType = 5))
                                 list.add(ReportTypeItem(2))
                                 list.add(ReportTypeItem(5, childType = 6))
-                                notifyItemRangeChanged(0, list.size)
+                                notifyDataSetChanged()
                             }
                         }
                         "all_report_reason_quality", "all_report_reason_content" -> {
@@ -269,7 +272,7 @@ class ReportMultiAdapter(
                             )
                             list.add(ReportTypeItem(3))
                             list.add(ReportTypeItem(4, childType = 1))
-                            notifyItemRangeChanged(0, list.size)
+                            notifyDataSetChanged()
                         }
                     }
                 }
@@ -304,15 +307,16 @@ class ReportMultiAdapter(
                 // A true answer inserts a type 4/childType 3 file row, which binds originList. A
                 // false answer removes it.
                 reportParam.hasOwnership = it
+                val ownerPos = list.indexOfFirst { r -> r.type == 1 } + 1
                 if (it) {
-                    if (list[9].childType != 3) {
-                        list.add(9, ReportTypeItem(4, childType = 3))
-                        notifyItemInserted(9)
+                    if (list[ownerPos].childType != 3) {
+                        list.add(ownerPos, ReportTypeItem(4, childType = 3))
+                        notifyItemInserted(ownerPos)
                     }
                 } else {
-                    if (list[9].childType == 3) {
-                        list.removeAt(9)
-                        notifyItemRemoved(9)
+                    if (list[ownerPos].childType == 3) {
+                        list.removeAt(ownerPos)
+                        notifyItemRemoved(ownerPos)
                     }
                 }
             }
@@ -414,8 +418,8 @@ class ReportMultiAdapter(
         // A new list starts a fresh report, so earlier answers are dropped along with the old
         // rows.
         reportParam = ModelReportsParam()
-        // Only the first data.size positions are rebound.
-        notifyItemRangeChanged(0, data.size)
+        // The row count may change, so the whole list is rebound.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
