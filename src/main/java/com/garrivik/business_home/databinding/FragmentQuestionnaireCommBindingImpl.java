@@ -80,9 +80,9 @@ public class FragmentQuestionnaireCommBindingImpl extends FragmentQuestionnaireC
             mDirtyFlags = 0;
         }
         com.garrivik.lib_service.http.resp.SZQuestionnaireModel.SZQuestionItem bean = mBean;
-        if ((dirtyFlags & 0x1L) != 0 && bean != null) {
-            this.tvTitle.setText(bean.getPageTitle());
-            this.tvQues.setText(bean.getTitle());
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.tvTitle.setText(bean != null ? bean.getPageTitle() : null);
+            this.tvQues.setText(bean != null ? bean.getTitle() : null);
         }
     }
 
