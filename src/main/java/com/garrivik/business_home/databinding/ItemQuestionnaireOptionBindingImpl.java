@@ -80,8 +80,8 @@ public class ItemQuestionnaireOptionBindingImpl extends ItemQuestionnaireOptionB
             mDirtyFlags = 0;
         }
         com.garrivik.lib_service.http.resp.SZQuestionnaireModel.SZQuestionItem.SZQuestionOption bean = mBean;
-        if ((dirtyFlags & 0x1L) != 0 && bean != null) {
-            this.mboundView2.setText(bean.getText());
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView2.setText(bean != null ? bean.getText() : null);
         }
     }
 
