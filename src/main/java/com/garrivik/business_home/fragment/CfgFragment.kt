@@ -158,7 +158,7 @@ class CfgFragment : BaseFragment<FragmentCfgLayoutBinding>() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.left = getDp(10).toInt()
                 outRect.right = if (parent.getChildAdapterPosition(view) + 1 ==
-                    detailVM.cfgFileRspLv.value?.cfgRsp?.items?.size ?: 0
+                    state.itemCount
                 ) {
                     getDp(10).toInt()
                 } else {
