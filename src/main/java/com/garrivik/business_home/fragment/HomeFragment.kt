@@ -54,6 +54,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val homeVM: HomeVM by viewModel()
     private val searchVM: SearchVM by viewModel()
     val fragments = mutableListOf<Fragment>()
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     companion object {
         fun newInstance(): HomeFragment {
@@ -139,6 +140,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             override fun createFragment(position: Int): Fragment = fragments[position]
             override fun getItemCount(): Int = fragments.size
         }
+        pageCallback?.let { binding.viewPager2.unregisterOnPageChangeCallback(it) }
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -162,7 +164,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
             }
-        })
+        }.also { pageCallback = it })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
