@@ -66,6 +66,7 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
      * header.
      */
     private var loadMore: Boolean = false
+    private var requestSeq = 0
     private var needPre = false
     private val customToast: CustomToast by lazy {
         CustomToast(requireActivity())
@@ -205,6 +206,7 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
             loadMore = false
             page = 1
             needPre = false
+            hasLoad = false
             getData()
             StaggeredExploreUtil.startExplore(
                 this, modelAdapter, viewBinding.recyclerView, 1 / 1.5f, 500L, "recommend"
@@ -236,6 +238,7 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
     fun getData() {
         if (hasLoad || !isAdded) return
         hasLoad = true
+        val seq = ++requestSeq
         if (!isAdded) return
         lifecycleScope.launch {
             val viewBinding = binding.multiStatusView.contentBinding as ContentViewLayoutBinding
@@ -261,6 +264,7 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
                     category.id
                 }, category.id
             ).observe(this@ListFragment) {
+                if (seq != requestSeq) return@observe
                 hasLoad = false
                 if (!it.success) {
                     // A failure with items already shown keeps them and only ends the pending
@@ -307,12 +311,13 @@ class ListFragment : BaseFragment<FragmentListBinding>() {
                                 // the height is twice the width. With width 510, a ratio of 2
                                 // gives 306.
                                 val whenH = width / min(max(it.mainImage?.aspectRatio ?: 0f, 0.5f), 1.6666666f)
-                                val uri = Uri.parse(it.mainImage?.url)
+                                val url = it.mainImage?.url ?: return@forEach
+                                val uri = Uri.parse(url)
                                 // cache key without the query string
                                 val key = "${uri.scheme}://${uri.host}${uri.path}"
                                 // Preloads at low priority at the column size, so the same image
                                 // under different query strings is fetched into one cache entry.
-                                Glide.with(this@ListFragment).load(object : GlideUrl(it.mainImage?.url) {
+                                Glide.with(this@ListFragment).load(object : GlideUrl(url) {
                                     override fun getCacheKey(): String {
                                         return key
                                     }
