@@ -83,6 +83,7 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
      * Ensures onRecommendResult is attached as an observer only once, on the first getData call.
      */
     private var recommendObserved = false
+    private var refreshQueued = false
     private var currentWeekPrint: WeeklyPrintCurrentResp? = null
     private var refreshingWeekPrint = false
 
@@ -190,6 +191,11 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
             setRefreshFooter(SZSmartFooter(requireContext()))
             // Pull-to-refresh replaces the list starting from page 1.
             setOnRefreshListener {
+                if (hasLoad) {
+                    // Run after the pending result, so that result keeps its own mode and page.
+                    refreshQueued = true
+                    return@setOnRefreshListener
+                }
                 loadMore = false
                 page = 1
                 needPre = false
@@ -275,6 +281,13 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
                     recommendObserved = true
                     recommends.observe(this@RecommendFragment) { result ->
                         onRecommendResult(result, contentBinding)
+                        if (refreshQueued) {
+                            refreshQueued = false
+                            loadMore = false
+                            page = 1
+                            needPre = false
+                            getData()
+                        }
                     }
                 }
             }
@@ -333,10 +346,11 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
                             2 / 1.2f,
                         )
                         val imgHeight = width / aspectRatio
-                        val uri = Uri.parse(modelEntity.mainImage?.url)
+                        val url = modelEntity.mainImage?.url ?: continue
+                        val uri = Uri.parse(url)
                         // 缓存键去掉查询参数
                         val key = uri.scheme + "://" + uri.host + uri.path
-                        Glide.with(this).load(object : GlideUrl(modelEntity.mainImage?.url) {
+                        Glide.with(this).load(object : GlideUrl(url) {
                             override fun getCacheKey(): String {
                                 return key
                             }
@@ -484,8 +498,11 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
                         // A dislike removes the item only after the server call emits; any other
                         // value just shows a toast.
                         if (like == "dislike") {
-                            recommendAdapter.list.removeAt(p)
-                            recommendAdapter.notifyItemRemoved(p)
+                            val index = recommendAdapter.list.indexOfFirst { item -> item === szRecommendEntity }
+                            if (index >= 0) {
+                                recommendAdapter.list.removeAt(index)
+                                recommendAdapter.notifyItemRemoved(index)
+                            }
                         } else {
                             ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_search_finish_page_moreoption_irrelevant_toast"))
                         }
@@ -577,6 +594,10 @@ class RecommendFragment : BaseFragment<FragmentListBinding>() {
         // Login reloads the feed. Logout makes canFetchWeekPrint false, so the refresh removes the
         // card.
         if (event.isLogin) {
+            if (!hasLoad) {
+                loadMore = false
+                page = 1
+            }
             getData()
             return
         }
