@@ -286,6 +286,7 @@ class QualityCfgFragment: BaseFragment<FragmentQualityCfgLayoutBinding>() {
                         }
                     }
 
+                    changeTab(index)
                     if (lastIndex == index) {
                         return@setOnClickListener
                     }
