@@ -40,8 +40,8 @@ class SupCfgFragment : BaseFragment<FragmentSupCfgLayoutBinding>() {
      */
     private var lastIndex = 0
     /**
-     * List position last chosen for support, 0 for tree and 1 for normal. Only the list callback
-     * assigns it, so it stays 0 until the user picks an entry.
+     * List position last chosen for support, 0 for tree and 1 for normal. initView sets it from
+     * the stored type, and the list callback updates it when the user picks an entry.
      */
     private var supIndex = 0
     private var isSup: Boolean = true//是否为支撑
@@ -92,6 +92,7 @@ class SupCfgFragment : BaseFragment<FragmentSupCfgLayoutBinding>() {
                 }
                 // Recorded so that tapping the preselected tab does not post the same mode again.
                 lastIndex = placeIndex
+                this@SupCfgFragment.status = arrayOf("auto", "on", "off")[placeIndex]
                 // With no ViewPager attached, both calls are needed to move the title highlight
                 // and the indicator line to this tab.
                 binding.magicIndicator.onPageSelected(placeIndex)
@@ -100,6 +101,7 @@ class SupCfgFragment : BaseFragment<FragmentSupCfgLayoutBinding>() {
                 // Substring check, so a value like "tree(auto)" also preselects tree, and a null
                 // type preselects normal. Keep tree first and normal second, because the list
                 // callback maps position 0 to tree.
+                this@SupCfgFragment.supIndex = if (this.type?.contains("tree") == true) 0 else 1
                 val data = if (this.type?.contains("tree") == true) {
                     arrayOf(
                         SupParamEntity(
@@ -481,7 +483,8 @@ class SupCfgFragment : BaseFragment<FragmentSupCfgLayoutBinding>() {
 
 
     /**
-     * Support mode sent in every support event. Only the tab click handler assigns it.
+     * Support mode sent in every support event. initView sets it from the stored mode, and the tab
+     * click handler updates it.
      */
     private var status = "auto"
     private val cfgAdapter by lazy {
