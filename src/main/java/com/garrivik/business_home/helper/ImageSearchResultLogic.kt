@@ -87,6 +87,7 @@ class ImageSearchResultLogic(
                 if (!models.isNullOrEmpty()) {
                     callback.bindResults(models, true)
                 } else {
+                    if (currentPage > 1) currentPage--
                     callback.loadMoreError()
                 }
             } else {
