@@ -28,12 +28,11 @@ data class ImageSearchUploadedImage(
 
         fun fromBundle(bundle: Bundle?): ImageSearchUploadedImage? {
             if (bundle == null) return null
-            // Returns null unless both the display uri and the image key are present. The other
-            // fields may be null.
-            val uriString = bundle.getString(KEY_DISPLAY_URI) ?: return null
+            // Returns null unless the image key is present. The other fields, the display uri
+            // included, may be null.
             val key = bundle.getString(KEY_IMAGE_KEY) ?: return null
             return ImageSearchUploadedImage(
-                displayUri = Uri.parse(uriString),
+                displayUri = bundle.getString(KEY_DISPLAY_URI)?.let { Uri.parse(it) },
                 imageKey = key,
                 imageSource = bundle.getString(KEY_IMAGE_SOURCE),
                 imageBucket = bundle.getString(KEY_IMAGE_BUCKET),
@@ -44,7 +43,7 @@ data class ImageSearchUploadedImage(
     }
 
     fun toBundle(): Bundle = Bundle().apply {
-        putString(KEY_DISPLAY_URI, displayUri.toString())
+        putString(KEY_DISPLAY_URI, displayUri?.toString())
         putString(KEY_IMAGE_KEY, imageKey)
         putString(KEY_IMAGE_SOURCE, imageSource)
         putString(KEY_IMAGE_BUCKET, imageBucket)
