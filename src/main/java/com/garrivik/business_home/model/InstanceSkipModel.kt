@@ -20,7 +20,8 @@ class InstanceSkipModel(val messageSender: MessageSender) {
         // Without the query string, one remote file keeps one cache name whatever parameters the
         // url carries.
         val cleanUrl = url.substringBefore('?')
-        val fileName = Uri.parse(cleanUrl).lastPathSegment?.takeIf { it.isNotBlank() } ?: return ""
+        val lastSegment = Uri.parse(cleanUrl).lastPathSegment?.takeIf { it.isNotBlank() } ?: return ""
+        val fileName = "${Integer.toHexString(cleanUrl.hashCode())}_${File(lastSegment).name}"
         if (url.isBlank()) return ""
         val targetFile = File(context.cacheDir, fileName)
         // A cached file that already looks like a zip is reused without downloading.
