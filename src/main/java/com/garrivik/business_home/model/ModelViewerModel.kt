@@ -358,7 +358,7 @@ class ModelViewerModel(
                 val data = useConfig.data.data
                 val code = useConfig.data.code
                 val message = useConfig.data.msg
-                ioScope.launch {
+                launch(Dispatchers.IO) {
                     val items = data?.items
                     if (items.isNullOrEmpty()) {
                         LogUtils.e(tag, "getUploadConfig items empty, code=$code, message=$message")
