@@ -81,7 +81,7 @@ class Choose5XMaterialPopup(
                 }
                 if (filament != null) {
                     tvSure.isEnabled = true
-                    tvSure.setBackgroundResource(com.garrivik.lib_resource.R.drawable.shape_rectangle_solid_328d_corner24)
+                    tvSure.setBackgroundResource(com.garrivik.lib_resource.R.drawable.shape_rectangle_solid_328d_corner25)
                 } else {
                     tvSure.isEnabled = false
                     tvSure.setBackgroundResource(com.garrivik.lib_resource.R.drawable.shape_rectangle_solid_ddd_corner25)
