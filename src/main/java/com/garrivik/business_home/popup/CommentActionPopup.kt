@@ -76,6 +76,7 @@ class CommentActionPopup(
                     // 上面二级菜单已经有删除
                     findViewById<View>(R.id.flAction).visibility = View.GONE
                     view0.visibility = View.GONE
+                    tvCancel.setOnClickListener { dismiss() }
                     return
                 }
                 tvAction.text = I18nTextFinder.findText(BaseApplication.instance!!, "delete")
