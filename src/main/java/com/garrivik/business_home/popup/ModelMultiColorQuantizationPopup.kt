@@ -36,6 +36,7 @@ import com.garrivik.modelcolorquant.ModelColorQuantizer
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -205,15 +206,21 @@ class ModelMultiColorQuantizationPopup(
         // Start in the loading state, so Apply and Confirm stay disabled until the first result
         // arrives.
         setLoading(true)
-        popupLifecycleScope()?.launch {
+        quantizeJob = popupLifecycleScope()?.launch {
             loadInitialQuantization()
         }
     }
 
     override fun onDismiss() {
-        // Cancel the pending job before closing the quantizer it uses.
+        // Cancel the pending job, and close the quantizer it uses once that job has finished.
         quantizeJob?.cancel()
-        quantizer?.close()
+        val closingQuantizer = quantizer
+        val runningJob = quantizeJob
+        if (runningJob != null && !runningJob.isCompleted) {
+            runningJob.invokeOnCompletion { closingQuantizer?.close() }
+        } else {
+            closingQuantizer?.close()
+        }
         quantizer = null
         previewModel = null
         // Drops cached model data for this file once the popup is gone.
@@ -269,6 +276,17 @@ class ModelMultiColorQuantizationPopup(
                                 }
                             )
                         }
+                        .let { updated ->
+                            if (updated.deviceMatchedPreview == null) {
+                                measure("deviceMatchedPreview render total") {
+                                    ModelColorQuantizationHelper.renderDeviceMatchedColorPreview(session.previewModel, updated)
+                                }?.let { bitmap ->
+                                    updated.copy(deviceMatchedPreview = bitmap)
+                                } ?: updated
+                            } else {
+                                updated
+                            }
+                        }
                 }
             }
             LogUtils.d("ModelColorQuant", "[$fileName] quantizePhase total: ${(System.nanoTime() - quantizeStartTime) / 1_000_000}ms")
@@ -278,6 +296,8 @@ class ModelMultiColorQuantizationPopup(
             setLoading(false)
             reloadUi()
             LogUtils.d("ModelColorQuant", "[$fileName] loadInitialQuantization total: ${(System.nanoTime() - startTime) / 1_000_000}ms")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.e("ModelColorQuant", "[$fileName] loadInitialQuantization failed after ${(System.nanoTime() - startTime) / 1_000_000}ms: ${e.message}")
             // After a failed load, quantizer and previewModel are null, so applyQuantization and
@@ -404,6 +424,8 @@ class ModelMultiColorQuantizationPopup(
                 setLoading(false)
                 reloadUi()
                 LogUtils.d("ModelColorQuant", "[$fileName] applyQuantization total: ${(System.nanoTime() - startTime) / 1_000_000}ms")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e("ModelColorQuant", "[$fileName] applyQuantization failed after ${(System.nanoTime() - startTime) / 1_000_000}ms: ${e.message}")
                 setLoading(false)
