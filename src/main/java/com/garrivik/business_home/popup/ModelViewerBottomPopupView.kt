@@ -12,13 +12,19 @@ import com.lxj.xpopup.core.BottomPopupView
 abstract class ModelViewerBottomPopupView(context: Context) : BottomPopupView(context) {
     var glTouchForwardView: View? = null
 
+    // Where the current gesture goes, chosen when it starts.
+    private var gestureOnPanel = true
+
     // Touches outside the popup panel are forwarded to the GL view
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val popupImplView = getPopupImplView()
         val targetView = glTouchForwardView
 
         // With no panel or no target set, touches are handled normally.
-        if (popupImplView == null || targetView == null || isTouchOnPopupPanel(ev, popupImplView)) {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            gestureOnPanel = popupImplView == null || targetView == null || isTouchOnPopupPanel(ev, popupImplView)
+        }
+        if (gestureOnPanel || targetView == null) {
             return super.dispatchTouchEvent(ev)
         }
 
