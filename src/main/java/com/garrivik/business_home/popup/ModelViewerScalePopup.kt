@@ -309,9 +309,9 @@ class ModelViewerScalePopup(
             if (tvPercentageSwitch.isSelected) {
                 isInputChanged = true
                 try {
-                    setEtNoEvent(etX, fmt(baseMmX))
-                    setEtNoEvent(etY, fmt(baseMmY))
-                    setEtNoEvent(etZ, fmt(baseMmZ))
+                    if (axis != 0) setEtNoEvent(etX, fmt(baseMmX))
+                    if (axis != 1) setEtNoEvent(etY, fmt(baseMmY))
+                    if (axis != 2) setEtNoEvent(etZ, fmt(baseMmZ))
                 } finally {
                     isInputChanged = false
                 }
@@ -327,8 +327,8 @@ class ModelViewerScalePopup(
                     else -> baseMmZ
                 }
                 val s = fmt(truth)
-                // Only rewrites when the text differs, so the cursor is not moved while typing.
-                if (et.text.toString() != s) {
+                // Only rewrites when the typed value differs, so the cursor is not moved while typing.
+                if (parseMmOrPct(et.text.toString()) != truth) {
                     isInputChanged = true
                     try {
                         setEtNoEvent(et, s)
@@ -630,7 +630,15 @@ class ModelViewerScalePopup(
         tvPercentage.setTextColor(ContextCompat.getColor(context, com.garrivik.lib_resource.R.color.colorPrimary))
         index = 1
         updateRangeLabel()
-        setEdTexts()
+        pctX = if (sizeMmX > MIN_BASE_MM) baseMmX / sizeMmX * 100f else 100f
+        pctY = if (sizeMmY > MIN_BASE_MM) baseMmY / sizeMmY * 100f else 100f
+        pctZ = if (sizeMmZ > MIN_BASE_MM) baseMmZ / sizeMmZ * 100f else 100f
+        isInputChanged = true
+        try {
+            setEdTexts()
+        } finally {
+            isInputChanged = false
+        }
     }
 
     private fun setupFocusListeners() {
