@@ -214,6 +214,11 @@ class OneKeyPrintCfgPopup(
         }
         // Both views must exist in the layout, or the !! throws.
         ViewPager2Helper.bind(magicIndicator!!,viewPager!!)
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                lastIndex = position
+            }
+        })
         // lastIndex starts at the opening page, so tapping that tab first is treated as a repeat.
         lastIndex = position ?: 0
         viewPager?.setCurrentItem(position ?: 0, false)
@@ -277,6 +282,16 @@ class OneKeyPrintCfgPopup(
                 dismiss()
             }
         })
+    }
+
+    override fun onShow() {
+        super.onShow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        EventBus.getDefault().unregister(this)
     }
 
 }
