@@ -137,7 +137,7 @@ class OneKeyPrintTipPopup(
             dismiss()
         }
         // Fires on the first vertical scroll only. Horizontal-only changes are ignored.
-        llContainer.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+        (llContainer.parent as View).setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY != oldScrollY && !isUpload) {
                 SZTrackManager.getInstance().trackWidget(
                     TrackEventName.EVENT_NAME_WIDGET_CLICK,
