@@ -61,6 +61,11 @@ class PrintFilterPopup(
                     tvStatusAll.isSelected = true
                 }
             }
+            tvStatusAll.setTextColor(
+                if (tvStatusAll.isSelected) context.getColor(com.garrivik.lib_resource.R.color.white) else context.getColor(
+                    com.garrivik.lib_resource.R.color.black333
+                )
+            )
         }
     }
 
