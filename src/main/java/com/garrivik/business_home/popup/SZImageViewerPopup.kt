@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.viewpager.widget.ViewPager
 
 import com.garrivik.lib_common.ext.load
 import com.garrivik.lib_common.util.DisplayUtil
@@ -42,6 +43,11 @@ class SZImageViewerPopup(context: Context) : ImageViewerPopupView(context) {
 
         // One-based position, e.g. realPosition 0 with 5 urls reads "1 / 5".
         tvCount!!.text = "${realPosition + 1} / ${urls.size}"
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                tvCount?.text = "${realPosition + 1} / ${urls.size}"
+            }
+        })
         tvCount!!.textSize = 14f
         tvCount!!.gravity = Gravity.CENTER
         tvCount!!.setTextColor(context.getColor(R.color.white))
