@@ -139,6 +139,7 @@ object AssimpThreeMfModelLoader {
         check(extractRoot.mkdirs()) { "无法创建解压目录: ${extractRoot.absolutePath}" }
         val rootCanon = extractRoot.canonicalFile
         val candidates = mutableListOf<Pair<Int, File>>()
+        try {
         ZipFile(file).use { zipFile ->
             val entries = zipFile.entries()
             while (entries.hasMoreElements()) {
@@ -155,6 +156,10 @@ object AssimpThreeMfModelLoader {
                 val priority = ZIP_MESH_EXT_PRIORITY.indexOf(ext).let { if (it < 0) ZIP_MESH_EXT_PRIORITY.size else it }
                 candidates.add(priority to outFile)
             }
+        }
+        } catch (e: Throwable) {
+            extractRoot.deleteRecursively()
+            throw e
         }
         // On equal priority, minByOrNull keeps the first entry found in ZIP order.
         val picked = candidates.minByOrNull { it.first }?.second
@@ -231,7 +236,11 @@ object AssimpThreeMfModelLoader {
         assets.open(assetFileName).use { ins ->
             tmp.outputStream().use { os -> ins.copyTo(os) }
         }
-        return importFile(tmp)
+        return try {
+            importFile(tmp)
+        } finally {
+            tmp.delete()
+        }
     }
 
     fun importFile(file: File): ThreeMfModel = importFile(file.absolutePath)
