@@ -114,6 +114,11 @@ data class MeshGeometry(
             )
         }
 
+        private fun det3(m: FloatArray): Float =
+            m[0] * (m[5] * m[10] - m[6] * m[9]) -
+                m[4] * (m[1] * m[10] - m[2] * m[9]) +
+                m[8] * (m[1] * m[6] - m[2] * m[5])
+
         private data class BuiltBuffers(
             val positions: FloatBuffer,
             val normals: FloatBuffer,
@@ -320,6 +325,15 @@ data class MeshGeometry(
                 } else if (idx16 != null) {
                     val ib = idx16.duplicate().also { it.rewind() }
                     while (ib.hasRemaining()) indices.add(vertexOffset + (ib.get().toInt() and 0xFFFF))
+                }
+                // A mirroring transform flips triangle winding, so it is restored here to keep the
+                // normals derived from winding facing outward.
+                if (det3(transform) < 0f) {
+                    var t = indexOffset
+                    while (t + 2 < indices.size) {
+                        val tmp = indices[t + 1]; indices[t + 1] = indices[t + 2]; indices[t + 2] = tmp
+                        t += 3
+                    }
                 }
                 val indexCountRange = indices.size - indexOffset
 
