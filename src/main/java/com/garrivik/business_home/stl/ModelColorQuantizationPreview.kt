@@ -447,11 +447,10 @@ object ModelColorQuantizationPreview {
         val lum = 0.299f * r + 0.587f * g + 0.114f * b
         val bgLum = 0.299f * Color.red(BG_COLOR) + 0.587f * Color.green(BG_COLOR) +
             0.114f * Color.blue(BG_COLOR)
-        // BG_COLOR has luminance 239. Colours within 40 of it are pushed away. Lighter ones are
-        // halved, e.g. (250,250,250) becomes (125,125,125). Darker ones are scaled by 1.35 and
-        // clamped to 255.
+        // BG_COLOR has luminance 239. Colours within 40 of it are pushed away by halving, e.g.
+        // (250,250,250) becomes (125,125,125) and (220,220,220) becomes (110,110,110).
         if (abs(lum - bgLum) >= 40f) return color
-        val scale = if (lum >= bgLum) 0.5f else 1.35f
+        val scale = 0.5f
         return Color.rgb(
             (r * scale).toInt().coerceIn(0, 255),
             (g * scale).toInt().coerceIn(0, 255),
