@@ -408,12 +408,13 @@ object ObjImportHelper {
     /**
      * OBJ indices are 1-based and negative ones count back from the vertices read so far. With
      * vertexCount 10, "-1" gives 10 and then 9, and "5" gives 4. Only the part before the first
-     * '/' is read. An empty or non-numeric index, and 0, all become 0.
+     * '/' is read. An empty or non-numeric index, 0, and one before the first vertex all become
+     * negative, so the validity filter drops the triangle.
      */
     private fun parseFaceVertexIndex(token: String, vertexCount: Int): Int {
-        val raw = token.substringBefore('/').let { if (it.isEmpty()) return 0 else it.toIntOrNull() ?: return 0 }
+        val raw = token.substringBefore('/').let { if (it.isEmpty()) return -1 else it.toIntOrNull() ?: return -1 }
         val index = if (raw < 0) vertexCount + raw + 1 else raw
-        return maxOf(0, index - 1)
+        return index - 1
     }
 
     private fun buildColorSegments(
