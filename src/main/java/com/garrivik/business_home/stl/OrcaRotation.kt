@@ -107,15 +107,16 @@ object OrcaRotation {
     ) {
         val tmp = FloatArray(16)
         val t2 = FloatArray(16)
+        val t3 = FloatArray(16)
         Matrix.setIdentityM(tmp, 0)
         Matrix.rotateM(tmp, 0, rxDeg, 1f, 0f, 0f)
         Matrix.setIdentityM(t2, 0)
         Matrix.rotateM(t2, 0, ryDeg, 0f, 1f, 0f)
         // R is built as Rz·Ry·Rx, so with column vectors X is applied first.
-        Matrix.multiplyMM(tmp, 0, t2, 0, tmp, 0)
+        Matrix.multiplyMM(t3, 0, t2, 0, tmp, 0)
         Matrix.setIdentityM(t2, 0)
         Matrix.rotateM(t2, 0, rzDeg, 0f, 0f, 1f)
-        Matrix.multiplyMM(outR, 0, t2, 0, tmp, 0)
+        Matrix.multiplyMM(outR, 0, t2, 0, t3, 0)
     }
 
     private fun column3Norm(mat: FloatArray, col: Int): Float {
@@ -157,7 +158,7 @@ object OrcaRotation {
             rz = 0.0
             // Since r20 = -sin(ry), a positive r20 means ry = -90°.
             ry = (if (r20 > 0) -1.0 else 1.0) * (PI / 2.0)
-            rx = atan2(-r01, r11)
+            rx = atan2(-r12, r11)
         }
         return Triple(rx, ry, rz)
     }
