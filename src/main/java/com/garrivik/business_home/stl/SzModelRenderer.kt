@@ -384,6 +384,7 @@ open class SzModelRenderer : GLSurfaceView.Renderer {
         if (baseline.isEmpty()) return
         pushHistory(snapshotMatrices())
         restoreMatrices(baseline)
+        notifyHistoryUi()
     }
 
     fun resetSceneMatrixHistory() {
