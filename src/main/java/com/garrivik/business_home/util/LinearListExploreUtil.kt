@@ -37,7 +37,7 @@ object LinearListExploreUtil {
         jobMap[pageId]?.cancel()
         exploredMap[pageId]?.clear()
         val itemVisibleHelper = LinearItemVisibleHelper()
-        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.IO) {
+        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 // With the helper's two-round rule, an item must stay visible for about one
                 // interval before it is reported.
@@ -56,7 +56,8 @@ object LinearListExploreUtil {
                                 val list = (exploredMap[pageId] ?: emptyList()).toMutableList()
                                 list.addAll(unexploredItems)
                                 exploredMap[pageId] = list
-                                val i = visibleItems.map { (adapter.getItem(it).exp_ids ?: "") }
+                                val i = visibleItems.filter { !exploredItems.contains(adapter.getItem(it).sku_id.toString()) }
+                                    .map { (adapter.getItem(it).exp_ids ?: "") }
                                 SZTrack.instance.Builder()
                                     .track()
                                     .eventType(TrackEventType.EVENT_TYPE_ACTION)
