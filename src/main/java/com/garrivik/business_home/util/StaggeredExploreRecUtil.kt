@@ -45,7 +45,7 @@ object StaggeredExploreRecUtil {
         exploredMap[pageId]?.clear()
         exploredColMap[pageId]?.clear()
         val helper = ItemVisibilityHelper()
-        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.IO) {
+        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 delay(interval)
                 try {
