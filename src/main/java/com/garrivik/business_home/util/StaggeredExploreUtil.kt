@@ -1,6 +1,7 @@
 package com.garrivik.business_home.util
 
 import android.graphics.Rect
+import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,7 @@ object StaggeredExploreUtil {
         val itemVisibilityHelper = ItemVisibilityHelper()
         val isRelateRecommend = modelId == "model_relate_recommand"
         // The loop stops when the owner's lifecycle scope ends.
-        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.IO) {
+        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 delay(interval)
                 try {
@@ -93,7 +94,7 @@ object StaggeredExploreUtil {
                             val allExploredIds = (exploredMap[pageId] ?: emptyList()).toMutableList()
                             allExploredIds.addAll(newModelIds)
                             exploredMap[pageId] = allExploredIds
-                            val expIds = positions.map {
+                            val expIds = positions.filterIndexed { index, _ -> !exploredIds.contains(modelIds[index]) }.map {
                                 adapter.getItem(if (isRelateRecommend) it - 4 else it).expIds ?: String()
                             }
                             SZTrack.getInstance().Builder().track()
@@ -112,6 +113,7 @@ object StaggeredExploreUtil {
                     // compares against what was actually on screen.
                     itemVisibilityHelper.lastPositions = newPositions
                 } catch (e: Exception) {
+                    Log.e(TAG, "explore poll failed", e)
                 }
             }
         }
