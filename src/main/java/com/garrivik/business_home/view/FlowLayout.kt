@@ -74,9 +74,10 @@ class FlowLayout @JvmOverloads constructor(
 
 
     private fun updateTextViewsColor() {
-        textViews.forEachIndexed { index, textView ->
-            textView.paint.isFakeBoldText = index == selectedIndex
-            val color = if (index == selectedIndex) {
+        // Each view's tag holds its position in textList, which selectedIndex also uses.
+        textViews.forEach { textView ->
+            textView.paint.isFakeBoldText = textView.tag == selectedIndex
+            val color = if (textView.tag == selectedIndex) {
                 context.getColor(R.color.black333)
             } else {
                 context.getColor(R.color.color_999999)
@@ -106,6 +107,7 @@ class FlowLayout @JvmOverloads constructor(
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     setTextColor(context.getColor(R.color.black333))
                     setText(text)
+                    tag = index
                     minWidth = 0
                     minHeight = 0
                     layoutParams = LayoutParams(
@@ -216,8 +218,8 @@ class FlowLayout @JvmOverloads constructor(
             }
 
             // All items fitted on the first line, so the arrow's width and height are still owed.
-            if (isFirstLine && lineWidth > 0) {
-                width = maxOf(width, lineWidth + horizontalSpacing + arrowWidth)
+            if (isFirstLine) {
+                width = maxOf(width, lineWidth + (if (lineWidth > 0) horizontalSpacing else 0) + arrowWidth)
                 lineHeight = maxOf(lineHeight, arrowHeight)
             }
 
@@ -236,7 +238,7 @@ class FlowLayout @JvmOverloads constructor(
 
                 if (lineWidth + horizontalSpacing + childWidth > maxWidth && lineWidth > 0) {
                     width = maxOf(width, lineWidth)
-                    height += lineHeight + if (height > 0) verticalSpacing else 0
+                    height += lineHeight + verticalSpacing
                     lineWidth = childWidth
                     lineHeight = childHeight
                 } else {
@@ -315,7 +317,7 @@ class FlowLayout @JvmOverloads constructor(
                     if (firstLineTotalWidth > maxLineWidth && firstLineViews.isNotEmpty()) {
                         layoutFirstLine(firstLineViews, top, maxLineWidth)
                         isFirstLine = false
-                        top += lineHeight + verticalSpacing
+                        top += maxOf(lineHeight, arrowView!!.measuredHeight) + verticalSpacing
                         left = paddingLeft
                         lineHeight = 0
                     }
@@ -327,7 +329,7 @@ class FlowLayout @JvmOverloads constructor(
                     }
 
                     // 第一行刚结束，当前子 View 放到后续行
-                    if (left - paddingLeft + childWidth + horizontalSpacing > maxLineWidth) {
+                    if (left - paddingLeft + childWidth > maxLineWidth) {
                         top += lineHeight + verticalSpacing
                         left = paddingLeft
                         lineHeight = childHeight
@@ -340,7 +342,7 @@ class FlowLayout @JvmOverloads constructor(
                     child.layout(left, top, left + childWidth, top + childHeight)
                 } else {
                     // 换行
-                    if (left - paddingLeft + childWidth + horizontalSpacing > maxLineWidth) {
+                    if (left - paddingLeft + childWidth > maxLineWidth) {
                         top += lineHeight + verticalSpacing
                         left = paddingLeft
                         lineHeight = childHeight
@@ -350,8 +352,8 @@ class FlowLayout @JvmOverloads constructor(
                     child.layout(left, top, left + childWidth, top + childHeight)
                 }
 
-                // left always carries a trailing spacing, so the wrap checks count the spacing
-                // after the candidate item too.
+                // left always carries a trailing spacing, so the later-line wrap check needs no
+                // further spacing before the candidate item.
                 left += childWidth + horizontalSpacing
             }
 
@@ -367,7 +369,7 @@ class FlowLayout @JvmOverloads constructor(
 
                 // lineHeight > 0 keeps the first item of the layout on the first line regardless
                 // of its width.
-                if (left - paddingLeft + childWidth + horizontalSpacing > maxLineWidth && lineHeight > 0) {
+                if (left - paddingLeft + childWidth > maxLineWidth && lineHeight > 0) {
                     top += lineHeight + verticalSpacing
                     left = paddingLeft
                     lineHeight = childHeight
@@ -390,12 +392,14 @@ class FlowLayout @JvmOverloads constructor(
     ) {
         var left = paddingLeft
         var maxHeight = 0
+        // A taller arrow moves the items down by half the difference so that both fit below top.
+        val itemsTop = top + maxOf((arrowView?.measuredHeight ?: 0) - items.maxOf { it.measuredHeight }, 0) / 2
 
         // 布局TextView，从顶部对齐
         items.forEach { child ->
             val childWidth = child.measuredWidth
             val childHeight = child.measuredHeight
-            child.layout(left, top, left + childWidth, top + childHeight)
+            child.layout(left, itemsTop, left + childWidth, itemsTop + childHeight)
             left += childWidth + horizontalSpacing
             maxHeight = maxOf(maxHeight, childHeight)
         }
@@ -407,8 +411,9 @@ class FlowLayout @JvmOverloads constructor(
             // use.
             val arrowLeft = paddingLeft + availableWidth - arrowWidth
             // Centres the arrow on the tallest item. For example, maxHeight 60 and arrowHeight 40
-            // give top + 10. A taller arrow gets a negative offset and starts above top.
-            val arrowTop = top + (maxHeight - arrowHeight) / 2
+            // give top + 10. A taller arrow gets a negative offset, which itemsTop cancels, so it
+            // starts at top.
+            val arrowTop = itemsTop + (maxHeight - arrowHeight) / 2
             arrowView!!.layout(
                 arrowLeft,
                 arrowTop,
