@@ -287,6 +287,16 @@ class HomeJobsTest {
         check(result, "Octopus pack")
     }
 
+    @Test fun h2_softKeyboardSearchKeyOpensResults() {
+        val a = Launcher.open("/home/modelSearch") as com.garrivik.business_home.activity.ModelSearchActivity
+        a.binding.searchView.etSearch.setText("octopus")
+        // the on-screen keyboard's search key: an editor action that comes with no key event
+        val result = opens(com.garrivik.business_home.activity.ModelSearchResultActivity::class.java) {
+            a.binding.searchView.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        }
+        check(result, "Flexi Octopus")
+    }
+
     @Test fun h1_homeTabShowsTheRecommendedFeed() {
         Launcher.launch()
         val root = Launcher.reached.last { it.javaClass.simpleName == "MainActivity" }.window.decorView

@@ -90,10 +90,10 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun setActionSearchListener(callback: () -> Unit) {
         etSearch.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
-                // Only ACTION_DOWN triggers the search, so the key-up of the same press does not
-                // fire it a second time.
-                if (event.action == KeyEvent.ACTION_DOWN) {
+            if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // Only a null event or ACTION_DOWN triggers the search, so the key-up of the same
+                // press does not fire it a second time.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     callback()
                     return@OnEditorActionListener true
                 }
@@ -106,6 +106,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         if (enable) {
             etSearch.inputType = InputType.TYPE_CLASS_TEXT
             etSearch.focusable = View.FOCUSABLE
+            etSearch.isFocusableInTouchMode = true
         }else {
             // TYPE_NULL together with no focus makes the field display-only. enableInput(true)
             // restores plain text input.
