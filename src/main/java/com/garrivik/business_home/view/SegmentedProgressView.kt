@@ -102,8 +102,9 @@ class SegmentedProgressView @JvmOverloads constructor(
         // wide.
         val segmentWidth = (availableWidth - totalGap) / segmentCount
         val segmentHeight = availableHeight.toFloat()
-        // A radius of half the height turns the rounded ends into full semicircles.
-        val radius = segmentHeight / 2f
+        // Without a cornerRadius, a radius of half the height turns the rounded ends into full
+        // semicircles.
+        val radius = if (cornerRadius > 0f) cornerRadius else segmentHeight / 2f
 
         for (i in 0 until segmentCount) {
             val left = paddingLeft + i * (segmentWidth + segmentGap)
