@@ -107,7 +107,7 @@ class SwitcherTextView(
      * 设置提示字符颜色
      */
     private fun setHintTextColor() {
-        val ctv = (nextView as ViewGroup).getChildAt(0) as TextView
+        val ctv = (currentView as ViewGroup).getChildAt(0) as TextView
         ctv.setTextColor(context.getColor(R.color.color888))
     }
 
@@ -116,7 +116,7 @@ class SwitcherTextView(
      */
     fun startPlay() {
         // Repeated calls while playing do not restart the cycle or reset its timer.
-        if (isPlaying) {
+        if (isPlaying && (data.size == 1 || mHandler?.hasMessages(0) == true)) {
             return
         }
         showNextView()
