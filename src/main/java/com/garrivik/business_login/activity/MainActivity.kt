@@ -525,14 +525,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // version from appearing.
                     if (!SpUtil.getBoolean(it.version)) {
                         // With force_update == 1 the dialog cannot be dismissed by back or an
-                        // outside touch, and confirming finishes every activity in the task.
+                        // outside touch, and stays open after confirming while the download runs.
                         val updateDialog = XPopup.Builder(this@MainActivity)
                             .dismissOnBackPressed(it.force_update != 1)
                             .dismissOnTouchOutside(it.force_update != 1)
                             .asCustom(SZUpdateAppPopup(this@MainActivity, it) {
-                                if (it.force_update == 1) {
-                                    finishAffinity()
-                                }
                                 // The download URL is asked for first; the downloadUrlLv
                                 // observer below starts the download once it arrives.
                                 MainActivityInitConfigDownload(this@MainActivity, it)()
