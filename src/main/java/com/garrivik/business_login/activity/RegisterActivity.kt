@@ -45,6 +45,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
 
     internal val registerVM by viewModel<RegisterVM>()
 
+    private var isCountingDown = false
+
     /**
      * Counts down 60 s in 1 s ticks. While it runs, the get-code button is disabled and grey, and
      * it shows the remaining whole seconds, e.g. 59000 ms gives "59s".
@@ -61,6 +63,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
              * Restores the button's label, colour and enabled state once the 60 s are up.
              */
             override fun onFinish() {
+                isCountingDown = false
                 binding.tvGetCode.text = I18nTextFinder.findText(BaseApplication.instance!!, "phoneLoginTitle6")
                 binding.tvGetCode.isEnabled = true
                 binding.tvGetCode.setTextColor(resources.getColor(R.color.colorPrimary))
@@ -104,8 +107,10 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
                     binding.ivAccountDelete.visibility = View.VISIBLE
-                    binding.tvGetCode.setTextColor(getColor(R.color.colorPrimary))
-                    binding.tvGetCode.isEnabled = true
+                    if (!isCountingDown) {
+                        binding.tvGetCode.setTextColor(getColor(R.color.colorPrimary))
+                        binding.tvGetCode.isEnabled = true
+                    }
                 } else {
                     binding.ivAccountDelete.visibility = View.GONE
                     binding.tvGetCode.setTextColor(getColor(R.color.color_DDDDDD))
@@ -200,6 +205,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         // itself.
         registerVM.sendCodeLv.observe(this) {
             if (it == true) {
+                isCountingDown = true
                 timer.start()
             }
         }
