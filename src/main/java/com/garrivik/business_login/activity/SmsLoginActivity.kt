@@ -50,6 +50,8 @@ class SmsLoginActivity : BaseActivity<ActivitySmsLoginBinding>() {
      */
     private var loginType = -1
 
+    private var isCounting = false
+
     /**
      * Countdown of 60 s in 1 s ticks. The button shows the whole seconds left (59000 ms gives
      * "59s") and stays disabled until onFinish.
@@ -63,10 +65,12 @@ class SmsLoginActivity : BaseActivity<ActivitySmsLoginBinding>() {
             }
 
             override fun onFinish() {
+                isCounting = false
                 binding.tvSmsGet.text =
                     I18nTextFinder.findText(BaseApplication.instance!!, "phoneLoginTitle6")
-                binding.tvSmsGet.isEnabled = true
-                binding.tvSmsGet.setTextColor(resources.getColor(R.color.colorPrimary))
+                val valid = binding.etPhone.text.toString().length == 11
+                binding.tvSmsGet.isEnabled = valid
+                binding.tvSmsGet.setTextColor(resources.getColor(if (valid) R.color.colorPrimary else R.color.color999))
             }
         }
     }
@@ -126,8 +130,9 @@ class SmsLoginActivity : BaseActivity<ActivitySmsLoginBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // Only the code field is checked here.
-                binding.btnLoginRegister.isEnabled = s.toString().isNotEmpty()
+                // Login needs a non-empty code and an 11-character number.
+                binding.btnLoginRegister.isEnabled =
+                    s.toString().isNotEmpty() && binding.etPhone.text.toString().length == 11
             }
 
         })
@@ -141,8 +146,8 @@ class SmsLoginActivity : BaseActivity<ActivitySmsLoginBinding>() {
                 // spaces count toward the length here but are trimmed when sending.
                 binding.btnLoginRegister.isEnabled =
                     s.toString().isNotEmpty() && s.toString().length == 11 && binding.etSms.text.toString().isNotEmpty()
-                // The get-code button is enabled only at exactly 11 characters.
-                if (s.toString().length == 11) {
+                // The get-code button is enabled only at exactly 11 characters and no countdown.
+                if (s.toString().length == 11 && !isCounting) {
                     binding.tvSmsGet.isEnabled = true
                     binding.tvSmsGet.setTextColor(resources.getColor(R.color.colorPrimary))
                 }else{
@@ -341,6 +346,7 @@ class SmsLoginActivity : BaseActivity<ActivitySmsLoginBinding>() {
     private fun startTimer() {
         // Cancelling first restarts the countdown from 60 s when it is already running.
         timer.cancel()
+        isCounting = true
         timer.start()
     }
 
