@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 suspend fun ProducerScope<MessageNotify?>.configFlowBlock(
     activity: AppCompatActivity,
 ) {
-    // The collector runs in lifecycleScope, not under this producer, so closing the channel does
-    // not stop it.
-    activity.lifecycleScope.launch {
+    // The collector runs in lifecycleScope, not under this producer, so it is cancelled explicitly
+    // when the channel closes.
+    val job = activity.lifecycleScope.launch {
         configFlowCoroutine(activity, this@configFlowBlock)
     }
     // Keeps the channel open until the consumer cancels.
-    awaitClose()
+    awaitClose { job.cancel() }
 }
