@@ -222,13 +222,13 @@ class LoginModel(
             // 将参数对象的字段拼接为查询串
             val clazz = param::class.java
             // The query string follows the order of declaredFields, which the JVM does not
-            // guarantee. Each value goes in through toString() without encoding, so a null field
+            // guarantee. Each value goes in through toString() and is URL-encoded, so a null field
             // becomes "null".
             val fields = clazz.declaredFields
             val parms = fields.joinToString("&") { field ->
                 field.isAccessible = true
                 val value = field.get(param)
-                "${field.name}=${value}"
+                "${URLEncoder.encode(field.name, "UTF-8")}=${URLEncoder.encode(value.toString(), "UTF-8")}"
             }
             val url = "/oauth/token?${parms}"
             val result = profileService.getToken(url).serverRsp()
@@ -832,14 +832,14 @@ class LoginModel(
      */
     suspend fun wxLoginApi(wxAuthResp: WxAuthResp) {
         try {
-            val apiResp = profileService.wxLogin(
+            val wxRsp = profileService.wxLogin(
                 WxLoginParam(wxAuthResp.openid?:"", wxAuthResp.access_token?:""))
-                .serverRsp() as ApiSuccessResponse<RefreshTokenResp>
-            val loginResp = apiResp.body
-            // Only a response with no token and an error description counts as a failed exchange;
-            // any other shape is stored as a login.
-            if (loginResp.access_token == null && loginResp.error_description != null) {
-                ToastUtil.show(loginResp.error_description)
+                .serverRsp()
+            val loginResp = (wxRsp as? ApiSuccessResponse<RefreshTokenResp>)?.body
+            // An error response, or one with no token and an error description, counts as a failed
+            // exchange; any other shape is stored as a login.
+            if (loginResp == null || loginResp.access_token == null && loginResp.error_description != null) {
+                ToastUtil.show(loginResp?.error_description ?: I18nTextFinder.findText(BaseApplication.instance!!, "phoneLoginTip4") ?: "")
                 SZTrackManager.instance.trackAction(
                     TrackEventName.EVENT_NAME_LOGIN_STATUS,
                     "login_page", extend = mapOf(
@@ -863,7 +863,7 @@ class LoginModel(
                         // event.
                         if (newUserInfo.code == 0) {
                             userInfoLiveData.postValue(newUserInfo.data!!)
-                            loginLiveData.postValue(apiResp.body)
+                            loginLiveData.postValue(loginResp)
                             loginStyleLiveData.postValue(SZLoginStyle.wechat.ordinal)
                             SpUtil.put("kLoginStyle", SZLoginStyle.wechat.ordinal)
                             SpUtil.put("kUid", newUserInfo.data!!.userId)
