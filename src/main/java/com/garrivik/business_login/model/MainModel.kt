@@ -102,7 +102,7 @@ class MainModel constructor(
             if (body.code == 0) {
                 val data = body.data
                 val msg = body.msg
-                mqttLiveData.postValue(data!!)
+                mqttLiveData.postValue(data)
             }
         }
     }
@@ -286,9 +286,9 @@ class MainModel constructor(
                 val data = body.data
                 val msg = body.msg
                 if (data != null) {
-                    // Only the first entry is used. Null data or a null list posts null, while an
-                    // empty list makes first() throw out of this method.
-                    val model = data.list?.first()
+                    // Only the first entry is used. Null data, a null list or an empty list posts
+                    // null.
+                    val model = data.list?.firstOrNull()
                     if (model != null) {
                         versionUpdateLv.postValue(model)
                     } else {
@@ -378,7 +378,7 @@ class MainModel constructor(
                 val msg = body.msg
                 // Posts only the first URL. A failure or null list posts nothing, so observers get
                 // no value in that case.
-                val url = data?.list?.first()
+                val url = data?.list?.firstOrNull()
                 if (url != null) {
                     downloadUrlLv.postValue(url)
                 }
@@ -453,7 +453,7 @@ class MainModel constructor(
                             val findHomePop = data.items.find { it.position == "home" }
                             // Only the first home item is posted, and it reaches EventBus
                             // subscribers of that item's type.
-                            val homeItem = findHomePop?.items?.first()
+                            val homeItem = findHomePop?.items?.firstOrNull()
                             if (homeItem != null) {
                                 EventBus.getDefault().post(homeItem)
                             }
