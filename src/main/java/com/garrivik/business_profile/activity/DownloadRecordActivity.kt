@@ -275,6 +275,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
                         // Only a true result undoes the edit layout and refreshes the current
                         // list. Any other result leaves the screen unchanged.
                         if (it) {
+                            isEdit = false
                             binding.viewPager2.isUserInputEnabled = true
 
                             binding.viewPager2
