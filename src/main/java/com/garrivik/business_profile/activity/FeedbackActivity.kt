@@ -48,6 +48,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -281,7 +282,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun copyUriToCacheFile(uri: Uri): File? {
         // The name always ends in .jpg, whatever the source type.
-        val file = File(cacheDir, "feedback_${System.currentTimeMillis()}.jpg")
+        val file = File(cacheDir, "feedback_${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg")
         return try {
             val input = contentResolver.openInputStream(uri) ?: return null
             input.use { stream ->
