@@ -477,18 +477,21 @@ class OtherProfileActivity : BaseActivity<ActivityProfileOtherLayoutBinding>() {
         profileVM.getCreatorOtherProfile(userId)
         when (binding.viewPager2.currentItem) {
             0 -> {
-                (fragments.first() as ProfileHomeFragment).refresh()
+                pageAt<ProfileHomeFragment>(0).refresh()
             }
 
             1 -> {
-                (fragments[1] as ProfileModelsListFragment).refresh()
+                pageAt<ProfileModelsListFragment>(1).refresh()
             }
 
             else -> {
-                (fragments[2] as ProfilePrintListFragment).refresh()
+                pageAt<ProfilePrintListFragment>(2).refresh()
             }
         }
     }
+
+    private inline fun <reified T : Fragment> pageAt(index: Int): T =
+        supportFragmentManager.findFragmentByTag("f$index") as? T ?: fragments[index] as T
 
     override fun initData() {
         refreshAction()
