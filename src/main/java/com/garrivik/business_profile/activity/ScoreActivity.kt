@@ -53,7 +53,7 @@ class ScoreActivity: BaseActivity<ActivityScoreBinding>() {
         }
     }
     /**
-     * The same three instances are returned each time the adapter asks for a page. The tab count
+     * The adapter creates a new page of the same type at each index whenever it asks. The tab count
      * comes from titles.size while the page count comes from fragments.size.
      */
     private val fragments: Array<BaseFragment<out ViewDataBinding>> by lazy {
@@ -78,7 +78,11 @@ class ScoreActivity: BaseActivity<ActivityScoreBinding>() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return fragments[position]
+                return when (position) {
+                    0 -> PointBenefitFragment()
+                    1 -> GetPointFragment()
+                    else -> PointHistoryFragment()
+                }
             }
         }
         ViewPager2Helper.bind(binding.magicIndicator, binding.viewPager2)
