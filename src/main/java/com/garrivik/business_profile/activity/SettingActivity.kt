@@ -334,6 +334,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (SpUtil.getBoolean("kRecommendSwitch")) I18nTextFinder.findText(
                 BaseApplication.instance!!, "settingTitle5"
             ) else I18nTextFinder.findText(BaseApplication.instance!!, "settingTitle9")
+            settingAdapter.notifyItemChanged(3)
         }
 
         settingVM.logoutLiveData.observe(this) {
