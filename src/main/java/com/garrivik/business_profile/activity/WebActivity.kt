@@ -166,8 +166,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 LogUtils.d("进度：$newProgress")
                 // load_time is taken at the first progress callback, not at 100. It is measured
                 // from startTime, which onCreate sets only when a modelId is present, and is
-                // reported once per activity.
-                if (isFirstLoad) {
+                // reported once per activity, only when a modelId is present.
+                if (isFirstLoad && _modelId.isNotEmpty()) {
                     val loadTime = System.currentTimeMillis() - startTime
                     SZTrackManager.instance.trackPage(
                         TrackEventName.EVENT_NAME_LOAD,
