@@ -207,11 +207,11 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                     userId = UserManager.uid,
                     privateFlag = 0)
             ).collect {
-                // An empty page with rows already shown keeps those rows and only ends the running
-                // refresh or load-more; only an empty list is cleared and load-more disabled.
+                // An empty load-more page keeps the shown rows and ends with no more data; an empty
+                // refresh or search, or an empty list, is cleared and load-more disabled.
                 if (it?.items?.isEmpty() == true) {
 
-                    if (adapter.list.isEmpty()) {
+                    if (adapter.list.isEmpty() || !isLoadMore) {
                         binding.refreshLayout.finishRefreshWithNoMoreData()
                         binding.refreshLayout.setEnableLoadMore(false)
                         adapter.setList(mutableListOf())
@@ -221,7 +221,7 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
 
 
                     if (isLoadMore) {
-                        binding.refreshLayout.finishLoadMore(true)
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishRefresh()
                     }
