@@ -121,7 +121,7 @@ class CreateEditCollectionActivity : BaseActivity<ActivityCreateEditCollectionBi
                 // carries null. In edit mode the held object is updated in place with the name and
                 // visibility from the form.
                 EventBus.getDefault().post(CollectionEvent(false, collection.apply {
-                    this?.name = binding.etName.text.toString()
+                    this?.name = binding.etName.text.toString().trim()
                     this?.privateFlag = !binding.sw.isChecked
                 }))
                 ToastUtil.show(
