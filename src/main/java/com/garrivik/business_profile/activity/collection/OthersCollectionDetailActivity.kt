@@ -101,8 +101,8 @@ class OthersCollectionDetailActivity :
         binding.et.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Only a key-down event starts a search, so a hardware enter press (down, then up)
-                // searches once; a null event is not handled here and returns false.
-                if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                // searches once; a null event from the soft keyboard also starts a search.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     // The keyword is read at search time, and autoRefresh then reloads from page 1
                     // with it.
                     keyword = binding.et.text.toString().trim()
