@@ -120,11 +120,12 @@ class ModelDetailDataActivity : BaseActivity<ActivityModelDetailDataLayoutBindin
                     this.index = index
                     startDay = TimeUtils.date2String(start.time, "yyyy-MM-dd")
                     endDay = TimeUtils.date2String(end.time, "yyyy-MM-dd")
-                    // For a single-day pick, end is moved six days back to refresh start7day
-                    // before it is kept as lastEndDate.
+                    // For a single-day pick, a copy of end is moved six days back to refresh
+                    // start7day, and end itself is kept as lastEndDate.
                     if (TextUtils.equals(startDay, endDay)) {
-                        end.add(Calendar.DATE, -6)
-                        start7day = TimeUtils.date2String(end.time, "yyyy-MM-dd")
+                        val weekStart = end.clone() as Calendar
+                        weekStart.add(Calendar.DATE, -6)
+                        start7day = TimeUtils.date2String(weekStart.time, "yyyy-MM-dd")
                     }
                     lastStartDate = start
                     lastEndDate = end
