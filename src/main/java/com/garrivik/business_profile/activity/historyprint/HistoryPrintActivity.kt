@@ -218,9 +218,14 @@ class HistoryPrintActivity : BaseActivity<ActivityPrintHistoryBinding>() {
                     binding.refreshLayout.finishRefresh()
                 }
             } else {
+                if (!topicList.isNullOrEmpty()) {
+                    it.forEach { item ->
+                        item.topicList = topicList
+                    }
+                }
                 adapter.addList(it)
                 if (it.isEmpty()) {
-                    ivRight.visibility = View.GONE
+                    ivRight.visibility = if (adapter.list.isEmpty()) View.GONE else View.VISIBLE
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     ivRight.visibility = View.VISIBLE
