@@ -63,6 +63,12 @@ class SelectPrintActivity :BaseActivity<ActivitySelectPrintBinding>(){
                         selectList.add(it)
                     }
                 }
+                // Keep earlier choices whose devices are not on a loaded page
+                modelList?.forEach { device ->
+                    if (adapter.list.none { it.deviceID == device.deviceID }) {
+                        selectList.add(device)
+                    }
+                }
                 // With no model the tap does nothing and the screen stays open.
                 model?.let {
                     // These keys match the strings in MODEL and MODEL_LIST.
