@@ -312,7 +312,7 @@ class MallDetailActivity : BaseActivity<ActivityMallDetailBinding>() {
         // description_html is preferred. The plain description is used when it is null or empty.
         val html = detail.description_html.orEmpty().ifEmpty { detail.description.orEmpty() }
         loadRichHtml(wrapHtml(html))
-        binding.llDesc.visibility = if (detail.description_html.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.llDesc.visibility = if (html.isEmpty()) View.GONE else View.VISIBLE
 
         // Only APP-platform materials are kept, in ascending sort order. sortedBy is stable, so
         // equal keys keep server order.
