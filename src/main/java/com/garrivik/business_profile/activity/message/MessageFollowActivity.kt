@@ -102,6 +102,7 @@ class MessageFollowActivity : BaseActivity<ActivityMessageFollowBinding>() {
                 } else {
                     if (it.items.isEmpty()) {
                         binding.refreshLayout.finishRefreshWithNoMoreData()
+                        adapter.setList(it.items)
                     } else {
                         binding.refreshLayout.finishRefresh(true)
                         if (it.end) {
