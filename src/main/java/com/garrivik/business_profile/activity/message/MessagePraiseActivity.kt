@@ -94,6 +94,7 @@ class MessagePraiseActivity : BaseActivity<ActivityMessagePraiseBinding>() {
             } else {
                 if (entity.items.isEmpty()) {
                     binding.refreshLayout.finishRefreshWithNoMoreData()
+                    adapter.setList(entity.items)
                 } else {
                     binding.refreshLayout.finishRefresh(true)
                     if (entity.end) {
