@@ -153,10 +153,10 @@ class PrintFeedbackActivity : BaseActivity<ActivityPrintFeedBackBinding>() {
 
     fun openAlbum() {
         // Only entries with a realPath are real images; the trailing placeholder has none, so it
-        // is not counted. With two images picked, the gallery allows 4 - 2 = 2 more.
+        // is not counted. With two images picked, the gallery allows 3 - 2 = 1 more.
         val size = imageAdapter.list.count { it.realPath != null }
         PicChooser.with(this).setImageEngine(GlideEngine.createGlideEngine())
-            .openGallery(SelectMimeType.ofImage()).isGif(false).setMaxSelectNum(4 - size)
+            .openGallery(SelectMimeType.ofImage()).isGif(false).setMaxSelectNum(3 - size)
             .setSelectionMode(SelectModeConfig.MULTIPLE).setSelectorUIStyle(UpPictureSelectorStyle())
             .setOpenGalleryEngine(AndroidGalleryEngine())
             .setCompressEngine(ImageFileCompressEngine()).forResult(object :
