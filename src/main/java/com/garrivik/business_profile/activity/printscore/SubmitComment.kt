@@ -28,7 +28,10 @@ internal suspend fun PrintScoreEditActivity.submitComment(result:List<LocalMedia
         // images, and the upload is skipped.
         if (it.isEmpty()) {
             val imgList = mutableListOf<ModelUploadConfig>()
-            entity?.comment?.imgs?.forEach { config ->
+            entity?.comment?.imgs?.filter { config ->
+                // Only existing images still present in the picked list are kept.
+                result.any { media -> media.realPath == config.url }
+            }?.forEach { config ->
                 imgList.add(ModelUploadConfig(config.url, config.key, config.source, config.bucket))
             }
             val modelCommentParam = ModelCommentParam(
