@@ -162,9 +162,10 @@ class ScoreMallActivity : BaseActivity<ActivityScoreMallBinding>() {
             // When no site name was passed in, the first site from the server becomes the current
             // one. This only happens once the list is non-empty, so an empty response leaves the
             // station label as it was.
-            if (siteList.isNotEmpty() && webSiteName?.isEmpty() == true){
+            if (siteList.isNotEmpty() && webSiteName.isNullOrEmpty()){
                 websiteId=siteList.first().id
                 binding.dtStation.setText(if(siteList.isNotEmpty()) siteList.first().name else "")
+                refreshAction()
             }
         })
         pointVM.pointMallLv.observe(this, Observer {
