@@ -366,8 +366,11 @@ class ScoreTaskActivity : BaseActivity<ActivityScoreTaskBinding>() {
                         }
                     }
                     it.setOnClickListener(View.OnClickListener {
-                        // A tap only moves the indicator's selection to this index.
+                        // A tap moves the indicator's selection to this index and shows that group's tasks.
+                        lastIndex = index
                         this@ScoreTaskActivity.binding.taskIndicator.onPageSelected(index)
+                        this@ScoreTaskActivity.binding.taskIndicator.onPageScrolled(index, 0f, 0)
+                        adapter.setList(taskMap[index] ?: arrayListOf())
                     })
                     it.setContentView(binding.root)
                 }
