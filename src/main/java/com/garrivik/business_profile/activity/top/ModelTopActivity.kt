@@ -164,6 +164,7 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                             if (!hasNext) {//没有更多
                                 binding.refreshLayout.finishRefreshWithNoMoreData()
                                 binding.refreshLayout.setEnableLoadMore(false)
+                                adapter.setList(arrayListOf())
                             } else {//还有更多数据
                                 binding.refreshLayout.finishRefresh()
                                 binding.refreshLayout.setNoMoreData(false)
@@ -181,6 +182,7 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                 // Another user's pins are not paged, and a null result leaves the current list
                 // unchanged.
                 profileVM.getOtherPinList(UserManager.uid).collect {
+                    binding.refreshLayout.finishRefresh()
                     if (it != null) {
                         it.items.forEach { item ->
                             item.type = 1
