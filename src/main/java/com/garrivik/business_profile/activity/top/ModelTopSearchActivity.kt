@@ -226,6 +226,7 @@ class ModelTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>() {
                         if (it.isEmpty()) {
                             binding.refreshLayout.finishRefreshWithNoMoreData()
                             binding.refreshLayout.setEnableLoadMore(false)
+                            adapter.setList(ArrayList())
                             binding.clBottom.visibility = View.GONE
                         } else {
                             binding.clBottom.visibility = View.VISIBLE
