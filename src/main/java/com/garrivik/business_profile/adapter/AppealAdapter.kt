@@ -75,9 +75,8 @@ class AppealAdapter(
                 // Comment targets get the report-time label and all others the title label. A
                 // full-width colon joins the label and the formatted report time.
                 tvDate.text = (if (item.targetType != "comment") titleStr else reportStr) + "：" + SZDateUtils.formatTime(item.reportAt)
-                item.mainImage?.url?.let {
-                    ivBg.load(it)
-                }
+                val imageUrl = item.mainImage?.url
+                if (imageUrl != null) ivBg.load(imageUrl) else ivBg.setImageDrawable(null)
                 // An auditStatus of 0 is checked first, so auditResult is ignored while the entry
                 // is pending. After that, only a result of 1 shows the "not true" text. Any other
                 // result shows the "true" text.
@@ -93,12 +92,14 @@ class AppealAdapter(
                 // The 300 ms debounce drops repeated taps so the callback does not fire twice.
                 tvCancel.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                     override fun onDebouncingClick(v: View) {
-                        callback.invoke(item, position)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) callback.invoke(item, pos)
                     }
                 })
                 tvDelete.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300L) {
                     override fun onDebouncingClick(v: View) {
-                        callback.invoke(item, position)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) callback.invoke(item, pos)
                     }
                 })
                 // Cancel shows only when the status is 0 and delete only when it is 1. Any other
@@ -130,10 +131,11 @@ class AppealAdapter(
     }
 
     fun addList(data: List<AppealListResp.AppealEntity>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
         // The new range starts at the old size. For example, 10 entries plus 5 new ones gives an
         // insertion at 10 with a count of 5.
-        notifyItemRangeInserted(list.size - data.size, data.size)
+        if (wasEmpty) notifyDataSetChanged() else notifyItemRangeInserted(list.size - data.size, data.size)
     }
 
     fun clearList() {
@@ -146,6 +148,6 @@ class AppealAdapter(
      */
     fun deleteItem(position: Int) {
         list.removeAt(position)
-        notifyItemRemoved(position)
+        if (list.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(position)
     }
 }
