@@ -124,7 +124,12 @@ class FansAdapter(
     }
 
     fun addList(it: List<FollowItem>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(it)
+        if (wasEmpty) {
+            notifyDataSetChanged()
+            return
+        }
         // For example, 20 items plus 10 new ones gives an insertion at 20 with a count of 10.
         notifyItemRangeInserted(list.size - it.size, it.size)
     }
