@@ -50,9 +50,11 @@ class HistoryPrintAdapter(
              // A Vh holder is only created for view type 1, which requires a non-empty list, so
              // this index is in range.
              val item = list[position]
-            // A blank URL leaves the image view as it is.
+            // A blank URL clears the image view.
             if (!TextUtils.isEmpty(item.imageUrl)) {
                 holder.binding.ivModel.load(item.imageUrl)
+            } else {
+                holder.binding.ivModel.setImageDrawable(null)
             }
             // In selection mode the radio button takes the place of the more button; exactly one
             // of the two is visible.
@@ -66,12 +68,14 @@ class HistoryPrintAdapter(
             holder.binding.tvTime.text = "${item.printDuration /60} min"
             holder.binding.tvDevice.text = item.deviceName?.replace(",", " / ") ?: ""
             holder.binding.tvWeight.text = SZDateUtils.formatNum(item.weight) + " g"
-            // A zero end time skips the date line; otherwise the value is multiplied by 1000
+            // A zero end time clears the date line; otherwise the value is multiplied by 1000
             // before formatting.
             if (item.printEndAt != 0L) {
                 val s = SZDateUtils.formatTime(item.printEndAt * 1000)
                 holder.binding.tvDate.text = I18nTextFinder.findText(BaseApplication.instance!!, "historyPrintTitle3")
                     .replace("{time}", s)
+            } else {
+                holder.binding.tvDate.text = ""
             }
             holder.binding.clLeft.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
                 override fun onDebouncingClick(v: View) {
@@ -84,7 +88,7 @@ class HistoryPrintAdapter(
                     // After toggling, the callback receives the number of selected items across
                     // the whole list, not just this row.
                     item.isSelect = !item.isSelect
-                    notifyItemChanged(position)
+                    notifyItemChanged(holder.adapterPosition)
                     val list = list.filter {
                         it.isSelect
                     }
@@ -166,7 +170,7 @@ class HistoryPrintAdapter(
     fun addList(it: List<SZPrintHistoryResultModel>) {
         showEmptyView = true
         list.addAll(it)
-        notifyItemRangeInserted(list.size, it.size)
+        notifyItemRangeInserted(list.size - it.size, it.size)
     }
 
     fun setList(it: List<SZPrintHistoryResultModel>) {
@@ -194,7 +198,7 @@ class HistoryPrintAdapter(
         }
         if (location != -1) {
             list.removeAt(location)
-            notifyItemRangeRemoved(location, 1)
+            if (list.isEmpty()) notifyDataSetChanged() else notifyItemRangeRemoved(location, 1)
         }
     }
 
