@@ -37,8 +37,9 @@ class HistoryPrintDeviceAdapter(val list: MutableList<DeviceEntity>) :
         RecyclerView.ViewHolder(binding.root)
 
     fun addList(it: List<DeviceEntity>) {
+        val start = list.size
         list.addAll(it)
-        notifyItemRangeInserted(list.size, it.size)
+        notifyItemRangeInserted(start, it.size)
     }
 
     /**
