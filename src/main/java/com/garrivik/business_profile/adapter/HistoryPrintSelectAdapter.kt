@@ -78,9 +78,14 @@ class HistoryPrintSelectAdapter(val list: MutableList<DeviceEntity>, private val
     }
 
     fun addList(it: MutableList<DeviceEntity>) {
+        val hadPlaceholder = showEmptyView && list.isEmpty()
         showEmptyView = true
         list.addAll(it)
-        notifyItemRangeInserted(list.size - it.size, it.size)
+        if (hadPlaceholder) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeInserted(list.size - it.size, it.size)
+        }
     }
 
     fun setList(it: MutableList<DeviceEntity>) {
