@@ -116,7 +116,13 @@ class MessageFollowAdapter(
     }
 
     fun addList(data: List<MsgFollowListEntity.Item>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if (wasEmpty) {
+            // The placeholder row is replaced by real items, so refresh fully.
+            this.notifyDataSetChanged()
+            return
+        }
         // The range starts at the old size. With 10 items and 5 added, the insert starts at 10
         // with count 5.
         this.notifyItemRangeInserted(list.size - data.size, data.size)
