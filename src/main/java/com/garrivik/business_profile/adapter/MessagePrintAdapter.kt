@@ -62,7 +62,8 @@ class MessagePrintAdapter(
 
             holder.binding.ivModel.load(item.thumbUrl ?: "")
 
-            // The date is written only when createdAt is non-null and non-empty.
+            // The date is written only when createdAt is non-null and non-empty; otherwise it is cleared.
+            holder.binding.tvDate.text = ""
             item.createdAt?.let {
                 if (it.isNotEmpty()){
                     val date = SZDateUtils.formatISODate(item.createdAt)
