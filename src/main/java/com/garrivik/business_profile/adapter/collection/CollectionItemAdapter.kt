@@ -76,7 +76,7 @@ class CollectionItemAdapter(val list: MutableList<Collection> = mutableListOf(),
     fun setList(data: List<Collection>) {
         list.clear()
         list.addAll(data)
-        notifyItemRangeInserted(0, data.size)
+        notifyDataSetChanged()
     }
 
     class Vh(val binding: ItemAddCollectionLayoutBinding) : RecyclerView.ViewHolder(binding.root)
