@@ -48,6 +48,7 @@ class PrintModelAdapter(
                 override fun onDebouncingClick(v: View) {
                     // Listeners are set once, when the holder is created, and holders are reused,
                     // so the item is looked up by its current adapter position at click time.
+                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val item = list[holder.bindingAdapterPosition]
                     // Removed models (status "2") only show a toast, unless the list is in
                     // selection mode.
@@ -77,6 +78,7 @@ class PrintModelAdapter(
             // The like count is small, so its touch area is grown by 10dp on each side.
             ClickUtils.expandClickArea(holder.binding.tvLikeCount, getDp(10).toInt())
             holder.binding.tvLikeCount.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = list[holder.bindingAdapterPosition]
                 if (item.status == "2" && !item.showSelect){
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_printlist_page_removed_toast"))
@@ -88,6 +90,7 @@ class PrintModelAdapter(
             }
             ClickUtils.expandClickArea(holder.binding.ivMore, getDp(10).toInt())
             holder.binding.ivMore.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = list[holder.bindingAdapterPosition]
                 if (item.status == "2" && !item.showSelect){
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_printlist_page_removed_toast"))
@@ -168,14 +171,14 @@ class PrintModelAdapter(
         list.clear()
         list.addAll(data)
         this.searchWord = searchWord ?: ""
-        notifyItemRangeInserted(0, data.size)
+        notifyDataSetChanged()
     }
 
     fun addList(data: List<SZModelEntity>) {
         // New rows are added after the current ones, so the insert starts at the old size.
         val startPosition = list.size
         list.addAll(data)
-        notifyItemRangeInserted(startPosition, data.size)
+        if (startPosition == 0) notifyDataSetChanged() else notifyItemRangeInserted(startPosition, data.size)
     }
 
     fun clear() {
