@@ -30,8 +30,8 @@ class ModelListAdapter(
     var endDay:String = ""
     var index = 0
     /**
-     * Chooses whether the next bind hands the list to the inner adapter through addData (true) or
-     * setData (false). It reflects whichever of setData or addData was called last.
+     * Records whether the last change came from addData (true) or setData (false). Either way the
+     * next bind hands the whole accumulated list to the inner adapter through setData.
      */
     private var loadMore = false
 
@@ -62,7 +62,7 @@ class ModelListAdapter(
         // The date range and index are set on the inner adapter before its data changes, so rows
         // tapped after the refresh carry the current values.
         if (loadMore){
-            (holder.binding.recyclerView.adapter as ModelItemAdapter).addData(list)
+            (holder.binding.recyclerView.adapter as ModelItemAdapter).setData(list)
         }else{
             (holder.binding.recyclerView.adapter as ModelItemAdapter).setData(list)
         }
@@ -84,7 +84,8 @@ class ModelListAdapter(
 
         holder.binding.etSearch.hint = if (type == 0){I18nTextFinder.findText(BaseApplication.instance!!,"app_web_homepage_model_list_model_search_tips")}else{I18nTextFinder.findText(BaseApplication.instance!!,"app_web_homepage_model_list_printprofile_search_tips")}
 
-        holder.binding.etSearch.addTextChangedListener(object :TextWatcher{
+        holder.searchWatcher?.let { holder.binding.etSearch.removeTextChangedListener(it) }
+        val watcher = object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -97,7 +98,9 @@ class ModelListAdapter(
                 holder.binding.ivClear.isVisible = s?.let { t-> t.isNotEmpty() } == true
             }
 
-        })
+        }
+        holder.searchWatcher = watcher
+        holder.binding.etSearch.addTextChangedListener(watcher)
 
         holder.binding.tvSearch.setOnClickListener {
             // Searching runs only when the button is tapped, not on each keystroke.
@@ -125,6 +128,7 @@ class ModelListAdapter(
      * later.
      */
     class ModelListVh(val binding:ModelListLayoutBinding,val type:Int? = 0):RecyclerView.ViewHolder(binding.root){
+        var searchWatcher: TextWatcher? = null
         init {
             binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
             binding.recyclerView.adapter = ModelItemAdapter(type = type)
