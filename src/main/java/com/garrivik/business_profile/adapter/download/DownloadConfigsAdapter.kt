@@ -118,7 +118,13 @@ class DownloadConfigsAdapter(
     }
 
     fun addList(newData: List<ModelEntity>) {
+        val wasEmpty = currentList.isEmpty()
         currentList.addAll(newData)
+        if (wasEmpty) {
+            // The placeholder row is replaced by the new rows, so the whole list is rebound.
+            notifyDataSetChanged()
+            return
+        }
         // The new rows start where the old list ended. For example, 7 items plus 3 new ones gives
         // size 10, so 3 rows are inserted from position 7.
         notifyItemRangeInserted(currentList.size - newData.size, newData.size)
