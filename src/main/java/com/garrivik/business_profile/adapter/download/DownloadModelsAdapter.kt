@@ -93,6 +93,7 @@ class DownloadModelsAdapter(
             val item = getItem(position)
             if (item != null) {
 
+                holder.binding.cb.setOnCheckedChangeListener(null)
                 holder.binding.cb.isChecked = item.isSelect
                 holder.binding.cb.visibility = if (isEdit) {
                     View.VISIBLE
@@ -213,7 +214,12 @@ class DownloadModelsAdapter(
     }
 
     fun addList(newData: List<ModelEntity>) {
+        val wasEmpty = currentList.isEmpty()
         currentList.addAll(newData)
+        if (wasEmpty) {
+            notifyDataSetChanged()
+            return
+        }
         // The start index is the old size, so 10 existing plus 5 new inserts 5 rows at index 10.
         notifyItemRangeInserted(currentList.size - newData.size, newData.size)
     }
