@@ -41,9 +41,11 @@ class MallBannerAdapter(
         private val binding: ItemMallBannerBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultHeight = binding.ivBanner.layoutParams.height
+
         fun bind(item: BannerItem) {
-            // With an empty url nothing is set, so a reused holder keeps the height, image and
-            // click listener from its previous bind.
+            // With an empty url the height, image and click listener are reset, so a reused
+            // holder shows nothing from its previous bind.
             if(item.image.url.isNotEmpty()){
                 // The ratio is clamped to between 1.6666666 and 3.25. On a 1080 px wide screen,
                 // ratio 4 gives height 332 and ratio 1 gives height 648.
@@ -60,6 +62,10 @@ class MallBannerAdapter(
                     }
                     BusinessRoute.routeWeb("",item.jumpUrl,"")
                 }
+           } else {
+                binding.ivBanner.layoutParams.height = defaultHeight
+                binding.ivBanner.setImageDrawable(null)
+                binding.root.setOnClickListener(null)
            }
         }
     }
