@@ -300,7 +300,13 @@ class MessageCommentAdapter(
     }
 
     fun addList(data: List<MsgCommentItem>) {
+        val wasEmpty = this@MessageCommentAdapter.list.isEmpty()
         this@MessageCommentAdapter.list.addAll(data)
+        if (wasEmpty) {
+            // The placeholder row is replaced, so every row is redrawn.
+            this@MessageCommentAdapter.notifyDataSetChanged()
+            return
+        }
         // New rows are appended at the end, so the range starts at the old size: with 10 rows and
         // 5 added, the range starts at 10 with a count of 5.
         this@MessageCommentAdapter.notifyItemRangeInserted(
