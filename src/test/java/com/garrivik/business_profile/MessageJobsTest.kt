@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
@@ -168,6 +169,30 @@ class MessageJobsTest {
         val fb = Launcher.reached.last()
         assertTrue(fb.javaClass.simpleName, fb is com.garrivik.business_profile.activity.message.PrintFeedbackActivity)
         assertEquals("J1", fb.intent.getStringExtra("jobId"))
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decoded as on a device: bytes that are no image fail to decode
+    fun m6_pickedPictureTheCompressorCouldNotReadOpensInPreview() {
+        val a = Launcher.open(BusinessRoute.ProfileRoute.PRINT_FEED_BACK, android.os.Bundle().apply { putString("jobId", "J1") })
+        // not a decodable image: the compress engine answers null, so the pick keeps only its realPath
+        val pic = java.io.File(a.cacheDir, "nozzle.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        tap(a, R.id.flAdd)
+        val album = com.garrivik.lib_service.i18n.I18nTextFinder.findText(a, "editUserInfoTitle8")
+        var item = Launcher.views(a.window.decorView).last { it is TextView && it.isShown && it.text.toString() == album }
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        Launcher.idle()
+        val pick = org.robolectric.Shadows.shadowOf(a).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(pic)))
+        val rv = a.findViewById<RecyclerView>(R.id.rvPic)
+        val adapter = rv.adapter as com.garrivik.business_profile.adapter.message.PrintAddPicAdapter
+        assertTrue(waitFor { adapter.list.firstOrNull()?.realPath == pic.path })
+        assertEquals(null, adapter.list[0].compressPath)
+        // tapping its thumbnail previews it by its own path
+        val preview = tap(a, R.id.iv)
+        assertTrue(preview.javaClass.simpleName, preview is com.garrivik.business_profile.activity.ImagePreviewActivity)
+        assertEquals(arrayListOf(pic.path), preview.intent.getStringArrayListExtra("imageList"))
+        assertEquals(0, preview.intent.getIntExtra("position", -1))
     }
 
     @Test

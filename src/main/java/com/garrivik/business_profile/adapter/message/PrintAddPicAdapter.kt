@@ -73,25 +73,25 @@ class PrintAddPicAdapter(private val addCallback: () -> Unit, private val delete
             )
             iv.setOnClickListener {
                 if (bean.mimeType != null && bean.mimeType.contains("video")) {
-                    // The player only gets compressPath, or an empty string when it is missing.
+                    // The player gets compressPath, else realPath, or an empty string when both are missing.
                     BusinessRoute.routeWithBundle(
                         "/device/deviceSettingDelayVideoPlay", bundleOf(
-                            "video_url" to (bean.compressPath ?: "")
+                            "video_url" to (bean.compressPath ?: bean.realPath ?: "")
                         )
                     )
                     return@setOnClickListener
                 }
                 // The preview list keeps only image items, in list order, so the index below lines
-                // up with it. Every image item must have a compressPath, or the !! throws.
+                // up with it. Each image item uses its compressPath, else its realPath.
                 val imgList = arrayListOf<String>()
 
                 list.forEach {
                     if (it.mimeType != null && it.mimeType.contains("image")){
-                        imgList.add(it.compressPath!!)
+                        (it.compressPath ?: it.realPath)?.let { path -> imgList.add(path) }
                     }
                 }
-                // This is -1 when the tapped item's compressPath is not in the image list.
-                val index = imgList.indexOf(bean.compressPath)
+                // This is -1 when the tapped item's path is not in the image list.
+                val index = imgList.indexOf(bean.compressPath ?: bean.realPath)
                 BusinessRoute.routeWithBundle(
                     "/profile/imagePreview", bundleOf(
                         "imageList" to imgList,
