@@ -47,9 +47,11 @@ class SZSelectMaterialPopup(context: Context, private val viewModel:SelectMateri
                 Pair(model.materialName, model.materialColor)
             }
             // Color.parseColor throws IllegalArgumentException on a malformed string such as
-            // "red1". An accepted "#RRGGBB" string gets an opaque alpha.
+            // "red1". An accepted "#RRGGBB" string gets an opaque alpha; a missing "#" is added.
             if (!materialName.isNullOrEmpty()) tempList.add(
-                if (materialColor.isNullOrEmpty()) 0 else Color.parseColor(materialColor)
+                if (materialColor.isNullOrEmpty()) 0 else Color.parseColor(
+                    if (materialColor.startsWith("#")) materialColor else "#$materialColor"
+                )
             )
         }
         tempList
