@@ -151,8 +151,8 @@ class AddCollectionPopup(
         et.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Only ACTION_DOWN is handled, so a hardware Enter is not handled twice. An editor
-                // action that arrives without a KeyEvent is not consumed here.
-                if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                // action that arrives without a KeyEvent, as from the soft keyboard, also searches.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     this.keyword = et.text.toString().trim()
                     refreshLayout.autoRefresh()
                     return@setOnEditorActionListener true
