@@ -48,14 +48,14 @@ object GridListExploreUtil {
             val explored = (exploredMap[pageId] ?: emptyList()).toMutableList()
             // Ids already sent for this page are dropped, so each model id is exposed once until
             // the page is restarted.
-            val unExploredModIds =
-                lastPositions.map { adapter.getItem(it).modelId }
-                    .filter { !explored.contains(it) }
+            val unExploredPositions =
+                lastPositions.filter { !explored.contains(adapter.getItem(it).modelId) }
+            val unExploredModIds = unExploredPositions.map { adapter.getItem(it).modelId }
             if (unExploredModIds.isNotEmpty()) {
                 exploredMap[pageId] = (exploredMap[pageId] ?: emptyList()).toMutableList().apply {
                     addAll(unExploredModIds)
                 }
-                val expIds = lastPositions.map { adapter.getItem(it).expIds ?: "" }
+                val expIds = unExploredPositions.map { adapter.getItem(it).expIds ?: "" }
                 val tracker = SZTrack.getInstance().Builder()
                 tracker.track()
                     .eventType(TrackEventType.EVENT_TYPE_ACTION)
@@ -75,7 +75,7 @@ object GridListExploreUtil {
         jobMap[pageId]?.cancel()
         exploredMap[pageId]?.clear()
         val helper = ItemVisibilityHelper()
-        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.IO) {
+        jobMap[pageId] = owner.lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 // delay runs outside the try, so cancelling the job ends the loop during the wait;
                 // a failure inside the try only skips this tick.
