@@ -42,6 +42,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         }
     }
 
+    private var isCounting = false
 
     private val timer:CountDownTimer by lazy  {
         // Counts down 60000 ms in 1000 ms ticks, and onTick shows whole seconds left, so 59500 ms
@@ -54,9 +55,11 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
             }
 
             override fun onFinish() {
+                isCounting = false
                 binding.tvSmsGet.text = I18nTextFinder.findText(BaseApplication.getInstance()!!, "phoneLoginTitle6")
-                binding.tvSmsGet.isEnabled = true
-                binding.tvSmsGet.setTextColor(resources.getColor(R.color.colorPrimary))
+                val valid = binding.etPhone.text.length == 11
+                binding.tvSmsGet.isEnabled = valid
+                binding.tvSmsGet.setTextColor(resources.getColor(if (valid) R.color.colorPrimary else R.color.color999))
             }
         }
     }
@@ -79,7 +82,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                 // Login needs exactly 11 characters of phone and a non-empty SMS code. Any other
                 // phone length also disables the get-code button.
                 binding.btnLogin.isEnabled = s.toString().isNotEmpty() && s.toString().length == 11 && binding.etSms.text.toString().isNotEmpty()
-                if (s.toString().length == 11) {
+                if (s.toString().length == 11 && !isCounting) {
                     binding.tvSmsGet.isEnabled = true
                     binding.tvSmsGet.setTextColor(resources.getColor(R.color.colorPrimary))
                 } else {
@@ -163,6 +166,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         // Cancelling first means a repeat request restarts the countdown from 60 s instead of
         // running two timers against the same view.
         timer.cancel()
+        isCounting = true
         timer.start()
     }
 
