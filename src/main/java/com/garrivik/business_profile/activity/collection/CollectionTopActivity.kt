@@ -151,6 +151,7 @@ class CollectionTopActivity : BaseActivity<ActivityTopModelBinding>() {
                         if (it.items?.isEmpty() == true) {
                             binding.refreshLayout.finishRefreshWithNoMoreData()
                             binding.refreshLayout.setEnableLoadMore(false)
+                            adapter.setList(ArrayList())
                         } else {
                             binding.refreshLayout.finishRefresh()
                             binding.refreshLayout.setNoMoreData(false)
