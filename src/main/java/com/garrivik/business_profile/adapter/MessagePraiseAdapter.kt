@@ -161,11 +161,17 @@ class MessagePraiseAdapter(val list: MutableList<MsgLikeListEntity.Item>) :
     fun setList(data: List<MsgLikeListEntity.Item>) {
         list.clear()
         list.addAll(data)
-        notifyItemChanged(list.size, data.size)
+        notifyDataSetChanged()
     }
 
     fun addList(data: List<MsgLikeListEntity.Item>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if (wasEmpty) {
+            // The placeholder row is replaced by real items, so refresh fully.
+            notifyDataSetChanged()
+            return
+        }
         // After addAll the new rows start at the old size: 10 items plus 5 new gives a start of 15
         // - 5 = 10 and a count of 5.
         notifyItemRangeInserted(list.size - data.size, data.size)
