@@ -26,7 +26,12 @@ class SystemMessageAdapter(
 
 
     fun addList(data: List<MessageItem>) {
+        val wasEmpty = currentList.isEmpty()
         currentList.addAll(data)
+        if (wasEmpty) {
+            notifyDataSetChanged()
+            return
+        }
         // The range starts at the old size. For example, 10 items plus 5 new ones gives start 10
         // and count 5.
         notifyItemRangeInserted(currentList.size - data.size, data.size)
