@@ -57,6 +57,8 @@ class ScoreMallFilterAdapter constructor(
         })
         if (position == list.size - 1) {
             holder.binding.view.visibility = View.GONE
+        } else {
+            holder.binding.view.visibility = View.VISIBLE
         }
 
     }
