@@ -118,7 +118,7 @@ class ProfileModelAdapter(val list: MutableList<ModelEntity> = arrayListOf(),
                       entity.modelName = "" + I18nTextFinder.findText(
                           BaseApplication.instance!!,
                           "all_printlist_page_removed_tips"
-                      ) + entity.modelName
+                      ) + (entity.modelName ?: "")
                   }
               } else {
                   // Alpha is reset because recycled holders may still carry the dimmed value from
@@ -290,8 +290,13 @@ class ProfileModelAdapter(val list: MutableList<ModelEntity> = arrayListOf(),
      * notifies positions 10 to 14.
      */
     fun addList(data: List<ModelEntity>) {
+        val wasEmpty = this.list.isEmpty()
         this.list.addAll(data)
-        this.notifyItemRangeInserted(list.size - data.size, data.size)
+        if (wasEmpty) {
+            this.notifyDataSetChanged()
+        } else {
+            this.notifyItemRangeInserted(list.size - data.size, data.size)
+        }
     }
 
     /**
