@@ -168,7 +168,13 @@ class ProfilePraiseAdapter(
     }
 
     fun addList(data:List<ModelEntity>){
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if(wasEmpty){
+            // The placeholder row is replaced by the new items, so all rows are rebound.
+            notifyDataSetChanged()
+            return
+        }
         // The new block starts at the old size: 10 items plus 5 added gives a size of 15 and an
         // insert at positions 10 to 14.
         notifyItemRangeInserted(list.size - data.size,data.size)
