@@ -41,7 +41,12 @@ class ProfilePrintConfigAdapter(
     class EmptyViewHolder(val binding: EmptyProfileLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
     fun addList(data: List<ModelEntity>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        if (wasEmpty) {
+            notifyDataSetChanged()
+            return
+        }
         /**
          * After addAll, the new items start at size minus their count. With 10 existing and 5
          * added, the range is start 10, count 5.
