@@ -73,8 +73,12 @@ class DownloadConfigsRecordFragment : BaseFragment<FragmentDownloadModelsRecordB
     private fun getData() {
         lifecycleScope.launch {
             downloadVM.getRecordConfig(lastId).collect {
-                // The cursor for the next page comes from this response. A missing response or
-                // nextId stores an empty cursor.
+                if (it == null && loadMore) {
+                    binding.refreshLayout.finishLoadMore(false)
+                    return@collect
+                }
+                // The cursor for the next page comes from this response. A missing nextId, or a
+                // missing response on refresh, stores an empty cursor.
                 lastId = it?.nextId ?: ""
                 // a missing list counts as non-empty, only an empty list ends paging
                 val isEmpty = it?.items?.isEmpty() == true
