@@ -38,6 +38,7 @@ import com.garrivik.track.SZTrack
 import com.garrivik.track.TrackEventName
 import com.garrivik.track.TrackEventType
 import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,9 +107,11 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
             // unliked model goes to liked and gains one.
             val like = item.liked
             profileVM.modelLike(ModelLikeParam(!like, item.modelId)).collect { success ->
-                item.liked = !item.liked
-                item.likeCount = if (!like) item.likeCount + 1 else item.likeCount - 1
-                profileHomeAdapter.notifyItemChanged(pos)
+                if (success) {
+                    item.liked = !item.liked
+                    item.likeCount = if (!like) item.likeCount + 1 else item.likeCount - 1
+                    profileHomeAdapter.notifyItemChanged(pos)
+                }
             }
         }
         SZTrackManager.getInstance().trackAction(if (!item.liked) TrackEventName.EVENT_NAME_LIKE_MODEL else TrackEventName.EVENT_NAME_CANCEL_LIKE_MODEL, if (isSelf) "mine" else "creator_detail", "model_list", "model", item.modelId, expIds = item.expIds ?: "")
@@ -291,11 +294,7 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
         )
         // Switching tabs restarts from page 1 and replaces the list.
         binding.tvModel.setOnClickListener {
-            selectTab(0)
-            index = 0
-            page = 1
-            isLoadMore = false
-            getData()
+            showModelTab()
             SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "model")
         }
         binding.tvPrint.setOnClickListener {
@@ -303,6 +302,8 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
             index = 1
             page = 1
             isLoadMore = false
+            loadJob?.cancel()
+            hasLoaded = false
             getData()
             SZTrackManager.getInstance().trackWidget(TrackEventName.EVENT_NAME_WIDGET_CLICK,if (isSelf) "mine" else "creator_detail", objectType = "", objectId = "printset")
         }
@@ -326,6 +327,8 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
 
     @Volatile
     private var hasLoaded = false
+
+    private var loadJob: Job? = null
 
     private fun selectTab(pos: Int) {
         if (pos == 0) {
@@ -378,11 +381,21 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileTabEvent(event: ProfileTabEvent) {
-        // Tab event 1 switches the display back to the model layout. It leaves index and the
-        // loaded data unchanged.
+        // Tab event 1 switches the display back to the model tab, reloading models from page 1
+        // when print configs were showing.
         if (event.tabIndex == 1) {
-            selectTab(0)
+            if (index == 1) showModelTab() else selectTab(0)
         }
+    }
+
+    private fun showModelTab() {
+        selectTab(0)
+        index = 0
+        page = 1
+        isLoadMore = false
+        loadJob?.cancel()
+        hasLoaded = false
+        getData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -440,12 +453,12 @@ class ProfileModelsListFragment : BaseFragment<FragmentProfileModelsListBinding>
             return
         }
         // Guards against overlapping page requests. The scroll listener sets this after starting a
-        // load, and every result handler clears it. While it is set, calls from tab clicks and
-        // initData also do nothing; refresh() clears it first.
+        // load, and every result handler clears it. While it is set, calls from initData also do
+        // nothing; refresh() and tab switches clear it first.
         if (hasLoaded) return
         profileHomeAdapter.isLogin = true
         profilePrintAdapter.isLogin = true
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             if (index == 0) {
                 if(isSelf ) {
                     profileVM.getSelfCreatorModelList(page).collect {
