@@ -61,8 +61,9 @@ class ProfilePraiseFragment : BaseFragment<FragmentProfilePraiseBinding>() {
                             if (modelEntity.liked) modelEntity.likeCount + 1 else modelEntity.likeCount - 1
                         // Only liked models belong here, so an unliked one is dropped; the full
                         // refresh is needed because later positions shift.
-                        if (!modelEntity.liked) {
-                            adapter.list.removeAt(position)
+                        val currentIndex = adapter.list.indexOf(modelEntity)
+                        if (!modelEntity.liked && currentIndex >= 0) {
+                            adapter.list.removeAt(currentIndex)
                             adapter.notifyDataSetChanged()
                         }
                         //刷新模型数据变化
