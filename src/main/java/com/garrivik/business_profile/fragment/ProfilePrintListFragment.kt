@@ -107,7 +107,7 @@ class ProfilePrintListFragment :
                     page,20,"",
                     userId = userId, privateFlag = 0)
             ).collect{
-                page++
+                if (it != null) page++
                 hasLoaded = false
                 collectionAdapter.addList(it?.items?: arrayListOf())
             }
