@@ -82,8 +82,9 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                             // Only computed when one day is picked, which is the only case where
                             // getStartDay reads start7day. For a single day it is six days
                             // earlier, so the chart covers seven days inclusive.
-                            endDate.add(Calendar.DATE, -6)
-                            start7day = TimeUtils.date2String(endDate.time, "yyyy-MM-dd")
+                            val weekStart = endDate.clone() as Calendar
+                            weekStart.add(Calendar.DATE, -6)
+                            start7day = TimeUtils.date2String(weekStart.time, "yyyy-MM-dd")
                         }
                         modelListAdapter.index = index
                         lastStartDate = startDate
@@ -174,6 +175,8 @@ class ModelDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                         this@ModelDataFragment.modelListAdapter.addData(it.items)
                     }
                 } else {
+                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.setNoMoreData(false)
                     this@ModelDataFragment.modelListAdapter.setData(it.items)
                     if (it.items.isEmpty()) {
                         binding.refreshLayout.finishRefreshWithNoMoreData()
