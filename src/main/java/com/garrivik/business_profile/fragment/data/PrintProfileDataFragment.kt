@@ -157,8 +157,9 @@ class PrintProfileDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                 // before the end day, giving 7 days. endDay was already formatted, so it keeps the
                 // selected day.
                 if (TextUtils.equals(startDay, endDay)) {
-                    end.add(Calendar.DATE, -6);
-                    start7day = TimeUtils.date2String(end.time, "yyyy-MM-dd");
+                    val weekStart = end.clone() as Calendar
+                    weekStart.add(Calendar.DATE, -6);
+                    start7day = TimeUtils.date2String(weekStart.time, "yyyy-MM-dd");
                 }
                 lastStartDate = start
                 lastEndDate = end
@@ -210,10 +211,12 @@ class PrintProfileDataFragment : BaseFragment<FragmentListLayoutBinding>() {
                         }
                     } else {
                         modelListAdapter.setData(it.items)
+                        binding.refreshLayout.setEnableLoadMore(true)
                         if (it.items.isEmpty()) {
                             binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
                             pageNumber = pageNumber.plus(1)
+                            binding.refreshLayout.setNoMoreData(false)
                             binding.refreshLayout.finishRefresh()
                         }
                     }
