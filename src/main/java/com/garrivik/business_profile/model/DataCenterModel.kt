@@ -70,7 +70,7 @@ class DataCenterModel(private val commonService: CommonService) {
     /**
      * Emits the list data once on success, or null on any failure, then stays open. awaitClose
      * keeps the producer suspended until the collector cancels, so callers should take the first
-     * value rather than wait for completion. With code 0 and null data, nothing is emitted at all.
+     * value rather than wait for completion. With code 0 and null data, null is emitted.
      */
     fun getStatsModelList(map: Map<String, String>): Flow<StatsModelListRsp?> {
         return callbackFlow {
@@ -78,7 +78,7 @@ class DataCenterModel(private val commonService: CommonService) {
             if (result.succeeded) {
                 val resp = (result as DataResult.Success).data
                 if (resp.code == 0) {
-                    resp.data?.let { trySend(it) }
+                    trySend(resp.data)
                 }
                 if (resp.code != 0) {
                     // resolve the server error message, falling back to a generic tip
@@ -259,7 +259,7 @@ class DataCenterModel(private val commonService: CommonService) {
             if (result.succeeded) {
                 val resp = (result as DataResult.Success).data
                 if (resp.code == 0) {
-                    resp.data?.let { trySend(it) }
+                    trySend(resp.data)
                 }
                 if (resp.code != 0) {
                     // resolve the server error message, falling back to a generic tip
