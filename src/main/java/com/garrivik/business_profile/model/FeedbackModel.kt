@@ -139,8 +139,8 @@ class FeedbackModel constructor(
 
     /**
      * Emits the upload key once the file is uploaded. Emits null if the server returns a nonzero
-     * code, returns no config, or the upload fails. Emits nothing if the config request itself
-     * does not succeed.
+     * code, returns no config, or the upload fails. Emits null if the config request itself
+     * fails.
      */
     fun getUploadConfig(param: UploadConfigParam): Flow<String?> = callbackFlow {
         commonService.getUploadConfig(param).serverData().let { dataResult ->
@@ -255,6 +255,9 @@ class FeedbackModel constructor(
                     ToastUtil.show(msg)
                     trySend(null)
                 }
+            }
+            if (dataResult is DataResult.Error) {
+                trySend(null)
             }
         }
         // Nothing in this block closes the channel, so the flow stays open after its one emission
