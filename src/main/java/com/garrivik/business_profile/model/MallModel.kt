@@ -126,7 +126,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     }
                     // An empty message, whether from the server or from the blanking above,
                     // becomes the same generic apiTip5 text.
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -191,7 +191,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -280,7 +280,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -356,7 +356,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -428,7 +428,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -499,7 +499,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -569,7 +569,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -639,7 +639,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -717,7 +717,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -788,7 +788,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -864,7 +864,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -939,7 +939,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -1014,7 +1014,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -1082,7 +1082,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
@@ -1159,7 +1159,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                     } catch (e: Exception) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    if (data.msg!!.isEmpty()) {
+                    if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
                     val errorCode = data.code
