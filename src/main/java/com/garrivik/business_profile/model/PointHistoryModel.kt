@@ -78,6 +78,7 @@ class PointHistoryModel(private val commonService: CommonService) {
                     if (it.msg.isEmpty()){
                         it.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
+                    ToastUtil.show(it.msg)
                     // An empty list is posted on failure so observers still receive a result.
                     historyLiveData.postValue(arrayListOf())
                 }
