@@ -687,10 +687,12 @@ class PrintHistoryModel(
                 "file_cfg" to req.file_cfg,
             )
 
-            // Each topic is paired with a list entry by position: the n-th key goes with the n-th
-            // result, not the result whose deviceID produced that key.
-            map.keys.forEachIndexed { index, item ->
-                val deviceEntity = list[index]
+            // Each topic is paired with the result whose deviceID produced that key, the same
+            // match whose sn, jobID and filepath the map holds.
+            map.keys.forEach { item ->
+                val deviceEntity = list.last { r ->
+                    r.errorCode.isEmpty() && req.topicList.any { t -> t.gTopic == item && t.deviceID == r.deviceID }
+                }
                 val deviceName = deviceEntity.name
                 // True only for the U1, U1Pro, U2, U2Pro and U1Mini names. Any other name,
                 // including an empty one, gives false.
