@@ -837,8 +837,8 @@ class ProfileModel(
 
 
     /**
-     * Each collection makes one request and emits at most one value. When the result is not
-     * succeeded, nothing is sent here.
+     * Each collection makes one request and emits at most one value. A failed request sends null
+     * unless it was cancelled.
      */
     fun getPinList(targetType:String) : Flow<ProfilePrintConfigEntity?> = callbackFlow {
         val response = commonService.getPinList(targetType)
@@ -849,11 +849,9 @@ class ProfileModel(
             if (data.code == 0) {
                 data.code
                 data.msg
-                // When code is 0 but data is null, nothing is emitted and the collector keeps
+                // When code is 0 but data is null, null is emitted so the collector is not left
                 // waiting.
-                data.data?.apply {
-                    trySend(this) //emit
-                }
+                trySend(data.data) //emit
             }
             // 如果请求成功， 根据接口返回的code， 结合公共错误捕获分类尝试解析msg
             if (data.code != 0) {
@@ -914,6 +912,10 @@ class ProfileModel(
                 trySend(null)
             }
 
+        } else if (result is DataResult.Error) {
+            if (result.exception !is CancellationException) {
+                trySend(null)
+            }
         }
         // awaitClose keeps the flow open after its single send. It ends only when the collector
         // cancels.
@@ -928,9 +930,7 @@ class ProfileModel(
             if (data.code == 0) {
                 data.code
                 data.msg
-                data.data?.apply {
-                    trySend(this) //emit
-                }
+                trySend(data.data) //emit
             }
             // 如果请求成功， 根据接口返回的code， 结合公共错误捕获分类尝试解析msg
             if (data.code != 0) {
