@@ -278,9 +278,15 @@ class AddAddressPopup(
             val names = countries.map { it.name }
             showPicker(I18nTextFinder.findText(BaseApplication.instance!!, "app_orca_mall_1_Country_Region"), names, tvCountry.text?.toString().orEmpty()) { picked ->
                 tvCountry.text = picked
-                // selectedCountry changes here, but the state or province already picked is kept
-                // as is.
-                selectedCountry = countries.find { it.name == picked }
+                // selectedCountry changes here, and a state or province picked for another country
+                // is cleared.
+                val newCountry = countries.find { it.name == picked }
+                if (newCountry?.code != selectedCountry?.code) {
+                    tvState.text = ""
+                    tvProvince.text = ""
+                    selectedProvince = null
+                }
+                selectedCountry = newCountry
             }
         }
         findViewById<LinearLayout>(R.id.llState)?.setOnClickListener {
