@@ -47,6 +47,7 @@ class ScoreSignPopup(
         tvTitle.text = I18nTextFinder.findText(
             BaseApplication.instance!!, "app_web_points_cong"
         ).replace("{N}", content)
+        tvSubTitle.text = title
         tvStatusTitle.text =
             I18nTextFinder.findText(BaseApplication.instance!!, "app_web_points_Checkin_suc")
         tvAddScore.text = "+$content"
