@@ -232,6 +232,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun adDetail(bannerItem: BannerItem) {
         // Routes away before opening the link. Only an "external" type, in any letter case, with a
         // non-empty URL opens a web page.
+        timer.cancel()
         decideRoute()
         val type = bannerItem.jumpUrlType.lowercase(Locale.ROOT)
         if (type== "external" && !TextUtils.isEmpty(bannerItem.jumpUrl)) {
