@@ -35,11 +35,15 @@ public class MyGridSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = column * spacing / spanCount;
                 outRect.right = spacing - (column + 1) * spacing / spanCount;
             }
-            // Only the first row gets a top margin; later rows rely on the bottom margin of the
-            // row above.
-            if (position < spanCount) {
+            // With edges, only the first row gets a top margin; later rows rely on the bottom margin
+            // of the row above. Without edges, only rows after the first get a top margin.
+            if (includeEdge) {
+                if (position < spanCount) {
+                    outRect.top = spacing;
+                }
+                outRect.bottom = spacing;
+            } else if (position >= spanCount) {
                 outRect.top = spacing;
             }
-            outRect.bottom = spacing;
         }
     }
