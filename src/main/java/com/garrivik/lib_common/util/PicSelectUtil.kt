@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import com.blankj.utilcode.util.LogUtils
 import java.io.File
+import java.util.UUID
 
 object PicSelectUtil {
 
@@ -16,7 +17,7 @@ object PicSelectUtil {
     fun getFileFromContentUri(context: Context, uri: Uri): String? {
         if (uri.scheme == "file") return uri.path
         return try {
-            val dir = File(context.cacheDir, "picked").apply { mkdirs() }
+            val dir = File(File(context.cacheDir, "picked"), UUID.randomUUID().toString()).apply { mkdirs() }
             val file = File(dir, displayName(context, uri) ?: "picked_${System.currentTimeMillis()}")
             val input = context.contentResolver.openInputStream(uri) ?: return null
             input.use { src -> file.outputStream().use { src.copyTo(it) } }
