@@ -227,6 +227,8 @@ class MallPointsJobsTest {
         val d = Launcher.open(BusinessRoute.ProfileRoute.MALL_ORDER_DETAIL, Bundle().apply { putInt("websiteId", 1); putLong("shopifyOrderId", 9002L) }) as MallOrderDetailActivity
         val chip = d.findViewById<TextView>(R.id.financialStatus)
         assertTrue("detail shown", awaitTicking { d.findViewById<TextView>(R.id.tvOrderNo).text.endsWith("#9002") })
+        // the ISO creation time is shown in the short local form
+        assertTrue(Regex("\\d\\d-\\d\\d \\d\\d:\\d\\d").matches(d.findViewById<TextView>(R.id.tvOrderDate).text))
         assertEquals(d.getString(com.garrivik.lib_resource.R.string.app_orca_mall_1_REFUNDED), chip.text.toString())
         val refunded = d.findViewById<View>(R.id.rowRefunded)
         assertEquals(View.VISIBLE, refunded.visibility)

@@ -150,7 +150,7 @@ object SZDateUtils {
         fun formatISODate3(isoDateString: String): String {
         return try {
             val instant = Instant.parse(isoDateString)
-            val localDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+            val localDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
                 .withZone(ZoneId.systemDefault())
                 .format(instant)
             formatISODate4(localDateTime)
