@@ -17,6 +17,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
 
     private val owners = ConcurrentHashMap<Observer<in T>, LifecycleOwner>()
     private val pending = ConcurrentHashMap<Observer<in T>, AtomicBoolean>()
+    private val wrappers = ConcurrentHashMap<Observer<in T>, Observer<in T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = object : Observer<T> {
@@ -28,13 +29,15 @@ class SingleLiveData<T> : MutableLiveData<T>() {
         }
         owners[wrapper] = owner
         pending[wrapper] = AtomicBoolean(false)
+        wrappers[observer] = wrapper
         super.observe(owner, wrapper)
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        owners.remove(observer)
-        pending.remove(observer)
-        super.removeObserver(observer)
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer.also { wrappers.values.remove(it) }
+        owners.remove(wrapper)
+        pending.remove(wrapper)
+        super.removeObserver(wrapper)
     }
 
     override fun setValue(value: T?) {
