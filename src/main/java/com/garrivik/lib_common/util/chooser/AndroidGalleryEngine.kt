@@ -1,6 +1,8 @@
 package com.garrivik.lib_common.util.chooser
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -64,15 +66,17 @@ class AndroidGalleryEngine : OpenGalleryEngine {
             call.onCancel()
             return
         }
-        val result = ArrayList<LocalMedia>()
-        uris.forEach { uri ->
-            val media = LocalMedia.create()
-            media.path = uri.toString()
-            media.realPath = PicSelectUtil.getFileFromContentUri(context, uri) ?: uri.toString()
-            media.mimeType = context.contentResolver.getType(uri) ?: "image/jpeg"
-            result.add(media)
-        }
-        call.onResult(result)
+        Thread {
+            val result = ArrayList<LocalMedia>()
+            uris.forEach { uri ->
+                val media = LocalMedia.create()
+                media.path = uri.toString()
+                media.realPath = PicSelectUtil.getFileFromContentUri(context, uri) ?: uri.toString()
+                media.mimeType = context.contentResolver.getType(uri) ?: "image/jpeg"
+                result.add(media)
+            }
+            Handler(Looper.getMainLooper()).post { call.onResult(result) }
+        }.start()
     }
 
     private companion object {
