@@ -59,8 +59,17 @@ public class ImageFileCropEngine implements com.luck.picture.lib.engine.CropFile
 
     private static Bitmap cropSquare(Context context, Uri uri) throws java.io.IOException {
         Bitmap bitmap;
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, opts);
+        }
+        int minSide = Math.min(opts.outWidth, opts.outHeight);
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = 1;
+        while (minSide / (opts.inSampleSize * 2) >= MAX_SIDE) opts.inSampleSize *= 2;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
         }
         if (bitmap == null) throw new java.io.IOException("not an image: " + uri);
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
