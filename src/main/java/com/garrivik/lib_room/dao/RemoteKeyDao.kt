@@ -22,9 +22,9 @@ interface RemoteKeyDao {
   /**
    * Returns null when no stored key matches the given movie.
    */
-  @Query("SELECT * FROM remotekeys WHERE movie = :key")
+  @Query("SELECT * FROM remote_keys WHERE id = :key")
   suspend fun getKeyByMovie(key: String): RemoteKey?
 
-  @Query("DELETE FROM remotekeys")
+  @Query("DELETE FROM remote_keys")
   suspend fun clearKeys()
 }
