@@ -109,6 +109,16 @@ class SettingJobsTest {
     }
 
     @Test
+    fun p19_accountDeletedWithNoRealtimeConfigLogsOut() {
+        val delete = Launcher.open("/profile/accountDelete")
+        SpUtil.removeValue("kMqttData")
+        delete.findViewById<android.widget.CheckBox>(R.id.cb).isChecked = true
+        tap(delete.findViewById(R.id.btnDelete))
+        assertTrue(waitFor { me()["status"] == 2 })
+        assertTrue(waitFor { !SpUtil.getBoolean("kIsLogin", false) })
+    }
+
+    @Test
     fun p20_aboutFindsTheNewerVersion() {
         CloudTables.table("versions").add(mutableMapOf("version" to "99.0.0", "hardware_version" to "", "force_update" to 0, "update_type" to 1,
             "detail" to mutableListOf(mutableMapOf("changelist" to "Faster slicing", "language" to "en"))))

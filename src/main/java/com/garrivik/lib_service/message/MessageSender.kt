@@ -316,6 +316,10 @@ class MessageSender(private val messageProcessor: IMessageProcessor) {
         )
         val mqttData =
             Gson().fromJson(SpUtil.getString("kMqttData"), MqttConfigModel::class.java)
+                ?: run {
+                    failure?.invoke()
+                    return
+                }
         messageProcessor.sendMessage(
             Gson().toJson(map), 1, mqttData.uTopic, success, failure
         )
