@@ -51,7 +51,7 @@ object MessageDebugOverlay {
     fun lines(): List<String> = synchronized(lines) { lines.toList() }
 
     private fun add(direction: String, json: String) {
-        val line = "${time.format(Date())} $direction $json"
+        val line = "${synchronized(time) { time.format(Date()) }} $direction $json"
         LogUtils.dTag("MessageDebug", line)
         synchronized(lines) {
             lines.addLast(line)
