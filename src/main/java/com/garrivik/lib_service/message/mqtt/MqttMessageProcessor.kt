@@ -115,7 +115,9 @@ class MqttMessageProcessor : IMessageProcessor {
             }
             .addDisconnectedListener { context ->
                 LogUtils.v("MQTT listener: Disconnected ${context.cause?.message}")
-                startConnectionMonitor()
+                if (mqttClient != null) {
+                    startConnectionMonitor()
+                }
             }
             .buildAsync()
     }
@@ -164,6 +166,7 @@ class MqttMessageProcessor : IMessageProcessor {
             }
 
             LogUtils.v("connect success")
+            reconnectAttempt = 0
             handler.post {
                 connectSuccessCallback?.invoke()
             }
@@ -213,6 +216,8 @@ class MqttMessageProcessor : IMessageProcessor {
                     }
 
                     delay(delayTime)
+                } else {
+                    delay(RECONNECT_BASE_DELAY)
                 }
             }
         }
@@ -245,8 +250,9 @@ class MqttMessageProcessor : IMessageProcessor {
                 mTopics.clear()
             }
 
-            mqttClient?.disconnect()
+            val client = mqttClient
             mqttClient = null
+            client?.disconnect()
         } catch (e: Exception) {
             LogUtils.e(e)
         }
@@ -275,6 +281,8 @@ class MqttMessageProcessor : IMessageProcessor {
                         success?.invoke()
                     }
                 }
+            } else {
+                failure?.invoke()
             }
         } catch (e: Exception) {
             LogUtils.e(e)
@@ -289,6 +297,7 @@ class MqttMessageProcessor : IMessageProcessor {
         try {
             if (mqttClient?.state?.isConnected == true) {
                 val gType = type ?: 0
+                mTopics[gType]?.let { unsubscribeTopics(it) }
                 gTopics = topics.toMutableList()
                 mTopics[gType] = gTopics
 
