@@ -120,7 +120,7 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
                     )
                 }
                 // After this step, msg on the failure path is never empty.
-                if (baseModel.msg!!.isEmpty()) {
+                if (baseModel.msg.isNullOrEmpty()) {
                     baseModel.msg = DynamicI18n.resolve(
                         "apiTip5",
                         BaseApplication.instance!!.getString(R.string.apiTip5)
@@ -222,7 +222,7 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
                         BaseApplication.instance!!.getString(R.string.apiTip5)
                     )
                 }
-                if (baseModel.msg!!.isEmpty()) {
+                if (baseModel.msg.isNullOrEmpty()) {
                     baseModel.msg = DynamicI18n.resolve(
                         "apiTip5",
                         BaseApplication.instance!!.getString(R.string.apiTip5)
