@@ -254,7 +254,7 @@ object PrintParamCfgUtil {
         else if (devType == SZDeviceType.device_G3U.value) "Garrivik PLA Basic @G3U.json"
         else if (devType == SZDeviceType.device_U1.value || devType == SZDeviceType.device_U2.value || devType == SZDeviceType.device_U1Mini.value) "Garrivik PLA Basic @FF C5.json"
         else if (devType == SZDeviceType.device_U1Pro.value || devType == SZDeviceType.device_U2Pro.value) "Garrivik PLA Basic @FF C5P.json"
-        else "Garrivik Adventurer 5M 0.4 Nozzle.json"
+        else "Garrivik PLA Basic.json"
     }
 
     fun getFilamentName(devType:String, filamentType:List<String> , nozzle:String):List<String>{
