@@ -199,11 +199,10 @@ object SZUtil {
     }
 
     /**
-     * 根据当前时间生成请求id
+     * 生成请求id
      */
     fun getRequestId(): String {
-        val time = System.currentTimeMillis()
-        val id = UUID.nameUUIDFromBytes(time.toString().toByteArray()).toString()
+        val id = UUID.randomUUID().toString()
         curReqId = id
         return id
     }
@@ -286,7 +285,12 @@ object SZUtil {
                         null -> return
                         else -> {
                             val data = parsedUri.getQueryParameter("data") ?: return
-                            val json = JSONObject(URLDecoder.decode(data, "utf-8"))
+                            val json = try {
+                                JSONObject(URLDecoder.decode(data, "utf-8"))
+                            } catch (e: Exception) {
+                                LogUtils.dTag("SZUtil", "invalid data: $data")
+                                return
+                            }
                             when (host) {
                                 "action" -> {
                                     when (json.optString("actionName") ?: return) {
