@@ -161,7 +161,7 @@ class SZTrack private constructor() {
                     }, onFailure = {
                         // 如果请求失败，则存入数据库等待定时上报
                         trackScope?.launch {
-                            saveToDatabase(param)
+                            mutex.withLock { saveToDatabase(param) }
                         }
                     })
                 }
@@ -183,10 +183,12 @@ class SZTrack private constructor() {
                             // failure path of a direct upload also raise it.
                             if (count >= SZTrackUtil.getTrackCount()) {
                                 trackEvent.common?.uid?.let {
-                                    val cache =
-                                        TrackDatabaseHelper.getTracks(context, it)
-                                    if (cache.isNotEmpty()) {
-                                        trunk(cache)
+                                    alarmMutex.withLock {
+                                        val cache =
+                                            TrackDatabaseHelper.getTracks(context, it)
+                                        if (cache.isNotEmpty()) {
+                                            trunk(cache)
+                                        }
                                     }
                                 }
                                 count = 0
@@ -286,7 +288,7 @@ class SZTrack private constructor() {
 
     // 添加协程任务
     private fun addTo(job: Job, jobs: MutableList<Job>) {
-        jobs.add(job)
+        synchronized(jobs) { jobs.add(job) }
     }
 
     // 定时器被调用
@@ -385,8 +387,9 @@ class SZTrack private constructor() {
         // Does nothing before init, because trackScope is still null.
         trackScope?.launch {
             trackModel?.trackEvent(event, onSuccess, onFailure)
-        }?.let {
-            addTo(it, jobs)
+        }?.let { job ->
+            addTo(job, jobs)
+            job.invokeOnCompletion { synchronized(jobs) { jobs.remove(job) } }
         }
     }
 
@@ -396,7 +399,7 @@ class SZTrack private constructor() {
         // until init is called again.
         context?.let { alarmManager?.cancelTrackAlarm(it) }
         trackScope?.cancel()
-        this.jobs.clear()
+        synchronized(jobs) { this.jobs.clear() }
     }
 
 
