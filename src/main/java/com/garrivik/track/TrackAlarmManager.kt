@@ -35,7 +35,7 @@ class TrackAlarmManager {
             // unchanged.
             lastInterval = trackInterval
             alarmManager.setRepeating(
-                AlarmManager.RTC_WAKEUP,
+                AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(),
                 1000 * trackInterval,
                 pendingIntent
