@@ -129,7 +129,7 @@ class MessagePrintAdapter(
         // at positions 3 and 4.
         val start = list.size
         list.addAll(it)
-        notifyItemRangeInserted(start, it.size)
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, it.size)
     }
 
     fun setList(it: List<SZPrintMsgListEntity.SZPrintMsgEntity>) {
