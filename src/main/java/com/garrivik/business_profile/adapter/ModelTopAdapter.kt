@@ -77,7 +77,7 @@ class ModelTopAdapter(val list: MutableList<ModelEntity>,
                     // removed prefix from being added again each time this row is rebound.
                     item.modelName =
                         if(item.modelName?.contains(I18nTextFinder.findText(BaseApplication.instance!!,"all_printlist_page_removed_tips")) == true) item.modelName.toString()
-                        else I18nTextFinder.findText(BaseApplication.instance!!,"all_printlist_page_removed_tips") + item.modelName
+                        else I18nTextFinder.findText(BaseApplication.instance!!,"all_printlist_page_removed_tips") + (item.modelName ?: "")
                 } else {
                     holder.binding.clTop.alpha = 1f
                 }

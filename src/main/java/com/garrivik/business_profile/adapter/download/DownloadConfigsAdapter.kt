@@ -67,7 +67,7 @@ class DownloadConfigsAdapter(
                     item.modelName = if (item.modelName?.contains(I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_printlist_page_removed_tips")) == true) {
                         item.modelName.toString()
                     } else {
-                        I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_printlist_page_removed_tips") + item.modelName
+                        I18nTextFinder.findText(BaseApplication.getInstance()!!,"all_printlist_page_removed_tips") + (item.modelName ?: "")
                     }
                 } else {
                     holder.binding.cl.alpha = 1f
