@@ -101,6 +101,7 @@ class ProfileModelsSearchActivity : BaseActivity<ActivityProfileModelSearchBindi
             val liked = item.liked
             profileVM.modelLike(ModelLikeParam(!liked, item.modelId)).collect {
                 hideLoading()
+                if (!it) return@collect
                 item.liked = !item.liked
                 if (!liked) {
                     item.likeCount += 1
