@@ -90,8 +90,8 @@ class HomeModel(
                         // text.
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
-                    // msg must be non-null here, because the !! sits outside the try.
-                    if(msg!!.isEmpty()){
+                    // A null or empty msg becomes the generic apiTip5 text.
+                    if(msg.isNullOrEmpty()){
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
                     msg
@@ -209,7 +209,7 @@ class HomeModel(
                     }catch (e:Exception){
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
-                    if(msg!!.isEmpty()){
+                    if(msg.isNullOrEmpty()){
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
                     msg
@@ -279,7 +279,7 @@ class HomeModel(
                     }catch (e:Exception){
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
-                    if(msg!!.isEmpty()){
+                    if(msg.isNullOrEmpty()){
                         msg = DynamicI18n.resolve("apiTip5", BaseApplication.getInstance()!!.getString(R.string.apiTip5))
                     }
                     msg

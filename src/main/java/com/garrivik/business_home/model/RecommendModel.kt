@@ -140,9 +140,9 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                // msg must be non-null at this point. An empty message becomes apiTip5, resolved
+                // A null or empty message becomes apiTip5, resolved
                 // dynamically with the bundled string resource as the default.
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
 
 
@@ -267,7 +267,7 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
 
 
@@ -359,7 +359,7 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
 
 
@@ -448,7 +448,7 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 // The resolved server message is shown as a toast before a value is sent.
                 ToastUtil.show(baseModel.msg)
@@ -536,7 +536,7 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 // Business errors from addPrint are shown to the user as a toast.
                 ToastUtil.show(baseModel.msg)
@@ -628,7 +628,7 @@ class RecommendModel(private val commonService: CommonService)  {
                     baseModel.msg =
                         DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 }
-                if (baseModel.msg!!.isEmpty()) baseModel.msg =
+                if (baseModel.msg.isNullOrEmpty()) baseModel.msg =
                     DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                 ToastUtil.show(baseModel.msg)
 
