@@ -7,7 +7,7 @@ import com.garrivik.track.SZTrack
 import com.garrivik.track.TrackEventName
 import com.garrivik.track.TrackEventType
 
-internal suspend fun ModelDetailActivity.addFilamentCart3(
+internal suspend fun ModelDetailActivity.trackAndAddFilamentCart(
     addToCartParam: AddToCartParam,
     selectList: List<FilamentRecommendListResp.ProductRecommendItem.ColorOption>?
 ) {
