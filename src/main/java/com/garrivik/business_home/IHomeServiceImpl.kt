@@ -72,9 +72,9 @@ class IHomeServiceImpl : HomeService{
         // Add and remove use separate collectors that behave the same way. The callback runs once
         // per emitted value and never if the flow is empty.
         if (isAdd) {
-            vm.addPrint(AddPrintParam(modelId)).collect(AddPrintListCollector1(callback))
+            vm.addPrint(AddPrintParam(modelId)).collect(PrintListAddCollector(callback))
         } else {
-            vm.deletePrint(modelId).collect(AddPrintListCollector2(callback))
+            vm.deletePrint(modelId).collect(PrintListRemoveCollector(callback))
         }
     }
 

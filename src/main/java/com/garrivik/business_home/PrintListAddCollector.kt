@@ -3,9 +3,9 @@ package com.garrivik.business_home
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards values the same way as AddPrintListCollector1. Used for the remove branch.
+ * Passes every emitted Boolean to callback unchanged and in order. Used for the add branch.
  */
-internal class AddPrintListCollector2 (private val callback: (Boolean) -> Unit) :
+internal class PrintListAddCollector (private val callback: (Boolean) -> Unit) :
     FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {

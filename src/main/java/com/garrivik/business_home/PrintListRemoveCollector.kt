@@ -3,9 +3,9 @@ package com.garrivik.business_home
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes every emitted Boolean to callback unchanged and in order. Used for the add branch.
+ * Forwards values the same way as PrintListAddCollector. Used for the remove branch.
  */
-internal class AddPrintListCollector1 (private val callback: (Boolean) -> Unit) :
+internal class PrintListRemoveCollector (private val callback: (Boolean) -> Unit) :
     FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
