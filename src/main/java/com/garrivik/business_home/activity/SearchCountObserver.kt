@@ -4,7 +4,7 @@ import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.lib_service.util.SZUtil
 
-class ModelSearchResultActivityInitConfigObserver2 : Function1<Any?, Unit> {
+class SearchCountObserver : Function1<Any?, Unit> {
 
     /**
      * A non-Long value throws at the cast. Only a positive count is formatted.

@@ -3,7 +3,7 @@ package com.garrivik.business_home.activity
 import com.garrivik.lib_common.util.SpUtil
 import com.google.gson.Gson
 
-class ModelSearchResultActivityInitConfigObserver4 : Function1<Any?, Unit> {
+class FilterConfigObserver : Function1<Any?, Unit> {
 
     override fun invoke(o: Any?) {
         (o as List<*>?)?.takeIf {
