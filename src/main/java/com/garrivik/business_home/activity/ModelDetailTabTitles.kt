@@ -5,7 +5,7 @@ import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_service.i18n.I18nTextFinder
 
 // 模型详情页标签标题：描述、打印配置列表、评论。
-internal object ModelDetailActivityTitles2 : () -> List<String> {
+internal object ModelDetailTabTitles : () -> List<String> {
     /**
      * Builds a fresh list on every call and throws if BaseApplication.instance is still null.
      */
