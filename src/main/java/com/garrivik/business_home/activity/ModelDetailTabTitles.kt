@@ -1,6 +1,5 @@
 package com.garrivik.business_home.activity
 
-import android.content.Context
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_service.i18n.I18nTextFinder
 
@@ -12,12 +11,12 @@ internal object ModelDetailTabTitles : () -> List<String> {
     override fun invoke(): List<String> {
         // Order is fixed: describe, print profile list, then comment.
         return mutableListOf(
-            I18nTextFinder.findText(BaseApplication.instance!! as Context, "app_model_detail_describe_title"),
+            I18nTextFinder.findText(BaseApplication.instance!!, "app_model_detail_describe_title"),
             I18nTextFinder.findText(
-                BaseApplication.instance!! as Context,
+                BaseApplication.instance!!,
                 "orca_web_model_detail_printprofile_list_title"
             ),
-            I18nTextFinder.findText(BaseApplication.instance!! as Context, "app_model_detail_comment_title")
+            I18nTextFinder.findText(BaseApplication.instance!!, "app_model_detail_comment_title")
         )
     }
 }
