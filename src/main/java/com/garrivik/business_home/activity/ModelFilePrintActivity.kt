@@ -277,7 +277,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
     }
 
 
-    // ---- from ModelFilePrintActivity.2.kt
 
     override fun initData() {
         showGLView()
@@ -362,7 +361,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
             }
         }
 
-    // ---- from ModelFilePrintActivity.3.kt
 
     // Shows the loading state, then renders the restored model or reports a load failure
     fun showGLView() {
@@ -499,7 +497,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
     fun onBindSuccessEvent(event: BindSuccessEvent) {
         matchDevice()
     }
-    // ---- from ModelFilePrintActivity.4.kt
 
     /**
      * 初始化打印参数
@@ -661,7 +658,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                 .collect(MatchDeviceCollector<Unit>(this, this@ModelFilePrintActivity))
         }
     }
-    // ---- from ModelFilePrintActivity.5.kt
 
     /**
      * Expects a non-empty list: with no idle or ready device, first() on an empty list throws.
@@ -892,7 +888,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
         }
     }
 
-    // ---- from ModelFilePrintActivity.6.kt
     private fun updateMaterialRecyclerViewFromModel(model: ThreeMfModel?) {
         val currentModel = model ?: return
         // nowDevice is lateinit, so reading it before assignment would throw.
@@ -1134,7 +1129,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
             { }
         ).show()
     }
-    // ---- from ModelFilePrintActivity.7.kt
     fun showMaterialViews() {
         //先清空，再加载
         binding.materialRecyclerView.adapter = null
@@ -1247,7 +1241,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
         isFlow = binding.swFlow.isChecked
         isVideo = binding.swDelayVideo.isChecked
     }
-    // ---- from ModelFilePrintActivity.8.kt
     // Builds the filament list from the selected device's material info.
     fun getDeviceFilaments() = mutableListOf<PrintCfgDetailEntity.PlateInfo.Filament>().apply {
         if (!::nowDevice.isInitialized) {
@@ -1316,7 +1309,6 @@ class ModelFilePrintActivity: BaseActivity<ActivityModelFilePrintBinding>() {
                 }
             }).show()
     }
-    // ---- from ModelFilePrintActivity.9.kt
 
     /**
      * For mode "auto" with type "normal(auto)", the result is the auto-normal text, and any other

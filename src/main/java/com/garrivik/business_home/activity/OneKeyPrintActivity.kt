@@ -313,7 +313,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
 
 
 
-    // ---- from OneKeyPrintActivity.2.kt
 
 
     /**
@@ -474,7 +473,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
             }
         }
     }
-    // ---- from OneKeyPrintActivity.3.kt
 
     private fun showModelViewer(model:ThreeMfModel?){
         val currFiamentColor=getCurrFilamentColor()
@@ -669,7 +667,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         }
     }
 
-    // ---- from OneKeyPrintActivity.4.kt
 
     /**
      * Written on the UI thread inside glView.post and read inside glView.queueEvent on the GL
@@ -838,7 +835,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         }
     }
 
-    // ---- from OneKeyPrintActivity.5.kt
 
     // 同步切片分拣颜色到 sortedFilaments
     private fun syncSortedFilamentsFromRestoredModel(
@@ -985,7 +981,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         showMaterialViews()
     }
 
-    // ---- from OneKeyPrintActivity.6.kt
     // Builds the print job from the current plate, the device and the switches on the screen.
     fun createJob() {
         // Sends one click event per switch only when its state differs from the stored initial
@@ -1103,7 +1098,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
             submitSlicedJob(this, jobCreateParam, ms)
         }
     }
-    // ---- from OneKeyPrintActivity.7.kt
 
     companion object {
         /**
@@ -1206,7 +1200,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
             ), null, null, true, { }
         ).show()
     }
-    // ---- from OneKeyPrintActivity.8.kt
 
     /**
      * Sets up the material list and print option switches for the current device model,
@@ -1472,7 +1465,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         // This runs even when no device is set.
         applyFilamentColorsToLoadedModel()
     }
-    // ---- from OneKeyPrintActivity.9.kt
     private fun changeInstanceColorBySelectFilament(filament: PrintCfgDetailEntity.PlateInfo.Filament) {
         LogUtils.d("changeInstanceColorBySelectFilament", "filament.id: ${filament.id} filament.color: ${filament.color}")
         // Devices not listed here return without any colour change. AD5M2 passes this gate but
@@ -1572,7 +1564,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         }
     }
 
-    // ---- from OneKeyPrintActivity.10.kt
 
     private fun sortDeviceFilaments(
         currentPlate: PrintCfgDetailEntity.PlateInfo,
@@ -1791,7 +1782,6 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
             btnEnable(value)
         }
     }
-    // ---- from OneKeyPrintActivity.11.kt
 
     private fun showModeLoading() {
         // These checks stop the dialog being shown or dismissed twice.
