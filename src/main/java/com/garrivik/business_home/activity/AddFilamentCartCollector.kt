@@ -14,13 +14,13 @@ internal class AddFilamentCartCollector(private val owner: ModelDetailActivity) 
         // 隐藏loading
         owner.hideLoading()
         // 提醒
-        it?.let { it1 ->
+        it?.let { cartResp ->
             val str = StringBuilder()
-            it1.items.forEach { dataBean ->
+            cartResp.items.forEach { dataBean ->
                 var selectItem =
                     owner.filamentAdapter.dataList.items?.filter { it.selected }
-                        ?.firstOrNull { it1 ->
-                            it1.sku_id == dataBean.sku_id
+                        ?.firstOrNull { item ->
+                            item.sku_id == dataBean.sku_id
                         }
                 val material = selectItem?.material_display_name
                 val color = selectItem?.color_options?.firstOrNull { it.selected }?.color_name
@@ -58,7 +58,7 @@ internal class AddFilamentCartCollector(private val owner: ModelDetailActivity) 
                 bundleOf(
                     "param" to owner.currentSiteId,
                     "param1" to owner.currentSite,
-                    "cart" to it1,
+                    "cart" to cartResp,
                     "fromType" to 1
                 )
                     .apply {
