@@ -13,13 +13,13 @@ internal class CfgSetAdapterLambda(
     private val activity: OneKeyPrintActivity,
 ) : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(position: Int) {
         // A popup still showing is dismissed before cfgPop is replaced, so two panels never stack.
         if (activity.cfgPop != null && activity.cfgPop!!.isShow) activity.cfgPop?.dismiss()
 
         // Indexes 0 to 3 map to tracking names. Any other index is tracked as quality but is still
-        // passed to the popup as p1.
-        val buttonName = when (p1) {
+        // passed to the popup as position.
+        val buttonName = when (position) {
             0 -> "quality"
             1 -> "strength"
             2 -> "support"
@@ -46,7 +46,7 @@ internal class CfgSetAdapterLambda(
                     activity.nowDevice,
                     activity.currentCfgParam,
                     PrintParamCfgUtil.getInstanceMaterials(activity.nowDevice),
-                    p1,
+                    position,
                 ),
             )
         activity.cfgPop?.show()

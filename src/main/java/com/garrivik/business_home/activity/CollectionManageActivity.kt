@@ -91,7 +91,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
                 ClickUtils.expandClickArea(this, getDp(15).toInt())
                 // Repeat taps within 300 ms are ignored, so only one share sheet opens.
                 setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
-                    override fun onDebouncingClick(p0: View?) {
+                    override fun onDebouncingClick(v: View?) {
                         ShareHelper.show(
                             this@CollectionManageActivity,
                             ShareData(
@@ -170,7 +170,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
 
         }
         binding.tvManage.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
-            override fun onDebouncingClick(p0: View?) {
+            override fun onDebouncingClick(v: View?) {
                 XPopup.Builder(this@CollectionManageActivity)
                     .hasNavigationBar(false)
                     .dismissOnBackPressed(true)

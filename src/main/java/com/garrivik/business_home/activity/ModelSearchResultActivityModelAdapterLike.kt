@@ -11,9 +11,9 @@ internal class ModelSearchResultActivityModelAdapterLike(
      * Asks for the opposite of the current liked state. Logged-out users go to login, and
      * modelLike is not called.
      */
-    override fun invoke(p1: Int, pic: SZModelEntity, adapter: HomeModelAdapter) {
+    override fun invoke(position: Int, pic: SZModelEntity, adapter: HomeModelAdapter) {
         if (activity.loginVMService.isLogin()) {
-            activity.modelLike(!pic.liked, pic, adapter, p1)
+            activity.modelLike(!pic.liked, pic, adapter, position)
         } else {
             activity.loginVMService.toLogin()
         }

@@ -81,14 +81,14 @@ class PrintManifestSearchActivity : BaseActivity<ActivityPrintManifestSearchBind
             getData()
         }
         binding.searchView.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // searchWord follows every edit, so a pull-to-refresh or load-more uses the text
                 // currently typed, not necessarily the last one searched.
-                searchWord = p0.toString()
+                searchWord = s.toString()
             }
 
         })
