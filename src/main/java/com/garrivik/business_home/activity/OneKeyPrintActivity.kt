@@ -685,11 +685,11 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
         val nozzle= deviceNozzleList.toSet().first() //定值
 
         val deviceName = PrintParamCfgUtil.getShortDeviceName(device.model); //定值
-        val nozzle_ = nozzle.replace("mm","")
+        val nozzleValue = nozzle.replace("mm","")
         val deviceModel = device.model
         // For example, short name "D" and nozzle "0.4mm" give "Garrivik D 0.4 nozzle.json". Only
         // 5M and 5M Pro use a capital "Nozzle".
-        val machineName = "Garrivik"+" "+deviceName+" "+nozzle_+" ${if (deviceModel == SZDeviceType.device_5M.value || deviceModel == SZDeviceType.device_5MPro.value) "Nozzle" else "nozzle"}.json"
+        val machineName = "Garrivik"+" "+deviceName+" "+nozzleValue+" ${if (deviceModel == SZDeviceType.device_5M.value || deviceModel == SZDeviceType.device_5MPro.value) "Nozzle" else "nozzle"}.json"
 
         //统计材料
         val filamentsType = cfg?.fullFilaments?.map { it.type } ?: (cfg?.filaments?.map { it.type } ?: emptyList())
@@ -1048,8 +1048,8 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
                             m.tNum = filament.id ?: index
                             // Slot comes from the first device filament with the same color; with
                             // no match, slot is 0.
-                            val ms1 = currDeviceMs.firstOrNull { it.color == filament.color }
-                            m.slot = ms1?.slotId ?: 0
+                            val matchedMs = currDeviceMs.firstOrNull { it.color == filament.color }
+                            m.slot = matchedMs?.slotId ?: 0
                             m.mt = filament.type
                             m.tRgb = currentPlate?.filaments?.get(index)?.color ?: ""
                             m.sRgb = filament.color
@@ -1076,8 +1076,8 @@ class OneKeyPrintActivity : BaseActivity<ActivityOneKeyPrintBinding>() {
                 sortedFilaments.forEachIndexed { index, filament ->
                     val m = Ms()
                     m.tNum = filament.id ?: index
-                    val ms1 = currDeviceMs.firstOrNull { it.color == filament.color }
-                    m.slot = ms1?.slotId ?: 0
+                    val matchedMs = currDeviceMs.firstOrNull { it.color == filament.color }
+                    m.slot = matchedMs?.slotId ?: 0
                     m.mt = filament.type
                     m.tRgb = currentPlate?.filaments?.get(index)?.color ?: ""
                     m.sRgb = filament.color
