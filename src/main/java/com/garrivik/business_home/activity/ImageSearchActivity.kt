@@ -22,7 +22,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
@@ -219,7 +218,7 @@ class ImageSearchActivity : BaseActivity<ActivityImageSearchBinding>() {
                 // binding again.
                 cameraProvider.unbindAll()
                 cameraProvider.bindToLifecycle(
-                    this as LifecycleOwner,
+                    this,
                     cameraSelector,
                     preview,
                     imageCapture
