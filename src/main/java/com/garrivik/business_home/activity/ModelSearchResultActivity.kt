@@ -990,7 +990,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
             val data = modelAdapter.list[position]
             searchVM.getSearchWordFeedback(WordFeedbackParam(data.modelId ?: "", searchWord, "irrelevant")).collect {
                 if (it) {
-                    val index = modelAdapter.list.indexOfFirst { it1 -> it1 === data }
+                    val index = modelAdapter.list.indexOfFirst { item -> item === data }
                     if (index != -1) {
                         modelAdapter.list.removeAt(index)
                         modelAdapter.notifyItemRemoved(index)
