@@ -135,7 +135,7 @@ class ModelSearchResultActivity : BaseActivity<ActivityModelSearchResultBinding>
         I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_multiple_search_user")
     )
 
-    /** Every action on a model card asks for login first (see the ModelAdapter* pieces). */
+    /** Every action on a model card asks for login first (see the ModelSearchResultActivityModelAdapter* classes). */
     internal val modelAdapter: HomeModelAdapter by lazy {
         HomeModelAdapter(
             this,
