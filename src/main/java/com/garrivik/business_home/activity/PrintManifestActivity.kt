@@ -17,7 +17,7 @@ import com.garrivik.business_home.adapter.AdapterType
 import com.garrivik.business_home.adapter.MyCollectionAdapter
 import com.garrivik.business_home.adapter.PrintModelAdapter
 import com.garrivik.business_home.databinding.ActivityPrintManifestBinding
-import com.garrivik.business_home.popup.CollectionActionPopup2
+import com.garrivik.business_home.popup.CollectionDeletePopup
 import com.garrivik.business_home.popup.CollectionFilterPopup
 import com.garrivik.business_home.popup.PrintHelpPopup
 import com.garrivik.business_home.popup.ProfileModelActionPopup2
@@ -193,7 +193,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
             .dismissOnTouchOutside(true)
             .dismissOnBackPressed(true)
             .hasNavigationBar(false)
-            .asCustom(CollectionActionPopup2(this) {
+            .asCustom(CollectionDeletePopup(this) {
                 // 确认删除了
                 when (lastIndex) {
                     0 -> {

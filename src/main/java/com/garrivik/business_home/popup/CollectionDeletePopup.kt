@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView
  * Bottom sheet with delete and cancel actions. Only delete reaches the caller.
  */
 @SuppressLint("ViewConstructor")
-class CollectionActionPopup2(
+class CollectionDeletePopup(
     context: Context,
     val deleteCallback: () -> Unit
 ) : BottomPopupView(context) {
