@@ -14,7 +14,7 @@ import com.garrivik.business_home.adapter.AdapterType
 import com.garrivik.business_home.adapter.PrintModelAdapter
 import com.garrivik.business_home.databinding.ActivityCollectionManageBinding
 import com.garrivik.business_home.popup.ManageCollectionPopup
-import com.garrivik.business_home.popup.ProfileModelActionPopup2
+import com.garrivik.business_home.popup.ModelRemoveActionPopup
 import com.garrivik.business_home.view.PrintManifestGridDecoration
 import com.garrivik.business_home.viewmodel.PrintManifestVM
 import com.garrivik.business_home.viewmodel.RecommendVM
@@ -322,7 +322,7 @@ class CollectionManageActivity : BaseActivity<ActivityCollectionManageBinding>()
         XPopup.Builder(this)
             .hasNavigationBar(false)
             .asCustom(
-                ProfileModelActionPopup2(
+                ModelRemoveActionPopup(
                     this,
                     szEntity,
                     NoOpPopupAction,

@@ -20,7 +20,7 @@ import com.garrivik.business_home.databinding.ActivityPrintManifestBinding
 import com.garrivik.business_home.popup.CollectionDeletePopup
 import com.garrivik.business_home.popup.CollectionFilterPopup
 import com.garrivik.business_home.popup.PrintHelpPopup
-import com.garrivik.business_home.popup.ProfileModelActionPopup2
+import com.garrivik.business_home.popup.ModelRemoveActionPopup
 import com.garrivik.business_home.view.PrintManifestGridDecoration
 import com.garrivik.business_home.viewmodel.PrintManifestVM
 import com.garrivik.business_home.viewmodel.RecommendVM
@@ -210,7 +210,7 @@ class PrintManifestActivity : BaseActivity<ActivityPrintManifestBinding>() {
     internal fun showMoreActionPopup(entity: SZModelEntity, pos: Int) {
         XPopup.Builder(this)
             .hasNavigationBar(false)
-            .asCustom(ProfileModelActionPopup2(
+            .asCustom(ModelRemoveActionPopup(
                 this@PrintManifestActivity,
                 entity,
                 {

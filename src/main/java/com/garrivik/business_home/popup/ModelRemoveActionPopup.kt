@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BottomPopupView
 /**
  * Bottom sheet offering a remove action and a cancel action for one model.
  */
-class ProfileModelActionPopup2(
+class ModelRemoveActionPopup(
     context: Context,
     val modelEntity: SZModelEntity,
     val privateCallback: () -> Unit,
