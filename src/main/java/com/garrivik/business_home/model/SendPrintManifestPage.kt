@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
  * Sends at most one Result per call, then stays suspended until the channel is closed or the
  * collector cancels.
  */
-suspend fun ProducerScope<Result>.getList1(
+suspend fun ProducerScope<Result>.sendPrintManifestPage(
     search: String,
     nextId: String?,
     model: PrintManifestModel
