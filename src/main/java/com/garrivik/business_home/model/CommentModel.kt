@@ -136,12 +136,11 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
                                         // An empty list makes first() throw, and a non-String
                                         // entry fails the cast; both end in the catch below. A
                                         // null entry gives "", which the empty check later
                                         // replaces with the generic text.
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -150,8 +149,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -160,8 +158,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -170,8 +167,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -256,8 +252,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -266,8 +261,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -276,8 +270,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -286,8 +279,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -356,8 +348,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -366,8 +357,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -376,8 +366,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -386,8 +375,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -451,8 +439,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -461,8 +448,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -471,8 +457,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -481,8 +466,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -544,8 +528,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -554,8 +537,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -564,8 +546,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -574,8 +555,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -634,8 +614,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -644,8 +623,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -654,8 +632,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -664,8 +641,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -723,8 +699,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -733,8 +708,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -743,8 +717,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -753,8 +726,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -816,8 +788,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -826,8 +797,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -836,8 +806,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -846,8 +815,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -907,8 +875,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -917,8 +884,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -927,8 +893,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -937,8 +902,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -1000,8 +964,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["captcha"] is List<*>) {
                                     val error_captcha = errors["captcha"]
                                     if (error_captcha is List<*>) {
-                                        val errorCaptchaList = error_captcha
-                                        bean.msg = errorCaptchaList.first() as String? ?: ""
+                                        bean.msg = error_captcha.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -1010,8 +973,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["mobile"] is List<*>) {
                                     val error_mobile = errors["mobile"]
                                     if (error_mobile is List<*>) {
-                                        val errorMobileList = error_mobile
-                                        bean.msg = errorMobileList.first() as String? ?: ""
+                                        bean.msg = error_mobile.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -1020,8 +982,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["username"] is List<*>) {
                                     val error_username = errors["username"]
                                     if (error_username is List<*>) {
-                                        val errorUsernameList = error_username
-                                        bean.msg = errorUsernameList.first() as String? ?: ""
+                                        bean.msg = error_username.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
@@ -1030,8 +991,7 @@ class CommentModel(private val commonService: CommonService, internal val fileUp
                                 if (errors["email"] is List<*>) {
                                     val error_email = errors["email"]
                                     if (error_email is List<*>) {
-                                        val errorEmailList = error_email
-                                        bean.msg = errorEmailList.first() as String? ?: ""
+                                        bean.msg = error_email.first() as String? ?: ""
                                     } else {
                                         bean.msg = ""
                                     }
