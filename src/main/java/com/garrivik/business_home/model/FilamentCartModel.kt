@@ -169,11 +169,9 @@ class FilamentCartModel(private val commonService: CommonService) {
         // Transport failures arrive as DataResult.Error and are handled here, apart from server
         // error codes.
         if (result is DataResult.Error) {
-            val e = result
             // Coroutine cancellation exceptions extend java.util.concurrent.CancellationException
             // on the JVM, so a cancelled request is dropped without being reported as a failure.
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 cartLv.postValue(null)
             }
         }
@@ -378,9 +376,7 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 this.trySend(null)
             }
         }
@@ -488,9 +484,7 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 this.trySend(null)
             }
         }
@@ -596,9 +590,7 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 this.trySend(null)
             }
         }
@@ -702,9 +694,7 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 this.trySend(null)
             }
         }
@@ -907,9 +897,7 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 this.trySend(null)
             }
         }
@@ -1019,12 +1007,10 @@ class FilamentCartModel(private val commonService: CommonService) {
         }
 
         if (result is DataResult.Error) {
-            val e = result
-            if (e.exception !is CancellationException) {
-                e.exception
+            if (result.exception !is CancellationException) {
                 // A transport failure toasts the exception message, or an empty string when the
                 // exception has none.
-                ToastUtil.show(e.exception.message?:"")
+                ToastUtil.show(result.exception.message?:"")
                 this.trySend(null)
                 close()
             }
