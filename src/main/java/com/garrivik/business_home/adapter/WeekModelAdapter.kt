@@ -97,14 +97,13 @@ class WeekModelAdapter(
     }
 
     private fun buildNameWithPoints(context: Context, name: String, points: Int): SpannableString {
-        val ctx = context
         // The badge text is "+points", so zero points still shows "+0".
         return IconTextBadgeSpan.appendToName(
-            ctx,
+            context,
             name,
             "+$points",
-            bgColor = ContextCompat.getColor(ctx, com.garrivik.lib_resource.R.color.color_FFF0E6),
-            textColor = ContextCompat.getColor(ctx, com.garrivik.lib_resource.R.color.color_FE8947),
+            bgColor = ContextCompat.getColor(context, com.garrivik.lib_resource.R.color.color_FFF0E6),
+            textColor = ContextCompat.getColor(context, com.garrivik.lib_resource.R.color.color_FE8947),
             iconRes = com.garrivik.lib_resource.R.mipmap.icon_task_coin_small,
             marginStartDp = 10f,
             paddingHorizontalDp = 2f,
