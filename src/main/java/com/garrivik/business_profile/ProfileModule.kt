@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 /**
  * The profile module for App: profileModule plus the models and view models whose definitions
- * sit in the ProfileModuleKt_profileModule_1_* files beside it.
+ * sit in the *Definition files beside it.
  */
 fun getProfileModule(): Module = module {
     includes(profileModule)
