@@ -10,7 +10,7 @@ internal object AboutModelDefinition : Function2<Scope, ParametersHolder, AboutM
    * AboutModel depends only on UpdateService. get throws when the scope cannot supply it.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): AboutModel = AboutModel(`$this$single`.get<UpdateService>())
+  ): AboutModel = AboutModel(scope.get<UpdateService>())
 }

@@ -9,6 +9,6 @@ internal object AboutVMDefinition : Function2<Scope, ParametersHolder, AboutVM> 
   /**
    * The parameters holder is unused. AboutVM receives the scope's AboutModel.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): AboutVM =
-      AboutVM(`$this$viewModel`.get<AboutModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): AboutVM =
+      AboutVM(scope.get<AboutModel>())
 }

@@ -12,7 +12,7 @@ internal object CollectionSaveModelDefinition : Function2<Scope, ParametersHolde
    * parameters are unused.
    */
   override fun invoke(
-    `$this$factory`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): CollectionSaveModel = CollectionSaveModel(`$this$factory`.get<CommonService>())
+  ): CollectionSaveModel = CollectionSaveModel(scope.get<CommonService>())
 }

@@ -11,7 +11,7 @@ internal object CollectionSaveVMDefinition : Function2<Scope, ParametersHolder, 
    * and nothing is built.
    */
   override fun invoke(
-    `$this$viewModel`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): CollectionSaveVM = CollectionSaveVM(`$this$viewModel`.get<CollectionSaveModel>())
+  ): CollectionSaveVM = CollectionSaveVM(scope.get<CollectionSaveModel>())
 }

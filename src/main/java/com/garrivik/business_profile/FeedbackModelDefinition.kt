@@ -12,8 +12,8 @@ internal object FeedbackModelDefinition : Function2<Scope, ParametersHolder, Fee
    * Either lookup throws if it cannot be resolved.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): FeedbackModel = FeedbackModel(`$this$single`.get<CommonService>(),
-      `$this$single`.get<FileUploadHelper>())
+  ): FeedbackModel = FeedbackModel(scope.get<CommonService>(),
+      scope.get<FileUploadHelper>())
 }

@@ -9,6 +9,6 @@ internal object FeedbackVMDefinition : Function2<Scope, ParametersHolder, Feedba
   /**
    * FeedbackVM wraps the FeedbackModel resolved here, so that type must be resolvable too.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): FeedbackVM =
-      FeedbackVM(`$this$viewModel`.get<FeedbackModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): FeedbackVM =
+      FeedbackVM(scope.get<FeedbackModel>())
 }

@@ -13,8 +13,8 @@ internal object LogModelDefinition : Function2<Scope, ParametersHolder, LogModel
    * MessageSender or FileUploadHelper makes get throw.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): LogModel = LogModel(`$this$single`.get<CommonService>(), `$this$single`.get<MessageSender>(),
-      `$this$single`.get<FileUploadHelper>())
+  ): LogModel = LogModel(scope.get<CommonService>(), scope.get<MessageSender>(),
+      scope.get<FileUploadHelper>())
 }

@@ -9,6 +9,6 @@ internal object LogVMDefinition : Function2<Scope, ParametersHolder, LogVM> {
   /**
    * The parameters holder is ignored. LogVM's only input is the LogModel resolved from this scope.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): LogVM =
-      LogVM(`$this$viewModel`.get<LogModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): LogVM =
+      LogVM(scope.get<LogModel>())
 }

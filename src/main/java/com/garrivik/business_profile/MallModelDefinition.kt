@@ -12,7 +12,7 @@ internal object MallModelDefinition : Function2<Scope, ParametersHolder, MallMod
    * parameters holder is ignored.
    */
   override fun invoke(
-    `$this$factory`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): MallModel = MallModel(`$this$factory`.get<MallService>(), `$this$factory`.get<CommonService>())
+  ): MallModel = MallModel(scope.get<MallService>(), scope.get<CommonService>())
 }

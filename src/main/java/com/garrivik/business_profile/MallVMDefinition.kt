@@ -9,6 +9,6 @@ internal object MallVMDefinition : Function2<Scope, ParametersHolder, MallVM> {
   /**
    * Builds a new MallVM per call from the MallModel this scope resolves.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): MallVM =
-      MallVM(`$this$viewModel`.get<MallModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): MallVM =
+      MallVM(scope.get<MallModel>())
 }

@@ -12,8 +12,8 @@ internal object PrintHistoryModelDefinition : Function2<Scope, ParametersHolder,
    * parameters holder is ignored and each call builds a new instance.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): PrintHistoryModel = PrintHistoryModel(`$this$single`.get<CommonService>(),
-      `$this$single`.get<MessageSender>())
+  ): PrintHistoryModel = PrintHistoryModel(scope.get<CommonService>(),
+      scope.get<MessageSender>())
 }

@@ -11,7 +11,7 @@ internal object PrintHistoryVMDefinition : Function2<Scope, ParametersHolder, Pr
    * resolved.
    */
   override fun invoke(
-    `$this$viewModel`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): PrintHistoryVM = PrintHistoryVM(`$this$viewModel`.get<PrintHistoryModel>())
+  ): PrintHistoryVM = PrintHistoryVM(scope.get<PrintHistoryModel>())
 }

@@ -10,7 +10,7 @@ internal object PrintScoreModelDefinition : Function2<Scope, ParametersHolder, P
    * Ignores the parameters. get throws if no CommonService can be resolved from this scope.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): PrintScoreModel = PrintScoreModel(`$this$single`.get<CommonService>())
+  ): PrintScoreModel = PrintScoreModel(scope.get<CommonService>())
 }

@@ -9,6 +9,6 @@ internal object PrintScoreVMDefinition : Function2<Scope, ParametersHolder, Prin
   /**
    * Each call builds a new PrintScoreVM around whatever PrintScoreModel this scope returns.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): PrintScoreVM =
-      PrintScoreVM(`$this$viewModel`.get<PrintScoreModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): PrintScoreVM =
+      PrintScoreVM(scope.get<PrintScoreModel>())
 }

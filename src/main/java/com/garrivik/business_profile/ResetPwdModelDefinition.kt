@@ -10,7 +10,7 @@ internal object ResetPwdModelDefinition : Function2<Scope, ParametersHolder, Res
    * ResetPwdModel needs only ProfileService from the scope. The passed parameters are ignored.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): ResetPwdModel = ResetPwdModel(`$this$single`.get<ProfileService>())
+  ): ResetPwdModel = ResetPwdModel(scope.get<ProfileService>())
 }

@@ -14,8 +14,8 @@ internal object SettingModelDefinition : Function2<Scope, ParametersHolder, Sett
    * must be resolvable as well, or get throws.
    */
   override fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
-  ): SettingModel = SettingModel(`$this$single`.get<CommonService>(), `$this$single`.get<ProfileService>(),
-      `$this$single`.get<MessageSender>(), `$this$single`.get<MessageModel>())
+  ): SettingModel = SettingModel(scope.get<CommonService>(), scope.get<ProfileService>(),
+      scope.get<MessageSender>(), scope.get<MessageModel>())
 }

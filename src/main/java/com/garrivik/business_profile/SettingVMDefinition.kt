@@ -9,6 +9,6 @@ internal object SettingVMDefinition : Function2<Scope, ParametersHolder, Setting
   /**
    * Builds a SettingVM from the SettingModel this scope resolves. The parameters are ignored.
    */
-  override fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): SettingVM =
-      SettingVM(`$this$viewModel`.get<SettingModel>())
+  override fun invoke(scope: Scope, it: ParametersHolder): SettingVM =
+      SettingVM(scope.get<SettingModel>())
 }
