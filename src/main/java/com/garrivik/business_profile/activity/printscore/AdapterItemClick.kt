@@ -7,8 +7,8 @@ import com.garrivik.lib_service.http.resp.PrintCfgHistoryRsp
  */
 internal object AdapterItemClick : Function2<PrintCfgHistoryRsp.PrintCfgHistoryEntity, Int, Unit> {
     override fun invoke(
-        p1: PrintCfgHistoryRsp.PrintCfgHistoryEntity,
-        p2: Int
+        entity: PrintCfgHistoryRsp.PrintCfgHistoryEntity,
+        position: Int
     ) {
     }
 

@@ -4,7 +4,7 @@ package com.garrivik.business_profile.activity.printscore
  * Index listener that ignores the index it receives.
  */
 internal object NoOpIndexListener : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
     }
 
 }
