@@ -108,7 +108,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             })
         }
         // The ID only accepts letters, digits, '.', '_' and '-'
-        val emojiExcludeFilter = InputFilter { charSequence, i, i1, spanned, i2, i3 ->
+        val emojiExcludeFilter = InputFilter { charSequence, start, end, dest, dstart, dend ->
             val pattern = "[A-Za-z0-9._-]*"
             // Each inserted chunk is checked whole. Pasting "ab!c" inserts nothing, not "abc".
             val regex = Regex(pattern)

@@ -117,20 +117,20 @@ class ResetAccountActivity : BaseActivity<ActivityResetAccountBinding>() {
             }
         })
         binding.etCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
             // In new-email mode, a non-blank code is enough to enable confirm. In verify mode, the
             // account field must also be non-blank.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (isNewEmail) {
-                    binding.tvConfirm.isEnabled = p0.toString().trim().isNotEmpty()
+                    binding.tvConfirm.isEnabled = s.toString().trim().isNotEmpty()
                 } else {
-                    binding.tvConfirm.isEnabled = p0.toString().trim().isNotEmpty() && binding.etAccount.text.trim().isNotEmpty()
+                    binding.tvConfirm.isEnabled = s.toString().trim().isNotEmpty() && binding.etAccount.text.trim().isNotEmpty()
                 }
             }
 
