@@ -240,13 +240,13 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishLoadMore(true)
-                        it?.items?.forEach {  obj ->
-                            obj.showSelect = true
+                        it?.items?.forEach {  collection ->
+                            collection.showSelect = true
                             // Items whose id was pinned on entry start selected, so earlier pins
                             // stay visible across pages and searches.
                             modelIds.forEach { id ->
-                                if (obj.id == id) {
-                                    obj.selected = true
+                                if (collection.id == id) {
+                                    collection.selected = true
                                 }
                             }
 
@@ -267,11 +267,11 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.setNoMoreData(false)
                         binding.refreshLayout.setEnableLoadMore(true)
-                        it?.items?.forEach {  obj ->
-                            obj.showSelect = true
+                        it?.items?.forEach {  collection ->
+                            collection.showSelect = true
                             modelIds.forEach { id ->
-                                if (obj.id == id) {
-                                    obj.selected = true
+                                if (collection.id == id) {
+                                    collection.selected = true
                                 }
                             }
                         }
