@@ -73,7 +73,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                 }
             }
         }
@@ -290,7 +289,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     msgCommentLv.postValue(null)
                 }
             }
@@ -357,7 +355,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     systemMessageLv.postValue(null)
                 }
             }
@@ -450,7 +447,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     unreadSweep.postValue(false)
                 }
             }
@@ -516,7 +512,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     addLikeLv.postValue(null)
                 }
             }
@@ -582,7 +577,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     followListLv.postValue(null)
                 }
             }
@@ -607,7 +601,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                 }
             }
         }
@@ -673,7 +666,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     printMsgLv.postValue(null)
                 }
             }
@@ -739,7 +731,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
-                    val e = rt.exception
                     printMsgDetailLv.postValue(null)
                 }
             }
@@ -817,7 +808,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                 is DataResult.Error -> {
                     if (rt.exception is CancellationException) {
                     } else {
-                        val e = rt.exception
                         trySend(mutableListOf())
                     }
                 }

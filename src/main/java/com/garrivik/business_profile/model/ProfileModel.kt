@@ -984,10 +984,8 @@ class ProfileModel(
             }
 
         }else if (result is DataResult.Error) {
-            val error = result
             // A cancelled request sends nothing, so a cancelled collector gets no null.
-            if (error.exception !is CancellationException) { // 排除取消异常，不当做异常捕获
-                val e = error.exception
+            if (result.exception !is CancellationException) { // 排除取消异常，不当做异常捕获
                 trySend(null)
             }
         }

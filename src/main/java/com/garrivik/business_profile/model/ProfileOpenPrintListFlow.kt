@@ -37,9 +37,6 @@ internal suspend fun ProducerScope<ProfileOpenPrintList?>.fetchProfileOpenPrintL
     if (profileOpenPrintList.succeeded) {
         val bean = (profileOpenPrintList as DataResult.Success).data
         if (bean.code == 0) {
-            val code = bean.code
-            val data = bean.data
-            val msg: String = bean.msg
             trySend(bean.data)
         }
         // The message is taken from the first field error found, checked in the order captcha,
@@ -101,8 +98,6 @@ internal suspend fun ProducerScope<ProfileOpenPrintList?>.fetchProfileOpenPrintL
                     BaseApplication.instance!!.getString(R.string.apiTip5)
                 )
             }
-            val code1 = bean.code
-            val meg = bean.msg
             trySend(null)
         }
     }
@@ -110,7 +105,6 @@ internal suspend fun ProducerScope<ProfileOpenPrintList?>.fetchProfileOpenPrintL
         is DataResult.Error -> {
             // Cancellation sends nothing, so it is not reported to the collector as a failure.
             if (profileOpenPrintList.exception !is CancellationException) {
-                val e = profileOpenPrintList.exception
                 trySend(null)
             }
         }
