@@ -140,12 +140,11 @@ class ResetAccountActivity : BaseActivity<ActivityResetAccountBinding>() {
             override fun onDebouncingClick(v: View) {
                 // Checks run in order: account not blank, valid email, code not blank. The first
                 // one that fails shows its toast and stops.
-                val code = binding.etAccount.text.toString()
-                if (code.trim().isEmpty()) {
+                val sendEmail = binding.etAccount.text.toString()
+                if (sendEmail.trim().isEmpty()) {
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "workOrderTip3"))
                     return
                 }
-                val sendEmail = code
                 if (!SZUtil.checkEmail(sendEmail)) {
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "registerTip2"))
                     return
