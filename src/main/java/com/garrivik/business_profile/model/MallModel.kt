@@ -71,9 +71,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // The checks on 0 and on not 0 exclude each other, so exactly one of the two
                 // blocks runs for a Success body.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    mallInitLv.postValue(data1)
+                    mallInitLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     // Builds a message from data.msg for the error case. The same resolution is
@@ -155,9 +153,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // A code of 0 is success. Any other code goes through the same error-message
                 // resolution as mallInit and then posts null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    siteSelectLv.postValue(data1)
+                    siteSelectLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -244,9 +240,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the payload. Other codes resolve a message as in mallInit, then
                 // post null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    categoriesLv.postValue(data1)
+                    categoriesLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -320,9 +314,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the page. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    productListLv.postValue(data1)
+                    productListLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -392,9 +384,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the detail. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    productDetailLv.postValue(data1)
+                    productDetailLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -463,9 +453,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the page. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    orderListLv.postValue(data1)
+                    orderListLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -533,9 +521,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the detail. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    orderDetailLv.postValue(data1)
+                    orderDetailLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -603,8 +589,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                 val dataCode = data.code
                 // The response payload is ignored. Only the success flag is emitted.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
                     trySend(true)
                 }
                 if (dataCode != 0) {
@@ -681,9 +665,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the page. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    addressListLv.postValue(data1)
+                    addressListLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -750,11 +732,9 @@ class MallModel(private val mallService: MallService, private val commonService:
                 val data = body.data
                 val dataCode = data.code
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
                     // trySend is used because callbackFlow's buffered channel accepts this single
                     // value without suspending.
-                    trySend(data1)
+                    trySend(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -828,9 +808,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 emits the payload. Other codes resolve a message as in mallInit, toast
                 // it, and emit null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    trySend(data1)
+                    trySend(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -903,8 +881,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                 val dataCode = data.code
                 // The response payload is ignored. Only the success flag is emitted.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
                     trySend(true)
                 }
                 if (dataCode != 0) {
@@ -978,9 +954,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // Code 0 posts the list. Other codes resolve a message as in mallInit, then post
                 // null.
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    countryListLv.postValue(data1)
+                    countryListLv.postValue(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -1046,9 +1020,7 @@ class MallModel(private val mallService: MallService, private val commonService:
                 val data = body.data
                 val dataCode = data.code
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
-                    trySend(data1)
+                    trySend(data.data)
                 }
                 if (dataCode != 0) {
                     try {
@@ -1119,10 +1091,8 @@ class MallModel(private val mallService: MallService, private val commonService:
                 val data = body.data
                 val dataCode = data.code
                 if (dataCode == 0) {
-                    val data1 = data.data
-                    val msg = data.msg
                     // Emits the checkout payload on code 0.
-                    trySend(data1)
+                    trySend(data.data)
                     // Closing right after the single value lets collection finish on its own.
                     // awaitClose then returns at once.
                     close()
