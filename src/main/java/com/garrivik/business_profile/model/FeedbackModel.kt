@@ -59,9 +59,7 @@ class FeedbackModel constructor(
         if (dataResult.succeeded) {
             val result = (dataResult as DataResult.Success).data
             if (result.code == 0) {
-                val code = result.code
                 val data = result.data
-                val msg = result.msg
                 // The toast and the activity finish are dispatched to the main thread, whatever
                 // dispatcher the caller runs on.
                 coroutineScope.launch {
@@ -129,7 +127,6 @@ class FeedbackModel constructor(
                         BaseApplication.Companion.getInstance()!!.getString(R.string.apiTip5)
                     )
                 }
-                val code = result.code
                 val msg = result.msg
                 // Unlike the success branch, this toast runs on the caller's dispatcher.
                 ToastUtil.show(msg)
@@ -149,7 +146,6 @@ class FeedbackModel constructor(
                 if (result.code == 0) {
                     val code = result.code
                     val data = result.data
-                    val msg = result.msg
                     // The upload runs on ioScope rather than in the flow's producer coroutine. If
                     // the collector has already gone, trySend on the closed channel returns a
                     // failed result instead of throwing.
@@ -250,7 +246,6 @@ class FeedbackModel constructor(
                             BaseApplication.Companion.getInstance()!!.getString(R.string.apiTip5)
                         )
                     }
-                    val code = result.code
                     val msg = result.msg
                     ToastUtil.show(msg)
                     trySend(null)
@@ -274,9 +269,7 @@ class FeedbackModel constructor(
         if (dataResult.succeeded) {
             val result = (dataResult as DataResult.Success).data
             if (result.code == 0) {
-                val code = result.code
                 val data = result.data
-                val msg = result.msg
                 coroutineScope.launch {
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.Companion.getInstance()!!,"workOrderTip10"))
                     ActivityStack.finishActivity(PrintFeedbackActivity::class.java)
@@ -331,7 +324,6 @@ class FeedbackModel constructor(
                         BaseApplication.Companion.getInstance()!!.getString(R.string.apiTip5)
                     )
                 }
-                val code = result.code
                 val msg = result.msg
                 ToastUtil.show(msg)
             }
@@ -350,9 +342,7 @@ class FeedbackModel constructor(
                 if (dataResult.succeeded) {
                     val result = (dataResult as DataResult.Success).data
                     if (result.code == 0) {
-                        val code = result.code
                         val data = result.data
-                        val msg = result.msg
                         trySend(true)
                     }
                     // The message is derived as in submitSuggestion, but it is neither shown nor
@@ -410,8 +400,6 @@ class FeedbackModel constructor(
                                 BaseApplication.Companion.getInstance()!!.getString(R.string.apiTip5)
                             )
                         }
-                        val code = result.code
-                        val msg = result.msg
                         trySend(false)
                     }
                 }

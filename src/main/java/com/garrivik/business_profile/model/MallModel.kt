@@ -127,8 +127,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     // Null is the failure signal for mallInitLv observers. The resolved message is
                     // not forwarded to them.
                     mallInitLv.postValue(null)
@@ -190,8 +188,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     siteSelectLv.postValue(null)
                 }
             }
@@ -277,8 +273,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     categoriesLv.postValue(null)
                 }
             }
@@ -288,7 +282,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                 // class, so this check matches coroutine cancellation. A cancelled request posts
                 // nothing at all.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     categoriesLv.postValue(null)
                 }
             }
@@ -351,8 +344,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     productListLv.postValue(null)
                 }
             }
@@ -360,7 +351,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled load posts nothing. Any other request error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     productListLv.postValue(null)
                 }
             }
@@ -421,8 +411,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     productDetailLv.postValue(null)
                 }
             }
@@ -430,7 +418,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled request posts nothing. Any other error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     productDetailLv.postValue(null)
                 }
             }
@@ -490,8 +477,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     orderListLv.postValue(null)
                 }
             }
@@ -499,7 +484,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled request posts nothing. Any other error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     orderListLv.postValue(null)
                 }
             }
@@ -558,8 +542,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     orderDetailLv.postValue(null)
                 }
             }
@@ -567,7 +549,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled request posts nothing. Any other error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     orderDetailLv.postValue(null)
                 }
             }
@@ -626,7 +607,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     // The failure reason is shown as a toast. The collector receives only false.
                     ToastUtil.show(errorMsg)
@@ -702,8 +682,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     addressListLv.postValue(null)
                 }
             }
@@ -711,7 +689,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled request posts nothing. Any other error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     addressListLv.postValue(null)
                 }
             }
@@ -771,7 +748,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     // The toast carries the resolved message, not the raw server text.
                     ToastUtil.show(errorMsg)
@@ -845,7 +821,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     ToastUtil.show(errorMsg)
                     trySend(null)
@@ -918,7 +893,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     ToastUtil.show(errorMsg)
                     trySend(false)
@@ -991,8 +965,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
-                    val errorMsg = data.msg
                     countryListLv.postValue(null)
                 }
             }
@@ -1000,7 +972,6 @@ class MallModel(private val mallService: MallService, private val commonService:
             is DataResult.Error -> {
                 // A cancelled request posts nothing. Any other error posts null.
                 if (body.exception !is CancellationException) {
-                    val exception = body.exception
                     countryListLv.postValue(null)
                 }
             }
@@ -1057,7 +1028,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     // The toast carries the resolved message. The collector receives only null.
                     ToastUtil.show(errorMsg)
@@ -1132,7 +1102,6 @@ class MallModel(private val mallService: MallService, private val commonService:
                     if (data.msg.isNullOrEmpty()) {
                         data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val errorCode = data.code
                     val errorMsg = data.msg
                     // The resolved message is toasted, and the collector receives null.
                     ToastUtil.show(errorMsg)

@@ -64,9 +64,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data
-                    val m = bm.msg
                 }
             }
 
@@ -84,9 +82,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data
-                    val m = bm.msg
                     ToastUtil.show(
                         I18nTextFinder.findText(
                             BaseApplication.instance!!,
@@ -134,7 +130,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
                     val msg = bm.msg
                     ToastUtil.show(msg)
                     trySend(false)
@@ -160,9 +155,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data
-                    val m = bm.msg
                     ToastUtil.show(
                         I18nTextFinder.findText(
                             BaseApplication.instance!!,
@@ -210,7 +203,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
                     val msg = bm.msg
                     ToastUtil.show(msg)
                     trySend(false)
@@ -236,9 +228,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as MsgCommentRsp?
-                    val m = bm.msg
                     msgCommentLv.postValue(data)
                 }
                 if (bm.code != 0) {
@@ -280,8 +270,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     msgCommentLv.postValue(null)
                 }
             }
@@ -301,9 +289,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data
-                    val m = bm.msg
                     val temp = data as MessageListRsp?
                     systemMessageLv.postValue(temp)
                 }
@@ -346,8 +332,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     systemMessageLv.postValue(null)
                 }
             }
@@ -367,9 +351,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as UnreadNumData?
-                    val m = bm.msg
                     unreadNumLv.postValue(data)
 
                     var totalNum = 0
@@ -394,9 +376,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data
-                    val m = bm.msg
                     unreadSweep.postValue(true)
                 }
                 if (bm.code != 0) {
@@ -438,8 +418,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     unreadSweep.postValue(false)
                 }
             }
@@ -459,9 +437,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as MsgLikeListEntity?
-                    val m = bm.msg
                     addLikeLv.postValue(data)
                 }
                 if (bm.code != 0) {
@@ -503,8 +479,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     addLikeLv.postValue(null)
                 }
             }
@@ -524,9 +498,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as MsgFollowListEntity?
-                    val m = bm.msg
                     followListLv.postValue(data)
                 }
                 if (bm.code != 0) {
@@ -568,8 +540,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     followListLv.postValue(null)
                 }
             }
@@ -589,9 +559,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as MessageItem?
-                    val m = bm.msg
                     data?.let {
                         trySend(it)
                     }
@@ -613,9 +581,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as SZPrintMsgListEntity?
-                    val m = bm.msg
                     printMsgLv.postValue(data)
                 }
                 if (bm.code != 0) {
@@ -657,8 +623,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     printMsgLv.postValue(null)
                 }
             }
@@ -678,9 +642,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
             is DataResult.Success -> {
                 val bm = rt.data
                 if (bm.code == 0) {
-                    val code = bm.code
                     val data = bm.data as SZPrintMsgDetailEntity?
-                    val m = bm.msg
                     printMsgDetailLv.postValue(data)
                 }
                 if (bm.code != 0) {
@@ -722,8 +684,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                             BaseApplication.instance!!.getString(resString.apiTip5)
                         )
                     }
-                    val code = bm.code
-                    val msg = bm.msg
                     printMsgDetailLv.postValue(null)
                 }
             }
@@ -748,9 +708,7 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                 is DataResult.Success -> {
                     val bm = rt.data
                     if (bm.code == 0) {
-                        val code = bm.code
                         val data = bm.data as ModelUploadConfigRsp?
-                        val m = bm.msg
                         try {
                             model.ioScope.launch {
                                 model.uploadConfigs(data, files, this@callbackFlow)
@@ -799,8 +757,6 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                                 BaseApplication.instance!!.getString(resString.apiTip5)
                             )
                         }
-                        val code = bm.code
-                        val msg = bm.msg
                         trySend(mutableListOf())
                     }
                 }

@@ -88,7 +88,6 @@ class PointHistoryModel(private val commonService: CommonService) {
             // A cancelled request posts nothing and shows no toast; any other error toasts apiTip1
             // and posts an empty list.
             if (netResult.exception !is CancellationException) {
-                val exception = netResult.exception
                 ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "apiTip1"))
                 historyLiveData.postValue(arrayListOf())
             }

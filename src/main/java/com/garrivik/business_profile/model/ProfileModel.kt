@@ -106,9 +106,7 @@ class ProfileModel(
             if (result.succeeded) {
                     val data = (result as DataResult.Success).data
                     if (data.code == 0) {
-                        val code = data.code
                         val rsp = data.data as ModelLikeRsp?
-                        val msg = data.msg
                         trySend(true)
                     }
 
@@ -157,8 +155,6 @@ class ProfileModel(
                         if (data.msg.isEmpty()) {
                             data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                         }
-                        val code = data.code
-                        val msg = data.msg
 
                         trySend(false)
                     }
@@ -190,7 +186,6 @@ class ProfileModel(
                     if (data.code == 0) {
                         val code = data.code
                         val status = data.data as CheckStatus?
-                        val msg = data.msg
                         // With code 0 but no data, the flow still emits so the collector is not
                         // left waiting.
                         if (status != null) {
@@ -239,8 +234,6 @@ class ProfileModel(
                         if (data.msg.isEmpty()) {
                             data.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                         }
-                        val code = data.code
-                        val msg = data.msg
 
                         trySend("")
                     }
@@ -1230,7 +1223,6 @@ class ProfileModel(
                 // value. Every other failure emits an empty list.
                 if (res.exception !is CancellationException) {
 
-                    val exception = res.exception
                     trySend(emptyList())
                 }
             }
@@ -1323,7 +1315,6 @@ class ProfileModel(
             if (res is DataResult.Error) {
                 if (res.exception !is CancellationException) {
 
-                    val exception = res.exception
                     // Non-cancellation failures emit an empty list, matching the error-code
                     // branch.
                     trySend(arrayListOf())
@@ -1392,8 +1383,6 @@ class ProfileModel(
                     if (apiResp.msg.isEmpty()) {
                         apiResp.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val iApiErrorStatus = apiResp.code
-                    val strErrorStatus = apiResp.msg
                     // Only an empty list reaches the collector on a non-zero code, not the code or
                     // msg.
                     trySend(ArrayList<ModelEntity>())
@@ -1461,8 +1450,6 @@ class ProfileModel(
                     if (apiResp.msg.isEmpty()) {
                         apiResp.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
-                    val iApiErrorStatus = apiResp.code
-                    val strErrorStatus = apiResp.msg
                     trySend(ArrayList<ModelEntity>())
                 }
             }
@@ -1654,9 +1641,7 @@ class ProfileModel(
             // Only code 0 counts as success. Every other code takes the error-message path and
             // emits false.
             if (data.code == 0) {
-                val code = data.code
                 val resultInfo = data.data
-                val msg = data.msg
                 trySend(true)
 
             } else {
@@ -1733,7 +1718,6 @@ class ProfileModel(
                         BaseApplication.instance!!.getString(com.garrivik.lib_resource.R.string.apiTip5)
                     )
                 }
-                val code = data.code
                 val msg = data.msg
                 ToastUtil.show(msg)
                 trySend(false)
@@ -1761,9 +1745,7 @@ class ProfileModel(
         if (response.succeeded) {
             val data = (response as DataResult.Success).data
             if (data.code == 0) {
-                val code = data.code
                 val resultInfo = data.data
-                val msg = data.msg
                 // Unlike configDelete, a successful visibility change also shows the localized
                 // operate_success text.
                 ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!, "operate_success"))
@@ -1833,7 +1815,6 @@ class ProfileModel(
                         BaseApplication.instance!!.getString(com.garrivik.lib_resource.R.string.apiTip5)
                     )
                 }
-                val code = data.code
                 val msg = data.msg
                 ToastUtil.show(msg)
                 trySend(false)
