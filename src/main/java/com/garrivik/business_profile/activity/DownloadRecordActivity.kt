@@ -323,7 +323,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
     internal val fragments:List<BaseFragment<FragmentDownloadModelsRecordBinding>> by lazy {
         // the callbacks write to this screen's bottom bar, not to the fragment's own binding
         val binding = this@DownloadRecordActivity.binding
-        val mF = DownloadModelsRecordFragment().apply {
+        val modelsFragment = DownloadModelsRecordFragment().apply {
             onSelect = {_, _ ->
                 val size = adapter.currentList.count {
                     it.isSelect
@@ -367,7 +367,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
                 }
             }
         }
-        val mF1 = DownloadConfigsRecordFragment().apply {
+        val configsFragment = DownloadConfigsRecordFragment().apply {
             onSelect = {_, _ ->
                 val size = modelsRecordAdapter.currentList.count {
                     it.isSelect
@@ -405,7 +405,7 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
                 }
             }
         }
-        listOf(mF,mF1)
+        listOf(modelsFragment,configsFragment)
     }
 
     private val navigatorAdapter by lazy {

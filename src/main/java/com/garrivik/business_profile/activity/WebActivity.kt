@@ -338,17 +338,17 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                                     //先测量，再判断按钮是否放得下
                                     SizeUtils.getMeasuredWidth(contentTv)
                                     SizeUtils.getMeasuredWidth(addTv)
-                                    val s1 = contentTv.measuredWidth
-                                    val s2 = addTv.measuredWidth
+                                    val contentWidth = contentTv.measuredWidth
+                                    val addWidth = addTv.measuredWidth
                                     // Space left after 16 dp and 26 dp. Example: 1080 px screen at
                                     // density 3 gives 1080 - 48 - 78 = 954 px. The button shows
                                     // only for a single collection whose text and button fit in
                                     // that space.
-                                    val ms =DisplayUtil.getScreenWidthPx() - getDp(
+                                    val availableWidth =DisplayUtil.getScreenWidthPx() - getDp(
                                         16
                                     ).toInt() - getDp(26).toInt()
                                     addTv.visibility =
-                                        if (bean.size == 1 && s1 + s2 <= ms) View.VISIBLE else View.GONE
+                                        if (bean.size == 1 && contentWidth + addWidth <= availableWidth) View.VISIBLE else View.GONE
                                     customToast.showToast(toastView)
                                 }
                                 // Posted on both add and remove, with a null liked so listeners
