@@ -59,7 +59,7 @@ class ScoreMallDetailPopup(
 
         // The 300 ms debounce ignores repeated taps.
         ivClose.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
-            override fun onDebouncingClick(p0: View) {
+            override fun onDebouncingClick(v: View) {
                 dismiss()
             }
         })
@@ -105,7 +105,7 @@ class ScoreMallDetailPopup(
 
                     tvSubmit.setOnClickListener(object :
                         ClickUtils.OnDebouncingClickListener(300) {
-                        override fun onDebouncingClick(p0: View) {
+                        override fun onDebouncingClick(v: View) {
                             // The popup is dismissed before tracking and routing run.
                             dismiss()
                             if (total >= price) {

@@ -91,7 +91,7 @@ class ProfilePraiseAdapter(
 
             // A 300 ms debounce keeps a double tap from opening the detail page twice.
             holder.itemView.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(300) {
-                override fun onDebouncingClick(p0: View?) {
+                override fun onDebouncingClick(v: View?) {
                     val item = list[position]
                     // Own models open the native detail page, third-party ones the web page
                     if(item.source?.lowercase() == "voxelshare"){
