@@ -39,9 +39,9 @@ class FilamentStationFilterAdapter(val list: List<ScoreMallFilterItem>, val call
                 // Tapping the selected item deselects it, leaving nothing selected. Other items
                 // are always cleared, so at most one stays selected.
                 item.selected = item.selected != true
-                list.forEachIndexed {index, item1 ->
+                list.forEachIndexed {index, other ->
                     if (index != position){
-                        item1.selected = false
+                        other.selected = false
                     }
                 }
                 notifyDataSetChanged()

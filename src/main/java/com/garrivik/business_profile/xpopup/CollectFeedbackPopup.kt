@@ -226,12 +226,12 @@ class CollectFeedbackPopup(val mContext: AppCompatActivity): BottomPopupView(mCo
 
     private fun handleSelectedMedia(uri: List<Uri>) {
         if (uri.isEmpty()) return
-        uri.forEach { it1 ->
+        uri.forEach { contentUri ->
             showLoading()
             val path =
                 PicSelectUtil.getFileFromContentUri(
                     mContext,
-                    it1
+                    contentUri
                 )
             LogUtils.d("PhotoPicker", "Selected path: $path")
             val file = File(path!!)
