@@ -12,7 +12,7 @@ import com.garrivik.business_profile.adapter.point.GetPointAdapter
 import com.garrivik.business_profile.databinding.FragmentGetPointBinding
 import com.garrivik.business_profile.viewModel.GetPointVM
 import com.garrivik.business_profile.viewModel.PointBenefitVM
-import com.garrivik.business_profile.xpopup.SZAppScorePopup2
+import com.garrivik.business_profile.xpopup.SZAppScoreReferralPopup
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.base.BaseFragment
 import com.garrivik.lib_common.ext.getDp
@@ -96,7 +96,7 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
             "orca_list_mypoints_earn_refer", "orca_list_mypoints_earn_refershop" -> {
                 XPopup.Builder(requireContext()).hasNavigationBar(false)
                     .asCustom(
-                        SZAppScorePopup2(
+                        SZAppScoreReferralPopup(
                             requireContext(), I18nTextFinder.findText(
                                 BaseApplication.instance!!, "scoreTitle33"
                             ), valid, invalid, linkurl

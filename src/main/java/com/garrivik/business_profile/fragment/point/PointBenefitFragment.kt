@@ -6,7 +6,7 @@ import com.garrivik.business_profile.adapter.point.PointBenefitAdapter
 import com.garrivik.business_profile.databinding.FragmentPointBenefitBinding
 import com.garrivik.business_profile.viewModel.PointBenefitVM
 import com.garrivik.business_profile.viewModel.ProfileVM
-import com.garrivik.business_profile.xpopup.SZAppScorePopup1
+import com.garrivik.business_profile.xpopup.SZAppScoreTipPopup
 import com.garrivik.business_profile.xpopup.SZShopifyAlertPopup
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.base.BaseFragment
@@ -37,7 +37,7 @@ class PointBenefitFragment :BaseFragment<FragmentPointBenefitBinding>() {
             val url = data.redirect?:""
             if(data.name == "orca_list_mypoints_benefits_image3d"){
                XPopup.Builder(requireActivity()).asCustom(
-                    SZAppScorePopup1(requireActivity(),
+                    SZAppScoreTipPopup(requireActivity(),
                         I18nTextFinder.findText(BaseApplication.instance!!, "scoreTitle45"),
                         I18nTextFinder.findText(BaseApplication.instance!!, "scoreTitle46")
                     )

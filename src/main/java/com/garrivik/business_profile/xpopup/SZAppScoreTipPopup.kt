@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 /**
  * Centre popup that shows a title and a text; the close icon and the confirm button dismiss it.
  */
-class SZAppScorePopup1(context: Context,
+class SZAppScoreTipPopup(context: Context,
     val title: String,
     val content: String) : CenterPopupView(context) {
 

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView
  * Centre popup that shows the given texts and a url. Only ivClose dismisses it; confirming copies
  * the url and leaves the popup open.
  */
-class SZAppScorePopup2(context: Context,
+class SZAppScoreReferralPopup(context: Context,
     val title: String,
     val content: String,
     val des: String,
