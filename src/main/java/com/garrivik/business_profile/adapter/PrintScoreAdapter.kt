@@ -66,13 +66,13 @@ class PrintScoreAdapter(
             holder.itemView.setOnClickListener(object: ClickUtils.OnDebouncingClickListener(300) {
                 override fun onDebouncingClick(v: View?) {
                     // An open swipe menu is closed first instead of opening the item
-                    if ((holder as Vh).binding.swipe.openStatus == SwipeLayout.Status.Open){
-                        (holder as Vh).binding.swipe.close()
+                    if (holder.binding.swipe.openStatus == SwipeLayout.Status.Open){
+                        holder.binding.swipe.close()
                         return
                     }
                     // Only a fully closed row dispatches the tap. Any other swipe status ignores
                     // it.
-                    if ((holder as Vh).binding.swipe.openStatus == SwipeLayout.Status.Close){
+                    if (holder.binding.swipe.openStatus == SwipeLayout.Status.Close){
                         // Unrated items open the editor, as tvComment does, and rated ones go to
                         // callback.
                         if (item.comment == null){

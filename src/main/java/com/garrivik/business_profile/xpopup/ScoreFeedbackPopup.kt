@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.ClickUtils
@@ -60,7 +59,7 @@ class ScoreFeedbackPopup(
             I18nTextFinder.findText(BaseApplication.instance!!, "scoreFeedbackSubtitle")
         tvCancel.text = I18nTextFinder.findText(BaseApplication.instance!!, "cancel")
         tvConfirm.text = I18nTextFinder.findText(BaseApplication.instance!!, "sure")
-        (this as LifecycleOwner).lifecycleScope.launch {
+        lifecycleScope.launch {
             // 提交评分，当给-1标识直接关闭
             feedbackVM.submitReviewRating(param.popupId, -1f).collect {
 
@@ -85,7 +84,7 @@ class ScoreFeedbackPopup(
                 // Runs for every rating, including after the feedback popup opens for low scores.
                 showGoogleReview()
                 // 提交评分
-                (this@ScoreFeedbackPopup as LifecycleOwner).lifecycleScope.launch {
+                this@ScoreFeedbackPopup.lifecycleScope.launch {
                     // The popup closes on each value the flow emits, so it stays open if the flow
                     // completes without emitting.
                     feedbackVM.submitReviewRating(param.popupId, rbScore.rating).collect {
