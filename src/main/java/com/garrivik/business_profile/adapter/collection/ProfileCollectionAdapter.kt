@@ -352,13 +352,13 @@ class ProfileCollectionAdapter(val list: MutableList<Collection> = mutableListOf
             val f = tagTextPaint.fontMetrics
             // The box runs from the ascent to the descent of the smaller tag font around the
             // shared baseline, so it is shorter than the title line and sits on the same baseline.
-            val centerY = baseline + f.ascent
-            val centerY2 = baseline + f.descent
+            val boxTop = baseline + f.ascent
+            val boxBottom = baseline + f.descent
 
             val left = x
             val right = x + textWidth + paddingH * 2
 
-            val rectF = RectF(left, centerY, right, centerY2)
+            val rectF = RectF(left, boxTop, right, boxBottom)
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, bgPaint)
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, strokePaint)
             canvas.drawText(
