@@ -124,9 +124,9 @@ class GetPointFragment : BaseFragment<FragmentGetPointBinding>() {
                 // 判断本地缓存是否同意了shopify 且shopify上的email和软件上的email一致
                 val oldStr = SpUtil.getString("kAgreeShopifyKey")
                 if (!oldStr.isNullOrEmpty()) {
-                    val agreeShopifyKey1 =
+                    val shopifyData =
                         Gson().fromJson(oldStr, ShopifyData::class.java)
-                    if (agreeShopifyKey1.currentEmail) {
+                    if (shopifyData.currentEmail) {
                         goToShopify(shopUrl, title)
                         return
                     }
