@@ -73,8 +73,8 @@ class CollectionSaveVM(private val model: CollectionSaveModel) : BaseViewModel()
     fun collectionModelList(param : CollectionModelListParam): Flow<CollectionModelListRsp?> {
         return model.collectionModelList(param)
     }
-    fun modelLike(addPrintParam: ModelLikeParam): Flow<Boolean> {
-        return model.modelLike(addPrintParam)
+    fun modelLike(param: ModelLikeParam): Flow<Boolean> {
+        return model.modelLike(param)
     }
     /**
      * The ids list is passed to the model as given, including when it is empty.

@@ -27,7 +27,7 @@ class DownRecordVM(private val downRecordModel: DownRecordModel) : BaseViewModel
         return downRecordModel.deletePrintConfig(ids)
     }
 
-    fun modelLike(addPrintParam: ModelLikeParam): Flow<Boolean> {
-        return downRecordModel.modelLike(addPrintParam)
+    fun modelLike(param: ModelLikeParam): Flow<Boolean> {
+        return downRecordModel.modelLike(param)
     }
 }

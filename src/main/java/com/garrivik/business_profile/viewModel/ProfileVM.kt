@@ -33,8 +33,8 @@ class ProfileVM(private val profileModel: ProfileModel) : BaseViewModel() {
     val appealLiveData = profileModel.appealLiveData
     val updatePinLiveData = profileModel.updatePinLiveData
 
-    fun modelLike(addPrintParam: ModelLikeParam): Flow<Boolean> {
-        return profileModel.modelLike(addPrintParam)
+    fun modelLike(param: ModelLikeParam): Flow<Boolean> {
+        return profileModel.modelLike(param)
     }
 
     fun getUploadConfig(
