@@ -70,8 +70,7 @@ class PointBenefitAdapter(
             val model = list[position]
             val contentStr = model.description ?: ""
             // A null invalid flag counts as valid.
-            val invalid = model.invalid ?: false
-            val isInvalid = invalid
+            val isInvalid = model.invalid ?: false
 
             val statusStr: String
             val imgStr: String

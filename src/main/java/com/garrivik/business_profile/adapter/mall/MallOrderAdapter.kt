@@ -166,8 +166,7 @@ class MallOrderAdapter(
      */
     private fun buildTotalText(ctx: Context, total: String): SpannableString {
         val label = "${ContextCompat.getString(ctx, com.garrivik.lib_resource.R.string.app_orca_mall_1_Total)}  "
-        val value = total
-        val full = "$label$value"
+        val full = "$label$total"
         val span = SpannableString(full)
 
         // 前缀颜色
