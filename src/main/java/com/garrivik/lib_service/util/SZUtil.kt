@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -20,7 +19,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.util.ActivityStack
 import com.garrivik.lib_common.util.AppGlobals
-import com.garrivik.lib_common.util.CustomToast
 import com.garrivik.lib_common.util.LocaleHelper
 import com.garrivik.lib_common.util.SZDateUtils
 import com.garrivik.lib_common.util.SpUtil
@@ -135,8 +133,8 @@ object SZUtil {
             ) = Unit
 
             override fun onActivityDestroyed(activity: Activity) {
-                (GlobalToastRenderer.map.remove(activity) as CustomToast?)?.hideToast()
-                (GlobalToastRenderer.timerMap.remove(activity) as CountDownTimer?)?.cancel()
+                GlobalToastRenderer.map.remove(activity)?.hideToast()
+                GlobalToastRenderer.timerMap.remove(activity)?.cancel()
             }
         }
 
