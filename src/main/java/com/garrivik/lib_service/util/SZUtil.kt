@@ -249,8 +249,7 @@ object SZUtil {
     fun getTranslateLanguage(): String {
         val f: Boolean = SpUtil.getBoolean("kModelTranslateSwitch", true)
         if (!f) {
-            val language: String = ""
-            return language
+            return ""
         }
         return LocaleHelper.resolveTranslateLanguageCode(SpUtil.getString("kModelTranslateLanguage", "") ?: "")
     }

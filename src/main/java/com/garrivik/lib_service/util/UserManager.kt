@@ -131,7 +131,6 @@ object UserManager {
 
 
     fun isLogin(): Boolean {
-        val isLogin = SpUtil.getBoolean("kIsLogin")
-        return isLogin
+        return SpUtil.getBoolean("kIsLogin")
     }
 }
