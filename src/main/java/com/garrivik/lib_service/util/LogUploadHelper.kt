@@ -242,7 +242,6 @@ class LogUploadHelper(
                 if (apiResult.exception is CancellationException) {
                     // 协程被取消
                 } else {
-                    val t = apiResult.exception
                     trySend(emptyList())
                 }
             }
@@ -336,8 +335,7 @@ class LogUploadHelper(
                 if (apiResult.exception is CancellationException) {
                     // 协程被取消
                 } else {
-                    val t = apiResult.exception
-                    LogUtils.eTag(TAG, "日志上传请求失败: ${t.message}")
+                    LogUtils.eTag(TAG, "日志上传请求失败: ${apiResult.exception.message}")
                 }
             }
         }
