@@ -247,8 +247,8 @@ object SZUtil {
     }
 
     fun getTranslateLanguage(): String {
-        val f: Boolean = SpUtil.getBoolean("kModelTranslateSwitch", true)
-        if (!f) {
+        val translateSwitch: Boolean = SpUtil.getBoolean("kModelTranslateSwitch", true)
+        if (!translateSwitch) {
             return ""
         }
         return LocaleHelper.resolveTranslateLanguageCode(SpUtil.getString("kModelTranslateLanguage", "") ?: "")
