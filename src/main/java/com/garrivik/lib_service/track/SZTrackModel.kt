@@ -66,31 +66,31 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
                     // msg. A map with none of these keys yields "", which the empty check below
                     // replaces with apiTip5.
                     baseModel.msg =
-                        if ((baseModel.errors) is Map<*, *>) {
-                            if ((baseModel.errors as Map<*, *>).containsKey("captcha")) {
-                                if ((baseModel.errors as Map<*, *>)["captcha"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["captcha"] as? List<*>)?.first() as String?)
+                        if (baseModel.errors is Map<*, *>) {
+                            if (baseModel.errors.containsKey("captcha")) {
+                                if (baseModel.errors["captcha"] is List<*>) {
+                                    ((baseModel.errors["captcha"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("mobile")) {
-                                if ((baseModel.errors as Map<*, *>)["mobile"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["mobile"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("mobile")) {
+                                if (baseModel.errors["mobile"] is List<*>) {
+                                    ((baseModel.errors["mobile"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("username")) {
-                                if ((baseModel.errors as Map<*, *>)["username"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["username"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("username")) {
+                                if (baseModel.errors["username"] is List<*>) {
+                                    ((baseModel.errors["username"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("email")) {
-                                if ((baseModel.errors as Map<*, *>)["email"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["email"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("email")) {
+                                if (baseModel.errors["email"] is List<*>) {
+                                    ((baseModel.errors["email"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
@@ -174,31 +174,31 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
             if (baseModel.code != 0) {
                 try {
                     baseModel.msg =
-                        if ((baseModel.errors) is Map<*, *>) {
-                            if ((baseModel.errors as Map<*, *>).containsKey("captcha")) {
-                                if ((baseModel.errors as Map<*, *>)["captcha"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["captcha"] as? List<*>)?.first() as String?)
+                        if (baseModel.errors is Map<*, *>) {
+                            if (baseModel.errors.containsKey("captcha")) {
+                                if (baseModel.errors["captcha"] is List<*>) {
+                                    ((baseModel.errors["captcha"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("mobile")) {
-                                if ((baseModel.errors as Map<*, *>)["mobile"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["mobile"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("mobile")) {
+                                if (baseModel.errors["mobile"] is List<*>) {
+                                    ((baseModel.errors["mobile"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("username")) {
-                                if ((baseModel.errors as Map<*, *>)["username"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["username"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("username")) {
+                                if (baseModel.errors["username"] is List<*>) {
+                                    ((baseModel.errors["username"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg
                                 }
-                            } else if ((baseModel.errors as Map<*, *>).containsKey("email")) {
-                                if ((baseModel.errors as Map<*, *>)["email"] is List<*>) {
-                                    (((baseModel.errors as Map<*, *>)["email"] as? List<*>)?.first() as String?)
+                            } else if (baseModel.errors.containsKey("email")) {
+                                if (baseModel.errors["email"] is List<*>) {
+                                    ((baseModel.errors["email"] as? List<*>)?.first() as String?)
                                         ?: ""
                                 } else {
                                     baseModel.msg

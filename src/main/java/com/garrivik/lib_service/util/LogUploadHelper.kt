@@ -191,30 +191,30 @@ class LogUploadHelper(
                         // email. The first message of the first matching list becomes msg.
                         if (body.errors is Map<*, *>) {
                             when {
-                                (body.errors as Map<*, *>).containsKey("captcha") -> {
-                                    if ((body.errors as Map<*, *>)["captcha"] is List<*>) {
+                                body.errors.containsKey("captcha") -> {
+                                    if (body.errors["captcha"] is List<*>) {
                                         // An empty list (first() throws) or a non-String entry
                                         // (the cast throws) lands in the catch and yields the
                                         // apiTip5 text.
-                                        body.msg = ((body.errors as Map<*, *>)["captcha"] as? List<*>)?.first() as String? ?: ""
+                                        body.msg = (body.errors["captcha"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("mobile") -> {
-                                    if ((body.errors as Map<*, *>)["mobile"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["mobile"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("mobile") -> {
+                                    if (body.errors["mobile"] is List<*>) {
+                                        body.msg = (body.errors["mobile"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("username") -> {
-                                    if ((body.errors as Map<*, *>)["username"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["username"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("username") -> {
+                                    if (body.errors["username"] is List<*>) {
+                                        body.msg = (body.errors["username"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("email") -> {
-                                    if ((body.errors as Map<*, *>)["email"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["email"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("email") -> {
+                                    if (body.errors["email"] is List<*>) {
+                                        body.msg = (body.errors["email"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
@@ -287,27 +287,27 @@ class LogUploadHelper(
                         // username, email, then the fallbacks.
                         if (body.errors is Map<*, *>) {
                             when {
-                                (body.errors as Map<*, *>).containsKey("captcha") -> {
-                                    if ((body.errors as Map<*, *>)["captcha"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["captcha"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("captcha") -> {
+                                    if (body.errors["captcha"] is List<*>) {
+                                        body.msg = (body.errors["captcha"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("mobile") -> {
-                                    if ((body.errors as Map<*, *>)["mobile"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["mobile"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("mobile") -> {
+                                    if (body.errors["mobile"] is List<*>) {
+                                        body.msg = (body.errors["mobile"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("username") -> {
-                                    if ((body.errors as Map<*, *>)["username"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["username"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("username") -> {
+                                    if (body.errors["username"] is List<*>) {
+                                        body.msg = (body.errors["username"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 
-                                (body.errors as Map<*, *>).containsKey("email") -> {
-                                    if ((body.errors as Map<*, *>)["email"] is List<*>) {
-                                        body.msg = ((body.errors as Map<*, *>)["email"] as? List<*>)?.first() as String? ?: ""
+                                body.errors.containsKey("email") -> {
+                                    if (body.errors["email"] is List<*>) {
+                                        body.msg = (body.errors["email"] as? List<*>)?.first() as String? ?: ""
                                     }
                                 }
 

@@ -58,30 +58,30 @@ class MqttCmdModel(
                     // has none of these keys, msg is cleared and then replaced by the apiTip5
                     // fallback below.
                     if (data.data.errors is Map<*, *>) {
-                        if ((data.data.errors as Map<*, *>).containsKey("captcha")) {
-                            if ((data.data.errors as Map<*, *>)["captcha"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["captcha"] as? List<*>
+                        if (data.data.errors.containsKey("captcha")) {
+                            if (data.data.errors["captcha"] is List<*>) {
+                                val list = data.data.errors["captcha"] as? List<*>
                                 // An empty list makes first() throw, and a non-string entry fails
                                 // the String? cast. Both are caught below and turn into the
                                 // apiTip5 text.
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("mobile")) {
-                            if ((data.data.errors as Map<*, *>)["mobile"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["mobile"] as? List<*>
+                        } else if (data.data.errors.containsKey("mobile")) {
+                            if (data.data.errors["mobile"] is List<*>) {
+                                val list = data.data.errors["mobile"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("username")) {
-                            if ((data.data.errors as Map<*, *>)["username"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["username"] as? List<*>
+                        } else if (data.data.errors.containsKey("username")) {
+                            if (data.data.errors["username"] is List<*>) {
+                                val list = data.data.errors["username"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("email")) {
-                            if ((data.data.errors as Map<*, *>)["email"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["email"] as? List<*>
+                        } else if (data.data.errors.containsKey("email")) {
+                            if (data.data.errors["email"] is List<*>) {
+                                val list = data.data.errors["email"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
@@ -169,29 +169,29 @@ class MqttCmdModel(
             if (data.data.code != 0) {
                 try {
                     if (data.data.errors is Map<*, *>) {
-                        if ((data.data.errors as Map<*, *>).containsKey("captcha")) {
-                            if ((data.data.errors as Map<*, *>)["captcha"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["captcha"] as? List<*>
+                        if (data.data.errors.containsKey("captcha")) {
+                            if (data.data.errors["captcha"] is List<*>) {
+                                val list = data.data.errors["captcha"] as? List<*>
                                 // Empty list or non-string entry throws here and is caught below,
                                 // falling back to apiTip5.
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("mobile")) {
-                            if ((data.data.errors as Map<*, *>)["mobile"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["mobile"] as? List<*>
+                        } else if (data.data.errors.containsKey("mobile")) {
+                            if (data.data.errors["mobile"] is List<*>) {
+                                val list = data.data.errors["mobile"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("username")) {
-                            if ((data.data.errors as Map<*, *>)["username"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["username"] as? List<*>
+                        } else if (data.data.errors.containsKey("username")) {
+                            if (data.data.errors["username"] is List<*>) {
+                                val list = data.data.errors["username"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("email")) {
-                            if ((data.data.errors as Map<*, *>)["email"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["email"] as? List<*>
+                        } else if (data.data.errors.containsKey("email")) {
+                            if (data.data.errors["email"] is List<*>) {
+                                val list = data.data.errors["email"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
@@ -275,29 +275,29 @@ class MqttCmdModel(
             if (data.data.code != 0) {
                 try {
                     if (data.data.errors is Map<*, *>) {
-                        if ((data.data.errors as Map<*, *>).containsKey("captcha")) {
-                            if ((data.data.errors as Map<*, *>)["captcha"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["captcha"] as? List<*>
+                        if (data.data.errors.containsKey("captcha")) {
+                            if (data.data.errors["captcha"] is List<*>) {
+                                val list = data.data.errors["captcha"] as? List<*>
                                 // Empty list or non-string entry throws here and is caught below,
                                 // falling back to apiTip5.
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("mobile")) {
-                            if ((data.data.errors as Map<*, *>)["mobile"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["mobile"] as? List<*>
+                        } else if (data.data.errors.containsKey("mobile")) {
+                            if (data.data.errors["mobile"] is List<*>) {
+                                val list = data.data.errors["mobile"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("username")) {
-                            if ((data.data.errors as Map<*, *>)["username"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["username"] as? List<*>
+                        } else if (data.data.errors.containsKey("username")) {
+                            if (data.data.errors["username"] is List<*>) {
+                                val list = data.data.errors["username"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
-                        } else if ((data.data.errors as Map<*, *>).containsKey("email")) {
-                            if ((data.data.errors as Map<*, *>)["email"] is List<*>) {
-                                val list = (data.data.errors as Map<*, *>)["email"] as? List<*>
+                        } else if (data.data.errors.containsKey("email")) {
+                            if (data.data.errors["email"] is List<*>) {
+                                val list = data.data.errors["email"] as? List<*>
                                 val errorMessage = list?.first() as String?
                                 data.data.msg = errorMessage ?: ""
                             }
