@@ -53,9 +53,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
             // A null code fails this check and passes the one below, so a missing code is handled
             // as a failure.
             if (baseModel.code == 0) {
-                val code: Int = baseModel.code ?: 0
-                val data: Any? = baseModel.data
-                val msg: String? = baseModel.msg
                 onSuccess()
             }
 
@@ -126,8 +123,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
                         BaseApplication.instance!!.getString(R.string.apiTip5)
                     )
                 }
-                val code: Int = baseModel.code ?: 0
-                val msg: String? = baseModel.msg
                 onFailure()
             }
         }
@@ -137,7 +132,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
         if (result is DataResult.Error) {
             // 忽略请求取消异常
             if ((result as DataResult.Error).exception !is CancellationException) {
-                val exception: Throwable = (result as DataResult.Error).exception
                 onFailure()
             }
         }
@@ -163,9 +157,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
         if (result.succeeded) {
             val baseModel = (result as DataResult.Success).data
             if (baseModel.code == 0) {
-                val code: Int = baseModel.code ?: 0
-                val data: Any? = baseModel.data
-                val msg: String? = baseModel.msg
                 onSuccess()
             }
 
@@ -228,8 +219,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
                         BaseApplication.instance!!.getString(R.string.apiTip5)
                     )
                 }
-                val code: Int = baseModel.code ?: 0
-                val msg: String? = baseModel.msg
                 onFailure()
             }
         }
@@ -237,7 +226,6 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
         if (result is DataResult.Error) {
             // 忽略请求取消异常
             if ((result as DataResult.Error).exception !is CancellationException) {
-                val exception: Throwable = (result as DataResult.Error).exception
                 onFailure()
             }
         }

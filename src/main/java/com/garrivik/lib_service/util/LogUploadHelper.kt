@@ -150,9 +150,7 @@ class LogUploadHelper(
             apiResult.succeeded -> {
                 val body = (apiResult as DataResult.Success).data
                 if (body.code == 0) {
-                    val code = body.code
                     val rsp = body.data as ModelUploadConfigRsp?
-                    val msg = body.msg
 
                     // 在协程中执行文件上传（ioScope 已设置）
                     ioScope.launch {
@@ -232,8 +230,6 @@ class LogUploadHelper(
                     if(body.msg.isEmpty()){
                         body.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(com.garrivik.lib_resource.R.string.apiTip5))
                     }
-                    val code = body.code
-                    val msg = body.msg
                     trySend(emptyList())
                 }
             }
@@ -275,9 +271,6 @@ class LogUploadHelper(
             apiResult.succeeded -> {
                 val body = (apiResult as DataResult.Success).data
                 if (body.code == 0) {
-                    val code = body.code
-                    val data = body.data
-                    val msg = body.msg
                     LogUtils.dTag(TAG, "日志上传成功: feedbackId=$feedbackId")
                     return true
                 }
@@ -322,9 +315,7 @@ class LogUploadHelper(
                     if(body.msg.isEmpty()){
                         body.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(com.garrivik.lib_resource.R.string.apiTip5))
                     }
-                    val code = body.code
-                    val msg = body.msg
-                    LogUtils.eTag(TAG, "日志上传失败: code=$code, message=$msg")
+                    LogUtils.eTag(TAG, "日志上传失败: code=${body.code}, message=${body.msg}")
                     return false
                 }
             }

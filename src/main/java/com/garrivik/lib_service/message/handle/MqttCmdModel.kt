@@ -39,9 +39,7 @@ class MqttCmdModel(
         if (result.succeeded) {
             val data = result as DataResult.Success
             if (data.data.code == 0) {
-                data.data.code
                 val body = data.data.data
-                data.data.msg
                 this.trySend(body)
                 // close() does not leave the block, so execution continues. The code != 0 check
                 // below is what keeps the error branch from also running.
@@ -113,7 +111,6 @@ class MqttCmdModel(
                     data.data.msg = resource
                 }
 
-                data.data.code
                 val msgToLog = data.data.msg
 
                 // trySend on callbackFlow's buffered channel succeeds even before the collector
@@ -157,9 +154,7 @@ class MqttCmdModel(
         if (result.succeeded) {
             val data = result as DataResult.Success
             if (data.data.code == 0) {
-                data.data.code
                 val body = data.data.data
-                data.data.msg
                 this.trySend(body)
                 // Execution continues after close(). Only the code != 0 test below stops the error
                 // branch from running too.
@@ -218,7 +213,6 @@ class MqttCmdModel(
                     data.data.msg = resource
                 }
 
-                data.data.code
                 val msgToLog = data.data.msg
 
                 // Only null reaches the collector. The resolved message goes to the log alone.
@@ -263,9 +257,7 @@ class MqttCmdModel(
         if (result.succeeded) {
             val data = result as DataResult.Success
             if (data.data.code == 0) {
-                data.data.code
                 val body = data.data.data
-                data.data.msg
                 this.trySend(body)
                 // Execution continues after close(). The code != 0 test below is what prevents a
                 // second emission.
@@ -324,7 +316,6 @@ class MqttCmdModel(
                     data.data.msg = resource
                 }
 
-                data.data.code
                 val msgToLog = data.data.msg
 
                 this.trySend(null)
