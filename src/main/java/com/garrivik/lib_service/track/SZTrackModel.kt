@@ -131,7 +131,7 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
         // cancelled call runs neither callback. Any other exception reports onFailure.
         if (result is DataResult.Error) {
             // 忽略请求取消异常
-            if ((result as DataResult.Error).exception !is CancellationException) {
+            if (result.exception !is CancellationException) {
                 onFailure()
             }
         }
@@ -225,7 +225,7 @@ class SZTrackModel(private val reportService: ReportService): ITrackModel {
 
         if (result is DataResult.Error) {
             // 忽略请求取消异常
-            if ((result as DataResult.Error).exception !is CancellationException) {
+            if (result.exception !is CancellationException) {
                 onFailure()
             }
         }
