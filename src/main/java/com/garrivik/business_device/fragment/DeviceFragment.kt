@@ -534,7 +534,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 )
                 binding.viewBottom.clBottom.onDebounceClick {
                     deviceViewModel.cancelMsg()
-                    // The update notice the bar announces opens in the first commit's update popup.
+                    // The update notice the bar announces opens in the update popup.
                     XPopup.Builder(requireContext())
                         .asCustom(SZPrivateUpdatePopup(requireContext(), JSONObject(), msg))
                         .show()
