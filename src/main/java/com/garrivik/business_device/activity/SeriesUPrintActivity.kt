@@ -127,8 +127,8 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                                 // Loading is hidden before the row changes. The item at
                                 // selectedIndex must be an SZMaterial or the cast throws.
                                 hideLoading()
-                                (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
-                                (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
+                                uAdapter.list[selectedIndex].materialName = type
+                                uAdapter.list[selectedIndex].materialColor = color
                                 uAdapter.notifyItemChanged(selectedIndex)
                             }
                         }, {
@@ -263,8 +263,8 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                                 // Writes to the row at selectedIndex as read when this coroutine
                                 // runs.
                                 lifecycleScope.launch {
-                                    (uAdapter.list[selectedIndex] as SZMaterial).materialName = type
-                                    (uAdapter.list[selectedIndex] as SZMaterial).materialColor = color
+                                    uAdapter.list[selectedIndex].materialName = type
+                                    uAdapter.list[selectedIndex].materialColor = color
                                     uAdapter.notifyItemChanged(selectedIndex)
                                     hideLoading()
                                 }

@@ -16,7 +16,6 @@ import com.garrivik.business_device.databinding.ItemSzDeviceDetailEditinfoCell4B
 import com.garrivik.business_device.viewmodel.DeviceDetailEditInfoVM
 import com.garrivik.lib_common.ext.getDp
 import com.garrivik.lib_common.util.MyGridSpaceItemDecoration
-import com.garrivik.lib_service.http.resp.AlertEditInfo
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
@@ -73,9 +72,8 @@ class SZDeviceDetailEditInfoPopup(
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemViewType(position: Int): Int {
-            // Every entry of editInfoVm.data must be an AlertEditInfo, or this cast throws. Its
-            // type picks the cell layout.
-            val data = editInfoVm.data[position] as AlertEditInfo
+            // The entry's type picks the cell layout.
+            val data = editInfoVm.data[position]
             return data.type
         }
 
@@ -130,7 +128,7 @@ class SZDeviceDetailEditInfoPopup(
             RecyclerView.ViewHolder(binding.root)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
-            val data = editInfoVm.data[index] as AlertEditInfo
+            val data = editInfoVm.data[index]
             val title = data.title
             /**
              * The rows are inflated without a parent, so every row gets a fixed 40dp height here

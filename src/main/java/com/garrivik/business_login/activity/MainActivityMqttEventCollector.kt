@@ -1,7 +1,6 @@
 package com.garrivik.business_login.activity
 
 import com.garrivik.lib_service.http.resp.MqttConfigModel
-import com.garrivik.lib_service.message.IMessageProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MainActivityMqttEventCollector(
@@ -12,7 +11,7 @@ internal class MainActivityMqttEventCollector(
         // reinitialise an active session.
         if (value != null && !activity.mqttMessageProcessor.isLogin()) {
             activity.messageProcessor.setUpEngine(
-                activity.mqttMessageProcessor as IMessageProcessor,
+                activity.mqttMessageProcessor,
             )
             activity.messageProcessor.initMqttSDK(activity.applicationContext, value)
             activity.messageProcessor.connect(MainActivityMqttConnectCallback(activity))
