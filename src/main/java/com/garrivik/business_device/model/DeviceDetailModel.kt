@@ -79,7 +79,6 @@ class DeviceDetailModel(
      * 获取单个设备详情
      */
     suspend fun getDetailDevice(model: DeviceEntity) {
-        val deviceEntity = model
         this.model = model
         val result = commonService.getDeviceDetail(model.deviceID).serverData()
         if (result.succeeded) {
@@ -125,7 +124,7 @@ class DeviceDetailModel(
                     // Order matters. The alert and icon steps read singleDeviceDetailLv.value set
                     // above, and initData copies the icon LiveData values into infoList, so
                     // initDeviceIconStatus must run first.
-                    resetMaxTemperature(deviceEntity)
+                    resetMaxTemperature(model)
                     //1.加载显示类
                     initAlert()
                     //雷达报错单独处理

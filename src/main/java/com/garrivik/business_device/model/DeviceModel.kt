@@ -96,10 +96,9 @@ class DeviceModel(private val commonService: CommonService) {
         )
         serverData(commonService.getAllDevice(params.filterValues { it != null }.mapValues { it.value!! }.toMutableMap())).runSucceed {
             if (code == 0) {
-                val model = data
                 // A null body counts as having no next page.
-                hasNextPageLiveData.postValue(model?.next ?: false)
-                allDeviceLiveData.postValue(model?.detail ?: ArrayList())
+                hasNextPageLiveData.postValue(data?.next ?: false)
+                allDeviceLiveData.postValue(data?.detail ?: ArrayList())
             } else {
                 hasNextPageLiveData.postValue(false)
                 allDeviceLiveData.postValue(ArrayList())
