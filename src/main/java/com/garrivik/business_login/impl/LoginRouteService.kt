@@ -68,12 +68,10 @@ class LoginRouteService : LoginVMService {
     }
 
     override fun getLoginLiveData(activity: AppCompatActivity, callback: (Map<String, String>) -> Unit) {
-        val context = activity
-
-        val loginVm by context.viewModel<LoginVM>()
+        val loginVm by activity.viewModel<LoginVM>()
         // The callback fires on every userInfo change while the activity is at least started, not
         // just once.
-        loginVm.userInfoLiveData.observe(context) {
+        loginVm.userInfoLiveData.observe(activity) {
             val avatar = loginVm.userInfoLiveData.value?.avatar?.url?:""
 
             val bio = loginVm.userInfoLiveData.value?.bio?:""
