@@ -879,15 +879,15 @@ class LoginModel(
                         } else {
                             // The error text ends up in msg, which both the tracking entry and the
                             // fallback check below read.
-                            val token = newUserInfo.errors
-                            var end = ""
-                            if (token is Map<*, *>) {
+                            val fieldErrors = newUserInfo.errors
+                            var failMsg = ""
+                            if (fieldErrors is Map<*, *>) {
                                 // Use the first message of the first known field that has errors
-                                val mark = listOf("captcha", "mobile", "username", "email").firstOrNull { token.containsKey(it) }
+                                val errorField = listOf("captcha", "mobile", "username", "email").firstOrNull { fieldErrors.containsKey(it) }
                                 // If the matched field holds no list, msg keeps its earlier value.
                                 // If no known field matches, msg is blanked.
-                                if (mark != null) {
-                                    val errors = token[mark] as? List<*>
+                                if (errorField != null) {
+                                    val errors = fieldErrors[errorField] as? List<*>
                                     errors?.let { errorList ->
                                         newUserInfo.msg = errorList.firstOrNull() as? String ?: ""
                                     }
@@ -903,10 +903,10 @@ class LoginModel(
                                     newUserInfo.msg = it
                                 }
                             }
-                            end = newUserInfo.msg
+                            failMsg = newUserInfo.msg
                             // A blank message falls back to the localized apiTip5 text, so the
                             // tracked failure never has an empty msg.
-                            if (end.isEmpty()) {
+                            if (failMsg.isEmpty()) {
                                 newUserInfo.msg =
                                     DynamicI18n.resolve(
                                         "apiTip5", BaseApplication.instance!!.getString(
@@ -914,7 +914,7 @@ class LoginModel(
                                         )
                                     )
                             }
-                            end = newUserInfo.msg
+                            failMsg = newUserInfo.msg
                             val code = newUserInfo.code
                             // response_ts is milliseconds since UserManager.startLogin, for
                             // example a start of 1000 and a current time of 3500 give "2500".
@@ -923,7 +923,7 @@ class LoginModel(
                                 "login_page", extend = mapOf(
                                     "status" to "fail",
                                     "stage" to "getUserInfo",
-                                    "msg" to end,
+                                    "msg" to failMsg,
                                     "response_ts" to (System.currentTimeMillis() - UserManager.startLogin).toString()), immediately = true)
                         }
                     }
