@@ -189,9 +189,9 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
         )
         _initData(data, false)
 
-        val data1 = createSZMaterial()
+        val materials = createSZMaterial()
         adapter = MaterialsItemAdapter(
-            data1,
+            materials,
             viewModel
         ) {
 

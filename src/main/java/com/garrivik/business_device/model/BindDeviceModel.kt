@@ -69,7 +69,7 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
         val current = SpUtil.getInt("kCurrentSetting", envToIndex("production"))
         val requestTime = System.currentTimeMillis()
         // A code that carries a version always binds against the selected setting's own base url.
-        val result2 = if (result.version != null)
+        val bindResult = if (result.version != null)
             commonService.bindDevice(
                 SettingUrlUtil.commonServiceUrl(current) + "/api/v2/external/truck/device/create",
                 BindDeviceParam(SN, result.name, result.modelName, result.version)
@@ -88,8 +88,8 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
                 .serverData()
         }
         when {
-            result2.succeeded -> {
-                val it = (result2 as DataResult.Success).data
+            bindResult.succeeded -> {
+                val it = (bindResult as DataResult.Success).data
                 // Only code 0 counts as a successful bind. Any other code is handled by the block
                 // below.
                 if (it.code == 0) {
@@ -176,11 +176,11 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
                     isBindingLiveData.postValue(false)
                 }
             }
-            result2 is DataResult.Error -> {
+            bindResult is DataResult.Error -> {
                 // A cancelled request is neither tracked nor toasted, and the binding flag stays
                 // unchanged.
-                if (result2.exception !is CancellationException) {
-                    result2.exception
+                if (bindResult.exception !is CancellationException) {
+                    bindResult.exception
                     val m = mapOf<String,Any>("status" to "failure", "response_ts" to (System.currentTimeMillis() - requestTime).toString(), "msg" to "failure")
                     SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_BIND_STATUS,"bind_page","",null,null,m,null,null,true)
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!,"bindDeviceTip3"))

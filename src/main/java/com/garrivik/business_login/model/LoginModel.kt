@@ -1378,9 +1378,9 @@ class LoginModel(
             )
             SpUtil.put("kIsLogin", true)
 
-            val result2 = commonService.getCreatorSelfProfile().serverData()
-            if (result2.succeeded) {
-                val result = result2 as DataResult.Success
+            val profileResult = commonService.getCreatorSelfProfile().serverData()
+            if (profileResult.succeeded) {
+                val result = profileResult as DataResult.Success
                 val model = result.data
                 if (model.code == 0) {
                     val userData = result.data.data
@@ -1477,9 +1477,9 @@ class LoginModel(
             // Only a transport-level error reaches this branch; a success with a nonzero code was
             // tracked above. Cancellation is skipped, so an abandoned login is not counted as a
             // failure.
-            if (result2 is DataResult.Error) {
-                if (result2.exception !is CancellationException) {
-                    val err: Throwable = result2.exception
+            if (profileResult is DataResult.Error) {
+                if (profileResult.exception !is CancellationException) {
+                    val err: Throwable = profileResult.exception
                     SZTrackManager.instance.trackAction(
                         TrackEventName.EVENT_NAME_LOGIN_STATUS,
                         "login_page",
