@@ -1,1 +1,0 @@
-package com.garrivik.business_login.activity
