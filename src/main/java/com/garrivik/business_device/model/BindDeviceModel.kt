@@ -93,9 +93,7 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
                 // Only code 0 counts as a successful bind. Any other code is handled by the block
                 // below.
                 if (it.code == 0) {
-                    it.code
                     val data = it.data
-                    it.msg
 
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!,"bindDeviceTip1"))
                     // response_ts is elapsed milliseconds as a string. A request sent at 1000 and
@@ -168,7 +166,6 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
                         it.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(R.string.apiTip5))
                     }
 
-                    it.code
                     val msg = it.msg
                     val m = mapOf<String,Any>("status" to "error", "response_ts" to (System.currentTimeMillis() - requestTime).toString(), "msg" to msg)
                     SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_BIND_STATUS,"bind_page","",null,null,m,null,null,true)
@@ -180,7 +177,6 @@ class BindDeviceModel(private val commonService: CommonService, private val mess
                 // A cancelled request is neither tracked nor toasted, and the binding flag stays
                 // unchanged.
                 if (bindResult.exception !is CancellationException) {
-                    bindResult.exception
                     val m = mapOf<String,Any>("status" to "failure", "response_ts" to (System.currentTimeMillis() - requestTime).toString(), "msg" to "failure")
                     SZTrackManager.getInstance().trackAction(TrackEventName.EVENT_NAME_BIND_STATUS,"bind_page","",null,null,m,null,null,true)
                     ToastUtil.show(I18nTextFinder.findText(BaseApplication.instance!!,"bindDeviceTip3"))

@@ -112,9 +112,6 @@ class LoginModel(
             if (emailCodePolicy.succeeded) {
                 val emailCodeResp = (emailCodePolicy as DataResult.Success).data
                 if (emailCodeResp.code == 0) {
-                    emailCodeResp.code
-                    emailCodeResp.data
-                    emailCodeResp.msg
                     coroutineScope.launch { runEmailCodeCallback(next) }
                 }
                 if (emailCodeResp.code != 0) {
@@ -197,7 +194,6 @@ class LoginModel(
                                 BaseApplication.instance!!.getString(R.string.apiTip5)
                             )
                     }
-                    emailCodeResp.code
                     // msg is read here, before launching, so the failure callback gets the message
                     // as resolved at this point.
                     val msg = emailCodeResp.msg

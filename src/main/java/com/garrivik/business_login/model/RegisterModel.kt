@@ -107,7 +107,6 @@ class RegisterModel(private val profileService: ProfileService) {
             // A cancelled request posts no false, so an abandoned screen does not receive a
             // failure event.
             if(result.exception !is CancellationException){
-                result.exception
                 sendCodeLv.postValue(false)
             }
         }
@@ -193,7 +192,6 @@ class RegisterModel(private val profileService: ProfileService) {
         if(result is DataResult.Error){
             // Cancellation is not reported as a failed registration.
             if(result.exception !is CancellationException){
-                result.exception
                 registerLv.postValue(false)
             }
         }
