@@ -314,11 +314,11 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
                 // Gson returns null for an empty string, so a missing payload clears the status to
                 // "".
                 val rsp = Gson().fromJson(result, JobDownloadRsp::class.java)
-                detailViewModel.singleDeviceDetailLv.value?.detail?.let { re ->
+                detailViewModel.singleDeviceDetailLv.value?.detail?.let { detail ->
                     LogUtils.w("onSliceStatusUpdate kDeviceDownload")
-                    re.status = rsp?.status ?: ""
-                    re.downloadMessage = rsp
-                    detailViewModel.updateDeviceInfo(re)
+                    detail.status = rsp?.status ?: ""
+                    detail.downloadMessage = rsp
+                    detailViewModel.updateDeviceInfo(detail)
                 }
             })
 
@@ -328,11 +328,11 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
             Observer<Map<String, String>> { map ->
                 val result = map["unzip"] ?: ""
                 val rsp = Gson().fromJson(result, JobDownloadRsp::class.java)
-                detailViewModel.singleDeviceDetailLv.value?.detail?.let { re ->
+                detailViewModel.singleDeviceDetailLv.value?.detail?.let { detail ->
                     LogUtils.w("onSliceStatusUpdate kDeviceUnzip")
-                    re.status = rsp?.status ?: ""
-                    re.unzipMessage = rsp
-                    detailViewModel.updateDeviceInfo(re)
+                    detail.status = rsp?.status ?: ""
+                    detail.unzipMessage = rsp
+                    detailViewModel.updateDeviceInfo(detail)
                 }
             })
     }
