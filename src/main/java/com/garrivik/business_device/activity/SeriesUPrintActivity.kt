@@ -653,7 +653,7 @@ class SeriesUPrintActivity : BaseActivity<ActivitySeriesUBinding>() {
                                     // Runs on the main thread and is cancelled if the activity is
                                     // destroyed. The row updated is the slot that was sent.
                                     lifecycleScope.launch {
-                                        (uAdapter.list.getOrNull(slotIndex) as? SZMaterial)?.let { m ->
+                                        uAdapter.list.getOrNull(slotIndex)?.let { m ->
                                             m.materialName = type
                                             m.materialColor = color
                                             uAdapter.notifyItemChanged(slotIndex)
