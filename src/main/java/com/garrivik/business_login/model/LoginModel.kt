@@ -924,7 +924,7 @@ class LoginModel(
                         }
                     }
                     userInfo is DataResult.Error -> {
-                        val exception = (userInfo as? DataResult.Error)?.exception
+                        val exception = userInfo.exception
                         // Coroutine cancellation arrives as this exception type and is not tracked
                         // as a login failure.
                         if (exception !is CancellationException) {
