@@ -43,7 +43,7 @@ class FilamentCartJobsTest {
     fun h16_cartQuantityRaisedThenCheckedOut() {
         Launcher.pointAtStandIns()
         StandIn.signIn()
-        // the user put two spools of PLA Basic Black in the cart from a model's filaments (H4)
+        // the user put two spools of PLA Basic Black in the cart from a model's filaments
         data(GlobalContext.get().get<CommonService>().addFilamentToCart(
             AddToCartParam(1, mutableListOf(AddToCartParam.AddCartItem(2, 70001)))))
 

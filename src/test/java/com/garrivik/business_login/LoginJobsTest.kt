@@ -26,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The login jobs (L3..L8) through the app's own screens, against the cloud stand-in. */
+/** The login jobs through the app's own screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn (L7's code hint)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn (the code hint when registering by email)
 class LoginJobsTest {
 
     @Before fun standIns() {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start jobs (L1, L2, A1, A3, M9): the program started as Android starts it, against the stand-ins. */
+/** The start jobs: the program started as Android starts it, against the stand-ins. */
 // a1 first: the tracker is made once a process, for its first App, as on a device
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A6: ConfigWorker, which MainActivity enqueues at the app's start, runs under WorkManager and the server's i18n file replaces the texts (map and Room). */
+/** ConfigWorker, which MainActivity enqueues at the app's start, runs under WorkManager and the server's i18n file replaces the texts (map and Room). */
 @RunWith(RobolectricTestRunner::class)
 class ConfigSyncTest {
     @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }

@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A9: the server's upload_log_cmd zips the app log, uploads it (config, PUT) and reports it on /log/upload. */
+/** The server's upload_log_cmd zips the app log, uploads it (config, PUT) and reports it on /log/upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class LogUploadTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Call
 import unnamed.serverData
 
-/** A4: the app connects to the broker as MainActivity does, subscribes its topics, gets the printer's status and commands it. */
+/** The app connects to the broker as MainActivity does, subscribes its topics, gets the printer's status and commands it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class MqttRealtimeTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.serverRsp
 
-/** A2: after consent MTPush.init gives a registration id that sign-in binds (LoginModel.pushBind) and logout unbinds. */
+/** After consent MTPush.init gives a registration id that sign-in binds (LoginModel.pushBind) and logout unbinds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class PushTest {

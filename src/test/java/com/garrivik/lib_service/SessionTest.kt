@@ -25,7 +25,7 @@ import com.garrivik.flashstudio.App
 import com.garrivik.flashstudio.Launcher
 import unnamed.serverData
 
-/** A8: the signed-in user's info syncs; once the cloud refuses the token (401) TokenInterceptor posts ErrorEvent. */
+/** The signed-in user's info syncs; once the cloud refuses the token (401) TokenInterceptor posts ErrorEvent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class SessionTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A5: a page event is kept in Room; the track alarm's broadcast uploads the batch to the cloud and clears the rows. */
+/** A page event is kept in Room; the track alarm's broadcast uploads the batch to the cloud and clears the rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class TrackingTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.serverData
 
-/** A7: the main screen offers a newer version found on the cloud; confirming asks for its download URL (as AboutActivity does) and downloads the APK from it. */
+/** The main screen offers a newer version found on the cloud; confirming asks for its download URL (as AboutActivity does) and downloads the APK from it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     @After fun tearDown() { SpUtil.clearAll(); Launcher.end(); stopKoin() }

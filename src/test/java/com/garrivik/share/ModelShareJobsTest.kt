@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** S2: the model detail's share popup copies the model's link and opens the report of another user's model. */
+/** The model detail's share popup copies the model's link and opens the report of another user's model. */
 @RunWith(RobolectricTestRunner::class)
 class ModelShareJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** S1: ShareHelper.show opens the panel with the region's channels; a channel whose app is missing says so. */
+/** ShareHelper.show opens the panel with the region's channels; a channel whose app is missing says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApp::class)
 class ShareTest {
