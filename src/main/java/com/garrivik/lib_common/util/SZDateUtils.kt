@@ -59,9 +59,9 @@ object SZDateUtils {
             if (isEasy) {
                 hmsTime = "${hour}h ${minute}min"
             } else {
-                val str1 = String.format("%02d", hour)
-                val str2 = String.format("%02d", minute)
-                hmsTime = "$str1:$str2"
+                val hh = String.format("%02d", hour)
+                val mm = String.format("%02d", minute)
+                hmsTime = "$hh:$mm"
             }
         }
         return hmsTime
@@ -77,15 +77,15 @@ object SZDateUtils {
             val minute = sec % 3600 / 60
             val second = sec % 60
             if (isEasy) {
-                val str1 = String.format("%02d", hour)
-                val str2 = String.format("%02d", minute)
-                val str3 = String.format("%02d", second)
-                hmsTime = "$str1:$str2:$str3"
+                val hh = String.format("%02d", hour)
+                val mm = String.format("%02d", minute)
+                val ss = String.format("%02d", second)
+                hmsTime = "$hh:$mm:$ss"
             } else {
-                val str1 = String.format("%02d", hour)
-                val str2 = String.format("%02d", minute)
-                val str3 = String.format("%02d", second)
-                hmsTime = "${str1}时${str2}分${str3}秒"
+                val hh = String.format("%02d", hour)
+                val mm = String.format("%02d", minute)
+                val ss = String.format("%02d", second)
+                hmsTime = "${hh}时${mm}分${ss}秒"
             }
         }
         return hmsTime
