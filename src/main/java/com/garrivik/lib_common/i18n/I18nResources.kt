@@ -15,8 +15,7 @@ class I18nResources(
         val string = base.getString(id)
         // Ids without an entry name get the base string untranslated.
         val resourceName = resourceEntryName(id) ?: return string
-        val translated = DynamicI18n.resolve(resourceName, string)
-        return translated
+        return DynamicI18n.resolve(resourceName, string)
     }
 
     override fun getString(id: Int, vararg formatArgs: Any?): String {

@@ -126,10 +126,9 @@ object SZDateUtils {
         // a zone falls back to formatISODate2, which shows it unconverted, with slashes.
         return try {
             val instant = Instant.parse(isoDateString)
-            val localDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                 .withZone(ZoneId.systemDefault())
                 .format(instant)
-            localDateTime
         } catch (e: Exception) {
             LogUtils.e(e.message)
             formatISODate2(isoDateString)

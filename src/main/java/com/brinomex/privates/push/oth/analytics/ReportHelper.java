@@ -653,8 +653,7 @@ public class ReportHelper {
                 //el_url
                 baseEvent.put("el_url", SessionConfig.SessionTimeoutConfig.getUrl(eventKey));
                 // Global properties override base fields that share a key.
-                JSONObject baseEventMerge = mergeJson(GlobalProperties.getProperties(), baseEvent);
-                return baseEventMerge;
+                return mergeJson(GlobalProperties.getProperties(), baseEvent);
             } catch (Throwable f) {
                 Logger.e(TAG, "base event f:" + f);
             }
@@ -667,8 +666,7 @@ public class ReportHelper {
                 //super Properties
                 JSONObject superProperties = buildSuperProperties(context);
                 // The event's own properties win over super properties that share a key.
-                JSONObject rootJson = mergeJson(eventJson, superProperties);
-                return rootJson;
+                return mergeJson(eventJson, superProperties);
             } catch (Throwable f) {
                 Logger.e(TAG, "super Properties m f:" + f);
             }
@@ -828,8 +826,7 @@ public class ReportHelper {
             // Entries cached before a version existed lack userProperties. They get the current
             // ones attached here, not the ones from event time, and reportJson itself is changed.
             if (userJson == null) {
-                JSONObject uploadData = attachUserProperties(context, reportJson);
-                return uploadData;
+                return attachUserProperties(context, reportJson);
             } else {
                 return reportJson;
             }
