@@ -240,7 +240,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 "",
                 bannerItem.jumpUrl,
                 "",
-                pageType = 3,
+                pageType = BusinessRoute.WebPageType.SPLASH,
             )
         }
     }
