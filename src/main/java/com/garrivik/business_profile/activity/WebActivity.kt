@@ -83,7 +83,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     private var _title: String = ""
     private var _url: String = ""
     private var _richText: String = ""
-    private var _pageType: Int = 0
+    private var _pageType: Int = BusinessRoute.WebPageType.NORMAL
     private var _isLocalUrl: Boolean = false
     private var needJointParams: Boolean = false
     private var _updateTitle: Boolean = false
@@ -125,7 +125,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         _title = intent.getStringExtra("title")?: ""
         _url = intent.getStringExtra("url")?: ""
         _richText = intent.getStringExtra("richText")?: ""
-        _pageType = intent.getIntExtra("pageType", 0)
+        _pageType = intent.getIntExtra("pageType", BusinessRoute.WebPageType.NORMAL)
         _isLocalUrl = intent.getBooleanExtra("isLocalUrl", false)
         needJointParams = intent.getBooleanExtra("needJointParams", false)
         _updateTitle = intent.getBooleanExtra("updateTitle", false)
@@ -153,7 +153,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         }
 
         // A browsing record is reported only for a model page with an id and a signed-in user.
-        if (_pageType == 1 && _modelId.isNotEmpty() && UserManager.isLogin()) {
+        if (_pageType == BusinessRoute.WebPageType.MODEL_DETAIL && _modelId.isNotEmpty() && UserManager.isLogin()) {
             browsingVM.reportBrowsing(this,_modelId)
         }
 
@@ -244,7 +244,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     var liked = false
 
     private fun showPageByType() {
-        if (this._pageType == 1) {
+        if (this._pageType == BusinessRoute.WebPageType.MODEL_DETAIL) {
             binding.ivMore.visibility = View.VISIBLE
             binding.rlPrintList.visibility = View.VISIBLE
             binding.printLine.visibility = View.VISIBLE

@@ -101,7 +101,7 @@ class AboutAdapter(
                             ContextCompat.getString(
                                 holder.itemView.context,
                                 R.string.aboutTitle3
-                            ), policy, "", pageType = 2
+                            ), policy, "", pageType = BusinessRoute.WebPageType.PRIVACY
                         )
                     }
 
@@ -117,7 +117,7 @@ class AboutAdapter(
                             ContextCompat.getString(
                                 holder.itemView.context,
                                 R.string.aboutTitle4
-                            ), policy, "", pageType = 2
+                            ), policy, "", pageType = BusinessRoute.WebPageType.PRIVACY
                         )
                     }
                 }

@@ -65,7 +65,7 @@ class PrintModelAdapter(
                     }else{
                         BusinessRoute.routeWebModel(I18nTextFinder.findText(BaseApplication.getInstance()!!, "all_thirdparty_model_page_title"),
                             item.modelUrl.orEmpty(),
-                            pageType = 1,
+                            pageType = BusinessRoute.WebPageType.MODEL_DETAIL,
                             modelId = list[holder.bindingAdapterPosition].modelId,
                             isAdd = list[holder.bindingAdapterPosition].printAdded,
                             liked = list[holder.bindingAdapterPosition].liked,
