@@ -81,7 +81,7 @@ class SeriesUAdapter(val list: MutableList<SZMaterial>, val callback:(Int)->(Uni
     fun setList(data: List<SZMaterial>) {
         list.clear()
         list.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     inner class Vh(val binding: ItemDetailNozzleMaterialSeriesULayoutBinding): RecyclerView.ViewHolder(binding.root)

@@ -134,7 +134,7 @@ class ModelSearchFilterAdapter(
         // Recorded heights belong to the old positions, so they are dropped and measured again on
         // bind.
         heightMap.clear()
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -63,6 +63,6 @@ class ModelSearchRankAdapter(val list: MutableList<SZHotRankingModel.Item>, val 
     fun setList(data: MutableList<SZHotRankingModel.Item>) {
         list.clear()
         list.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 }

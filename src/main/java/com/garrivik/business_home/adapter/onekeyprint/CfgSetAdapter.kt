@@ -43,6 +43,6 @@ class CfgSetAdapter(private val list: MutableList<CfgSetParamEntity>,val callbac
         // constructor's list stays shared.
         list.clear()
         list.addAll(data)
-        notifyItemRangeChanged(0,data.size)
+        notifyDataSetChanged()
     }
 }

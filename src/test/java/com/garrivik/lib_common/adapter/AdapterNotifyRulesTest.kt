@@ -1,0 +1,58 @@
+package com.garrivik.lib_common.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.garrivik.business_device.adapter.SeriesUAdapter
+import com.garrivik.business_home.adapter.ModelSearchFilterAdapter
+import com.garrivik.business_home.adapter.ModelSearchRankAdapter
+import com.garrivik.business_home.adapter.onekeyprint.CfgSetAdapter
+import com.garrivik.lib_service.LibTestApp
+import com.garrivik.lib_service.http.resp.CfgSetParamEntity
+import com.garrivik.lib_service.http.resp.SZHotRankingModel
+import com.garrivik.lib_service.http.resp.SZMaterial
+import com.garrivik.lib_service.http.resp.SZSearchResultModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Adapters report their row changes so that a RecyclerView's count stays in step with their data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LibTestApp::class)
+class AdapterNotifyRulesTest {
+
+    @After fun tearDown() { stopKoin() }
+
+    /** Records what an adapter reports: a full refresh, and each insert and removal. */
+    private class Tally : RecyclerView.AdapterDataObserver() {
+        var full = false
+        var net = 0
+        val events = mutableListOf<String>()
+        override fun onChanged() { full = true }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { net += itemCount; events += "insert $positionStart $itemCount" }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { net -= itemCount; events += "remove $positionStart $itemCount" }
+    }
+
+    /** Whether what [adapter] reports while [change] runs accounts for the change in its itemCount. */
+    private fun <A : RecyclerView.Adapter<*>> accountsFor(adapter: A, change: A.() -> Unit): Boolean {
+        val before = adapter.itemCount
+        val tally = Tally().also { adapter.registerAdapterDataObserver(it) }
+        adapter.change()
+        return tally.full || before + tally.net == adapter.itemCount
+    }
+
+    @Test fun setListWithAnotherSizeReportsTheRowsAddedOrRemoved() {
+        val rank = SZHotRankingModel.Item(listOf("benchy"), "hot", "hot", "1")
+        val attribute = SZSearchResultModel.Attribute("license", emptyList(), "License", "single")
+        val cfg = CfgSetParamEntity("Plate", "Textured", "1")
+        val reported = mapOf(
+            "SeriesUAdapter" to accountsFor(SeriesUAdapter(mutableListOf(SZMaterial())) {}) { setList(List(4) { SZMaterial() }) },
+            "ModelSearchFilterAdapter" to accountsFor(ModelSearchFilterAdapter(mutableListOf(), null)) { setList(mutableListOf(attribute, attribute)) },
+            "ModelSearchRankAdapter" to accountsFor(ModelSearchRankAdapter(mutableListOf(rank, rank, rank)) { _, _ -> }) { setList(mutableListOf(rank)) },
+            "CfgSetAdapter" to accountsFor(CfgSetAdapter(mutableListOf()) {}) { setList(listOf(cfg, cfg)) },
+        )
+        assertEquals(reported.mapValues { true }, reported)
+    }
+}
