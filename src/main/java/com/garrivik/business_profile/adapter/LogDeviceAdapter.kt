@@ -53,7 +53,10 @@ class LogDeviceAdapter(val list: MutableList<DeviceEntity>, val callback: ((devi
     }
 
     fun addList(it: List<DeviceEntity>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(it)
+        // The placeholder row shown for an empty list goes once rows come in.
+        if (wasEmpty && it.isNotEmpty()) notifyItemRemoved(0)
         // The range starts at the old size. For example, 3 items plus 2 new ones notify positions
         // 3 and 4.
         notifyItemRangeInserted(list.size - it.size, it.size)

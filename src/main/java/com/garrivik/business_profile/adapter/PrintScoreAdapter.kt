@@ -106,6 +106,8 @@ class PrintScoreAdapter(
         // The start is read before addAll, so 10 items plus 5 notify positions 10 to 14.
         val start = list.size
         list.addAll(data)
+        // A start of 0 means the placeholder row was shown; it goes once rows come in.
+        if (start == 0 && data.isNotEmpty()) notifyItemRemoved(0)
         notifyItemRangeInserted(start, data.size)
     }
 

@@ -5,8 +5,15 @@ import com.garrivik.business_device.adapter.SeriesUAdapter
 import com.garrivik.business_home.adapter.ModelSearchFilterAdapter
 import com.garrivik.business_home.adapter.ModelSearchRankAdapter
 import com.garrivik.business_home.adapter.onekeyprint.CfgSetAdapter
+import com.garrivik.business_profile.adapter.LogDeviceAdapter
+import com.garrivik.business_profile.adapter.PrintScoreAdapter
+import com.garrivik.business_profile.adapter.collection.CollectionTopAdapter
+import com.garrivik.lib_room.entity.Collection
+import com.garrivik.lib_room.entity.CollectionCoverImage
 import com.garrivik.lib_service.LibTestApp
 import com.garrivik.lib_service.http.resp.CfgSetParamEntity
+import com.garrivik.lib_service.http.resp.DeviceEntity
+import com.garrivik.lib_service.http.resp.PrintCfgScoreEntity
 import com.garrivik.lib_service.http.resp.SZHotRankingModel
 import com.garrivik.lib_service.http.resp.SZMaterial
 import com.garrivik.lib_service.http.resp.SZSearchResultModel
@@ -43,6 +50,9 @@ class AdapterNotifyRulesTest {
         return tally.full || before + tally.net == adapter.itemCount
     }
 
+    private fun collection(covers: List<String>?) = Collection("1", "pins", null, covers?.map { CollectionCoverImage(1f, it) },
+        false, false, 1, 0, 0, 0, 0, false, "10001", "demo", null, false, false, "", "", 1)
+
     @Test fun setListWithAnotherSizeReportsTheRowsAddedOrRemoved() {
         val rank = SZHotRankingModel.Item(listOf("benchy"), "hot", "hot", "1")
         val attribute = SZSearchResultModel.Attribute("license", emptyList(), "License", "single")
@@ -52,6 +62,16 @@ class AdapterNotifyRulesTest {
             "ModelSearchFilterAdapter" to accountsFor(ModelSearchFilterAdapter(mutableListOf(), null)) { setList(mutableListOf(attribute, attribute)) },
             "ModelSearchRankAdapter" to accountsFor(ModelSearchRankAdapter(mutableListOf(rank, rank, rank)) { _, _ -> }) { setList(mutableListOf(rank)) },
             "CfgSetAdapter" to accountsFor(CfgSetAdapter(mutableListOf()) {}) { setList(listOf(cfg, cfg)) },
+        )
+        assertEquals(reported.mapValues { true }, reported)
+    }
+
+    @Test fun addListToAnEmptyListReportsThePlaceholderRowGone() {
+        val score = PrintCfgScoreEntity(1.0, "M1", "1", "", "2", "Benchy", 0, emptyList(), 1, "3", "Fine", 60, null)
+        val reported = mapOf(
+            "LogDeviceAdapter" to accountsFor(LogDeviceAdapter(mutableListOf())) { addList(List(3) { DeviceEntity() }) },
+            "PrintScoreAdapter" to accountsFor(PrintScoreAdapter(mutableListOf(), { _, _ -> }, { _, _ -> }, { _, _ -> })) { addList(List(3) { score }) },
+            "CollectionTopAdapter" to accountsFor(CollectionTopAdapter(mutableListOf())) { addList(List(3) { collection(null) }) },
         )
         assertEquals(reported.mapValues { true }, reported)
     }

@@ -200,7 +200,10 @@ class CollectionTopAdapter constructor(
     }
 
     fun addList(data: List<Collection>) {
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        // The placeholder row shown for an empty list goes once rows come in.
+        if (wasEmpty && data.isNotEmpty()) notifyItemRemoved(0)
         // New rows start at the old size: with 5 rows and 3 added, rows 5 to 7 are inserted.
         notifyItemRangeInserted(list.size - data.size, data.size)
     }
