@@ -1,6 +1,9 @@
 package com.garrivik.lib_common.adapter
 
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.garrivik.business_device.adapter.SeriesUAdapter
 import com.garrivik.business_home.adapter.ModelSearchFilterAdapter
 import com.garrivik.business_home.adapter.ModelSearchRankAdapter
@@ -19,6 +22,7 @@ import com.garrivik.lib_service.http.resp.SZMaterial
 import com.garrivik.lib_service.http.resp.SZSearchResultModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -74,5 +78,18 @@ class AdapterNotifyRulesTest {
             "CollectionTopAdapter" to accountsFor(CollectionTopAdapter(mutableListOf())) { addList(List(3) { collection(null) }) },
         )
         assertEquals(reported.mapValues { true }, reported)
+    }
+
+    @Test fun aRecycledCollectionRowKeepsNoEarlierCovers() {
+        val adapter = CollectionTopAdapter(mutableListOf(collection(listOf("cover-a", "cover-b", "cover-c"))))
+        val holder = adapter.onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 1) as CollectionTopAdapter.ViewHolder
+        fun shown() = holder.binding.run { listOf(sivOne, sivTwo, sivThree) }.map { DrawableImageViewTarget(it).request.toString() }
+        adapter.onBindViewHolder(holder, 0)
+        adapter.setList(listOf(collection(listOf("cover-d"))))
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(shown().toString(), shown()[0].contains("cover-d") && shown().none { it.contains("cover-b") || it.contains("cover-c") })
+        adapter.setList(listOf(collection(null)))
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(shown().toString(), shown().none { it.contains("cover") })
     }
 }

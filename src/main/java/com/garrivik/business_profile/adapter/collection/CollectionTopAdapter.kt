@@ -106,6 +106,10 @@ class CollectionTopAdapter constructor(
                         }
                     }
                 }
+                // Slots past the last cover get the placeholder, so a recycled row keeps none of
+                // the previous collection's covers.
+                listOf(binding.sivOne, binding.sivTwo, binding.sivThree).drop(item.coverUrls?.size ?: 0)
+                    .forEach { it.load("", R.mipmap.icon_placeholder_collection) }
                 // This builds text like "<models>·12 <fans>·3" from itemCount 12 and collectCount
                 // 3.
                 var desc: String = ""
