@@ -1,9 +1,11 @@
 package com.garrivik.lib_common.adapter
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.garrivik.business_device.adapter.DeviceAdapter
 import com.garrivik.business_device.adapter.SeriesUAdapter
 import com.garrivik.business_home.adapter.ModelSearchFilterAdapter
 import com.garrivik.business_home.adapter.ModelSearchRankAdapter
@@ -91,5 +93,14 @@ class AdapterNotifyRulesTest {
         adapter.setList(listOf(collection(null)))
         adapter.onBindViewHolder(holder, 0)
         assertTrue(shown().toString(), shown().none { it.contains("cover") })
+    }
+
+    @Test fun aChangeInTheWrappedAdapterReachesTheWrapperPastItsHeaders() {
+        val devices = DeviceAdapter(mutableListOf(DeviceEntity()), {}, {})
+        val wrapper = AdapterWrapper(devices)
+        wrapper.addHeaderView(View(ApplicationProvider.getApplicationContext()))
+        val tally = Tally().also { wrapper.registerAdapterDataObserver(it) }
+        devices.addList(listOf(DeviceEntity()))
+        assertEquals(listOf("insert 2 1"), tally.events)
     }
 }
