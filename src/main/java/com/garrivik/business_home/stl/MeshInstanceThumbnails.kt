@@ -9,11 +9,12 @@ object MeshInstanceThumbnails {
         // Non-positive sizes and models above the triangle limit get no thumbnails; thumbnails
         // already set are kept.
         if (sizePx <= 0 || model.triangleCount > SKIP_THUMBNAIL_TRIANGLE_THRESHOLD) return
-        // One bitmap per buildRootObjectId, shared by every matching instance.
+        // One bitmap per mesh, tint and model matrix, shared by every matching instance.
         val cache = HashMap<Any, Bitmap>()
         for (inst in model.instances) {
             if (inst.thumbnail != null) continue
-            val cached = cache[inst.buildRootObjectId]
+            val cacheKey = listOf(inst.key, inst.tintR, inst.tintG, inst.tintB, inst.modelMatrix.toList())
+            val cached = cache[cacheKey]
             if (cached != null) {
                 inst.thumbnail = cached
                 continue
@@ -24,7 +25,7 @@ object MeshInstanceThumbnails {
                 instance = inst,
                 sizePx = sizePx
             ) ?: continue
-            cache[inst.buildRootObjectId] = bitmap
+            cache[cacheKey] = bitmap
             inst.thumbnail = bitmap
         }
     }
