@@ -54,6 +54,7 @@ class ModelViewerObjImportCoordinator(
         val displayName: String,
         val missingCompanions: MutableList<String>,
         var currentPickingFor: String? = null,
+        val skippedCompanions: MutableSet<String> = mutableSetOf(),
     )
 
     companion object {
@@ -173,7 +174,7 @@ class ModelViewerObjImportCoordinator(
     private fun refreshPendingObjMissingCompanions(pending: PendingObjImport) {
         val missing = ObjImportHelper.collectMissingCompanionNames(pending.objFile, pending.objDir)
         pending.missingCompanions.clear()
-        pending.missingCompanions.addAll(missing)
+        pending.missingCompanions.addAll(missing.filter { it !in pending.skippedCompanions })
     }
 
     private fun promptNextObjCompanion() {
@@ -216,8 +217,9 @@ class ModelViewerObjImportCoordinator(
     private fun skipCurrentObjCompanionPrompt() {
         val pending = pendingObjImport ?: return
         if (pending.missingCompanions.isNotEmpty()) {
-            // Skipping drops only the first name. The import continues without that file.
-            pending.missingCompanions.removeAt(0)
+            // Skipping drops only the first name. The import continues without that file, and a
+            // later rebuild of the list leaves it out.
+            pending.skippedCompanions.add(pending.missingCompanions.removeAt(0))
         }
         promptNextObjCompanion()
     }
@@ -260,7 +262,7 @@ class ModelViewerObjImportCoordinator(
                 return@launch
             }
 
-            // The list is rebuilt from disk rather than shrunk by one entry.
+            // The list is rebuilt from disk rather than shrunk by one entry; skipped names stay out.
             refreshPendingObjMissingCompanions(pending)
             pending.currentPickingFor = null
             promptNextObjCompanion()

@@ -34,4 +34,24 @@ class ModelViewerRulesTest {
         assertTrue(a.thumbnail != null)
         assertNotSame(a.thumbnail, red.thumbnail)
     }
+
+    @Test
+    fun skippedObjCompanionIsNotAskedForAgainAfterAnotherIsSupplied() {
+        val dir = java.nio.file.Files.createTempDirectory("thome2_obj").toFile().apply { deleteOnExit() }
+        val obj = File(dir, "cube.obj").apply {
+            writeText("mtllib a.mtl b.mtl\n" + TestModels.cubeVerts.joinToString("") { "v ${it[0]} ${it[1]} ${it[2]}\n" } +
+                "usemtl red\nf 1 4 3 2\nf 5 6 7 8\nf 1 2 6 5\nf 2 3 7 6\nf 3 4 8 7\nf 4 1 5 8\n")
+        }
+        val bMtl = File(dir, "b.mtl").apply { writeText("newmtl red\nKd 1 0 0\n") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val c = ModelViewerObjImportCoordinator(activity, {}, {}, {}, object : ModelViewerObjImportCoordinator.Host {
+            override fun onObjImportFinished(sourceFile: SourceFile, objPath: String) {}
+            override fun removeStaleLocalObjImports(displayName: String) {}
+        })
+        c.beginImportWithCompanions(Uri.fromFile(obj), emptyList())
+        assertTrue("asked for a.mtl", later(10) { c.isBusy })
+        c.onCompanionFilePicked(null)
+        c.onCompanionFilePicked(Uri.fromFile(bMtl))
+        assertTrue("import finished without asking for a.mtl again", later(10) { !c.isBusy })
+    }
 }
