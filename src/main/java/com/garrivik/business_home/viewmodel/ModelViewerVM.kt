@@ -40,7 +40,7 @@ class ModelViewerVM(private val model: ModelViewerModel) : BaseViewModel() {
      * nothing was restored.
      */
     /** 源文件画面交接：模型连同其本地源文件路径（颜色表不变）。 */
-    fun restoreModel(m: ThreeMfModel?, localPaths: List<String>) = restoreModel(m)
+    fun restoreModel(m: ThreeMfModel?, localPaths: List<String>) = restoreModel(m, consumePendingRestoredFilamentColor())
 
     fun consumePendingRestoredFilamentColor(): ConcurrentHashMap<Int, Filament>? {
         return model.consumePendingRestoredFilamentColor()

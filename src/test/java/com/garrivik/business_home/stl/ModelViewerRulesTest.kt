@@ -54,4 +54,13 @@ class ModelViewerRulesTest {
         c.onCompanionFilePicked(Uri.fromFile(bMtl))
         assertTrue("import finished without asking for a.mtl again", later(10) { !c.isBusy })
     }
+
+    @Test
+    fun sourceFileHandoffKeepsTheColourMap() {
+        val vm = ModelViewerVM(GlobalContext.get().get<ModelViewerModel>())
+        val colours = ConcurrentHashMap<Int, Filament>()
+        vm.restoreModel(null, colours)
+        vm.restoreModel(ThreeMfParser.parseFromFile(TestModels.twoPart3mf()), listOf("/tmp/two.3mf"))
+        assertSame(colours, vm.consumePendingRestoredFilamentColor())
+    }
 }
