@@ -187,6 +187,27 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun pinsNotInTheSearchedListCountTowardTheLimitOfFour() {
+        val cs = CloudTables.table("collections")
+        for (n in 1..5) cs.add(mutableMapOf<String, Any?>("id" to "5010$n", "userId" to "10001", "name" to (if (n <= 3) "Pinned $n" else "Cups $n"),
+            "description" to "", "privateFlag" to false, "featured" to (n <= 3)))
+        val a = Launcher.open(BusinessRoute.ProfileRoute.COLLECTION_TOP_SEARCH, Bundle().apply { putStringArrayList("modelIds", arrayListOf("50101", "50102", "50103")) })
+        a.findViewById<EditText>(R.id.etSearch).setText("cups")
+        tap(a, R.id.ivSearch)
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { (list.adapter as com.garrivik.business_profile.adapter.collection.CollectionTopAdapter).list.map { it.name } == listOf("Cups 4", "Cups 5") })
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        // both shown cups chosen besides the three pins kept: five in all
+        for (i in 0..1) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.clTop).performClick() }
+        tap(a, R.id.tvConfirm)
+        val toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
+            ?: org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotEmpty() } }
+        assertEquals(com.garrivik.lib_service.i18n.I18nTextFinder.findText(a, "app_web_homepage_homepage_selected_collections_edit_limit").replace("{number}", "4"), toast)
+        assertEquals(listOf("50101", "50102", "50103"), cs.filter { it["userId"] == "10001" && it["featured"] == true }.map { it["id"] })
+    }
+
+    @Test
     fun p6_fansListedAndFollowedBack() {
         val mine = mineTab()
         mine.requireView().findViewById<View>(R.id.llFans).performClick()

@@ -146,9 +146,9 @@ class CollectionTopSearchActivity : BaseActivity<ActivityTopModelSearchBinding>(
                     return
                 }
 
-                // The limit counts only items selected in the loaded list, including already
-                // pinned ones that appear there, and matches the 4 shown in the description text.
-                if (ids.size > 4) {
+                // The limit counts the items selected in the loaded list together with the pinned
+                // ones kept that it does not show, and matches the 4 shown in the description text.
+                if ((modelIds + ids).distinct().size > 4) {
                     ToastUtil.show(I18nTextFinder.findText(
                         BaseApplication.getInstance()!!,
                         "app_web_homepage_homepage_selected_collections_edit_limit",
