@@ -6,6 +6,7 @@ import com.garrivik.lib_common.net.BaseModel
 import com.garrivik.lib_common.net.model.DataResult
 import com.garrivik.lib_common.net.model.succeeded
 import com.garrivik.lib_common.util.SingleLiveData
+import com.garrivik.lib_common.util.ToastUtil
 import com.garrivik.lib_resource.R
 import com.garrivik.lib_service.http.CommonService
 import com.garrivik.lib_service.http.resp.FollowItem
@@ -94,6 +95,7 @@ class FansFollowModel(private val commonService: CommonService) {
                         R.string.apiTip5))
                 }
                 // Posted after msg is set, so a server error also clears the list.
+                ToastUtil.show(data.data.msg)
                 followerItemsLv.postValue(mutableListOf())
             }
         }
@@ -170,6 +172,7 @@ class FansFollowModel(private val commonService: CommonService) {
                         R.string.apiTip5))
                 }
                 // A server error clears the followee list too.
+                ToastUtil.show(data.data.msg)
                 followeeItemsLv.postValue(mutableListOf())
             }
         }
