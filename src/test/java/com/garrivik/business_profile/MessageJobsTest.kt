@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.router.BusinessRoute
 import com.garrivik.stubserver.CloudTables
+import kotlinx.coroutines.flow.toList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,14 @@ class MessageJobsTest {
         val rows = CloudTables.table("systemMessages")
         assertTrue(waitFor { shown(a) >= rows.size })
         assertTrue(waitFor { rows.all { (it["readBy"] as List<*>).contains("10001") } })
+    }
+
+    @Test
+    fun systemMessageDetailTheServerRefusesEndsItsFlow() {
+        val model = org.koin.java.KoinJavaComponent.get<com.garrivik.business_profile.model.MessageModel>(com.garrivik.business_profile.model.MessageModel::class.java)
+        // no such message: the stand-in answers with a non-zero code
+        val got = kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(10000) { model.getSystemMessageDetail("79999").toList() } }
+        assertEquals(emptyList<Any>(), got)
     }
 
     @Test

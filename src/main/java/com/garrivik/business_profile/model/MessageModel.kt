@@ -564,11 +564,15 @@ class MessageModel(val commonService: CommonService, internal val fileUploadHelp
                         trySend(it)
                     }
                 }
+                if (bm.code != 0) {
+                    close()
+                }
             }
 
             is DataResult.Error -> {
                 if (rt.exception is CancellationException) {
                 } else {
+                    close()
                 }
             }
         }
