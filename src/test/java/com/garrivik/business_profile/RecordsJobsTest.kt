@@ -222,6 +222,33 @@ class RecordsJobsTest {
     }
 
     @Test
+    fun lowRatingFeedbackSendsItsUploadedPicture() {
+        signedIn()
+        val a = Launcher.open(BusinessRoute.ProfileRoute.SCORE_TASK, seconds = 3) as androidx.appcompat.app.AppCompatActivity
+        val popup = com.garrivik.business_profile.xpopup.CollectFeedbackPopup(a)
+        com.lxj.xpopup.XPopup.Builder(a).asCustom(popup).show()
+        Launcher.idle()
+        val pic = File(a.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val rv = popup.findViewById<RecyclerView>(R.id.recyclerView)
+        row(rv).findViewById<View>(R.id.flAdd).performClick()
+        Launcher.idle()
+        val album = a.getString(com.garrivik.lib_resource.R.string.editUserInfoTitle8)
+        var item = Launcher.views(a.window.decorView).last { it is TextView && it.isShown && it.text.toString() == album }
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        Launcher.idle()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pic)))
+        assertTrue("picture uploaded", awaitTicking { rv.adapter?.itemCount == 2 })
+        popup.findViewById<EditText>(R.id.etInput).setText("The task list is hard to read at night.")
+        tick()
+        popup.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue("feedback stored with its picture", StandIn.await {
+            CloudTables.table("feedback").any { (((it["body"] as Map<*, *>)["files"] as? List<*>)?.firstOrNull() as? Map<*, *>)?.get("storageUrl").toString().contains("/stub-upload/") }
+        })
+    }
+
+    @Test
     fun scoreValues_blankCommentNotSent_ratingOfPriorCommentPrefilled() {
         signedIn()
         val comment = PrintCfgScoreEntity.Comment("c1", "Nice", listOf(), 3f)

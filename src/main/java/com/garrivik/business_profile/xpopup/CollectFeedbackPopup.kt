@@ -165,7 +165,12 @@ class CollectFeedbackPopup(val mContext: AppCompatActivity): BottomPopupView(mCo
                 // Falls back to an empty string when no upload config has arrived yet.
                 val bucket = feedbackVM.uploadConfigLv.value?.bucket?:""
                 val endpoint = feedbackVM.uploadConfigLv.value?.endpoint?:""
-                feedbackVM.submit(SuggestParam(bucket,endpoint, SZUtil.getDefaultCountry(),emptyList(),etInput.text.toString(),7,"",""))
+                // Each uploaded picture goes as its name, type, upload URL and storage key.
+                val pics = feedbackPicAdapter.list.filter { it.file != null }.map {
+                    mapOf("name" to (it.file?.name ?: ""), "contentType" to "image", "storageUrl" to (it.url ?: ""),
+                        "storageKey" to "garrivik/upload/${it.file?.name ?: ""}")
+                }
+                feedbackVM.submit(SuggestParam(bucket,endpoint, SZUtil.getDefaultCountry(),pics,etInput.text.toString(),7,"",""))
                 // Closes at once without waiting for the submit result.
                 dismiss()
             }
