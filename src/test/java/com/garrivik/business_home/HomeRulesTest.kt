@@ -66,6 +66,14 @@ class HomeRulesTest {
         assertTrue(waitFor { again.binding.searchHistory.hisFlexLayout.visibility == View.VISIBLE })
     }
 
+    @Test fun theMoveFieldsShowAPartLyingLeftOfTheBedEdge() {
+        val a = Launcher.open("/home/modelSearch")
+        val popup = com.garrivik.business_home.popup.ModelTranslationPopup(a, "0.1-220", 220f, "-12.50", "30.00", 20f, 20f)
+        com.lxj.xpopup.XPopup.Builder(a).asCustom(popup).show()
+        assertTrue(waitFor { popup.isShow })
+        assertEquals("-12.50", popup.findViewById<android.widget.EditText>(R.id.etX).text.toString())
+    }
+
     @Test fun likeThenUnlikeMovesTheCountBothWays() {
         val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") })
         fun praise() = views(a.window.decorView).filterIsInstance<TextView>().first { it.id == R.id.tvPraise }

@@ -317,7 +317,7 @@ class ModelTranslationPopup(context: Context,
     }
 
     companion object {
-        /** 仅允许数字与小数点，且小数点后最多两位 */
+        /** 仅允许数字与小数点（可带前导负号），且小数点后最多两位 */
         private val coordDecimalMaxTwoFilter = InputFilter { source, start, end, dest, dstart, dend ->
             val ns = StringBuilder(dest.toString())
             ns.replace(dstart, dend, source?.subSequence(start, end).toString())
@@ -326,13 +326,13 @@ class ModelTranslationPopup(context: Context,
         }
 
         /**
-         * Only digits and at most one dot pass, so '-', '+' and ',' can never be typed here,
-         * though scene values set through setText bypass this check.
+         * Only digits and at most one dot pass, after an optional leading '-', so '+' and ',' can
+         * never be typed here. setText runs the filter too, so negative scene values need the '-'.
          */
         private fun isValidCoordinateDecimalInput(s: String): Boolean {
             if (s.isEmpty()) return true
             if (s == ".") return true
-            if (!s.all { it.isDigit() || it == '.' }) return false
+            if (!s.removePrefix("-").all { it.isDigit() || it == '.' }) return false
             val firstDot = s.indexOf('.')
             val lastDot = s.lastIndexOf('.')
             if (firstDot != lastDot) return false
