@@ -15,6 +15,8 @@ import com.garrivik.lib_service.i18n.I18nTextFinder
 import com.garrivik.lib_common.util.SpUtil
 import com.garrivik.stubserver.CloudTables
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.flow.first
+import com.garrivik.business_home.model.sendPrintManifestPage
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -219,6 +221,20 @@ class HomeJobsTest {
         // the print list is the user's default album ("To print")
         CloudTables.table("collectionItems").add(mutableMapOf("collectionId" to "50002", "modelId" to "20003"))
         check(Launcher.open("/home/printManifest"), "Desk Organizer")
+    }
+
+    @Test fun h10_aRefusedPrintListPageSaysWhy() {
+        // signed out, the server refuses the page with a non-zero code and its description
+        val service = retrofit2.Retrofit.Builder().baseUrl(com.garrivik.stubserver.StubServers.baseUrl() + "/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+            .create(com.garrivik.lib_service.http.CommonService::class.java)
+        val page = kotlinx.coroutines.runBlocking {
+            kotlinx.coroutines.flow.callbackFlow<com.garrivik.business_home.model.Result> {
+                sendPrintManifestPage("", null, com.garrivik.business_home.model.PrintManifestModel(service))
+            }.first()
+        }
+        assertEquals(false, page.success)
+        assertEquals("login required", page.msg)
     }
 
     @Test fun h11_ownAlbumFromThePrintListShowsItsModels() {

@@ -4,11 +4,12 @@ import com.garrivik.lib_room.entity.SZModelEntity
 
 /**
  * One page of models: success is false on any failure, with an empty list. nextId and end come
- * from the page when the server gives them.
+ * from the page when the server gives them; msg, where given, says why a request failed.
  */
 data class Result(
     val success: Boolean,
     val list: List<SZModelEntity>,
     var nextId: String? = null,
-    var end: Boolean? = false
+    var end: Boolean? = false,
+    val msg: String? = null
 )

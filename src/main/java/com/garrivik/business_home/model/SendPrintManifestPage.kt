@@ -80,7 +80,7 @@ suspend fun ProducerScope<Result>.sendPrintManifestPage(
                     R.string.apiTip5)))
             }
             // A failure carries no items and no nextId.
-            trySend(Result(false, emptyList(),null))
+            trySend(Result(false, emptyList(),null, msg = resultData.data.msg))
 
         }
     }
