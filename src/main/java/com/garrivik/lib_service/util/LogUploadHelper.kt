@@ -180,6 +180,8 @@ class LogUploadHelper(
                         } catch (e: Exception) {
                             LogUtils.eTag(TAG, "encryptConfig upload error: ${e.message}")
                             trySend(emptyList())
+                        } finally {
+                            close()
                         }
                     }
                 }
@@ -231,6 +233,7 @@ class LogUploadHelper(
                         body.msg = DynamicI18n.resolve("apiTip5", BaseApplication.instance!!.getString(com.garrivik.lib_resource.R.string.apiTip5))
                     }
                     trySend(emptyList())
+                    close()
                 }
             }
             apiResult is DataResult.Error -> {
@@ -240,6 +243,7 @@ class LogUploadHelper(
                 } else {
                     trySend(emptyList())
                 }
+                close()
             }
         }
         // Keeps the producer suspended until the collector cancels or the channel is closed.
