@@ -9,11 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrivik.business_home.activity.ModelSearchActivity
 import com.garrivik.business_home.adapter.CommentItemAdapter
+import com.garrivik.business_home.model.CommentListModel
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
+import com.garrivik.lib_service.http.req.ModelUploadConfigParam
 import com.garrivik.stubserver.CloudTables
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -106,5 +113,16 @@ class HomeRulesTest {
         waitFor(3) { false }
         assertEquals(14, list.size)
         assertEquals((0 until 14).map { "Comment $it" }.toSet(), list.map { it.content }.toSet())
+    }
+
+    private fun uploadParam(name: String) = ModelUploadConfigParam(listOf(name), "comment", "application/octet-stream")
+
+    @Test fun aFailedPictureUploadReachesTheCollector() = runBlocking {
+        // a picture removed before its upload fails the PUT
+        val gone = listOf(File("/nonexistent/gone.jpg"))
+        val flows = listOf(
+            GlobalContext.get().get<CommentListModel>().uploadConfig(uploadParam("gone.jpg"), gone),
+        )
+        assertEquals(flows.map { emptyList<Any>() }, flows.map { withTimeoutOrNull(15_000) { it.first() } })
     }
 }

@@ -23,13 +23,15 @@ internal suspend fun ProducerScope<List<ModelUploadConfig>>.uploadConfigFile(
         config.url,
         filename[j].asRequestBody("application/octet-stream".toMediaType())
     )
-    // Only the call for the last index sends, and only if its own upload succeeded; otherwise
-    // nothing is sent. trySend never suspends and returns a failed result instead of throwing when
-    // the channel is full or closed.
+    // Only the call for the last index sends the configs, and only if its own upload succeeded; a
+    // failed upload sends an empty list. trySend never suspends and returns a failed result instead
+    // of throwing when the channel is full or closed.
     if (fileUploadResult !is ApiErrorResponse) {
         //最后一个文件上传完成后发送全部配置项
         if (j == data.items.size - 1) {
             trySend(data.items)
         }
+    } else {
+        trySend(ArrayList())
     }
 }
