@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrivik.business_home.activity.ModelSearchActivity
 import com.garrivik.business_home.adapter.CommentItemAdapter
 import com.garrivik.business_home.model.CommentListModel
+import com.garrivik.business_home.model.CommentModel
+import com.garrivik.business_profile.model.MessageModel
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
 import com.garrivik.lib_service.http.req.ModelUploadConfigParam
@@ -122,6 +124,8 @@ class HomeRulesTest {
         val gone = listOf(File("/nonexistent/gone.jpg"))
         val flows = listOf(
             GlobalContext.get().get<CommentListModel>().uploadConfig(uploadParam("gone.jpg"), gone),
+            GlobalContext.get().get<CommentModel>().uploadConfig(uploadParam("gone.jpg"), gone),
+            GlobalContext.get().get<MessageModel>().uploadConfig(uploadParam("gone.jpg"), gone),
         )
         assertEquals(flows.map { emptyList<Any>() }, flows.map { withTimeoutOrNull(15_000) { it.first() } })
     }

@@ -18,8 +18,9 @@ internal suspend fun CommentModel.uploadInOrder(rsp: ModelUploadConfigRsp?, file
         val rb = files[index].asRequestBody("application/octet-stream".toMediaType())
         when (fileUploadHelper.upload(url, rb)) {
             is ApiErrorResponse -> {
-                // The first failed part stops the loop, so later files are skipped and nothing is
-                // sent.
+                // The first failed part stops the loop, so later files are skipped and an empty
+                // list is sent.
+                scope.trySend(ArrayList())
                 return
             }
             else -> {

@@ -24,7 +24,8 @@ internal suspend fun MessageModel.uploadConfigs(
             imageFiles[index].asRequestBody("application/octet-stream".toMediaType())
         )) {
             is ApiErrorResponse<*> -> {
-                // The first failed upload skips the remaining files and nothing is emitted.
+                // The first failed upload skips the remaining files and emits an empty list.
+                scope.trySend(mutableListOf())
                 return
             }
             else -> {}
