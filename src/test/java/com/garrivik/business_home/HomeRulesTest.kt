@@ -11,6 +11,7 @@ import com.garrivik.business_home.activity.ModelSearchActivity
 import com.garrivik.business_home.adapter.CommentItemAdapter
 import com.garrivik.business_home.model.CommentListModel
 import com.garrivik.business_home.model.CommentModel
+import com.garrivik.business_home.model.ReportModel
 import com.garrivik.business_profile.model.MessageModel
 import com.garrivik.flashstudio.Launcher
 import com.garrivik.lib_service.StandIn
@@ -20,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
@@ -128,5 +130,12 @@ class HomeRulesTest {
             GlobalContext.get().get<MessageModel>().uploadConfig(uploadParam("gone.jpg"), gone),
         )
         assertEquals(flows.map { emptyList<Any>() }, flows.map { withTimeoutOrNull(15_000) { it.first() } })
+    }
+
+    @Test fun theReportUploadEndsAfterItsResult() = runBlocking {
+        val pic = File.createTempFile("report", ".jpg").apply { writeText("picture") }
+        val got = withTimeoutOrNull(15_000) { GlobalContext.get().get<ReportModel>().uploadConfig(uploadParam(pic.name), listOf(pic)).toList() }
+        assertEquals(1, got?.size)
+        assertEquals(1, got!![0].size)
     }
 }

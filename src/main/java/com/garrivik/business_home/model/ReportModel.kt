@@ -48,7 +48,8 @@ class ReportModel(private val commonService: CommonService, private val fileUplo
 
     /**
      * Asks for one upload slot per file, PUTs each file to its slot in order and emits the slots
-     * once all are uploaded; any failure emits an empty list.
+     * once all are uploaded; any failure emits an empty list. The flow completes after that one
+     * emission.
      */
     fun uploadConfig(req: ModelUploadConfigParam, files: List<File>): Flow<List<ModelUploadConfig>> = callbackFlow {
         val result = commonService.getUploadConfig(req).serverData()
@@ -66,6 +67,7 @@ class ReportModel(private val commonService: CommonService, private val fileUplo
             }
             trySend(if (failed) ArrayList() else items)
         }
+        close()
         awaitClose()
     }
 }
