@@ -48,12 +48,27 @@ object ObjImportHelper {
                     if (value.isEmpty()) return@forEach
                     // Backslashes are normalized so both Windows and Unix paths reduce to the bare
                     // file name.
-                    val base = File(value.replace('\\', '/')).name
+                    val base = File(mtlMapFileName(value).replace('\\', '/')).name
                     if (base.isNotEmpty()) out.add(base)
                 }
             }
         }
         return out.toList()
+    }
+
+    /**
+     * Drops the option flags a texture statement may carry before its file name, e.g.
+     * "-s 1 1 1 -clamp on wood.png" gives "wood.png". Each flag takes one argument and any further
+     * numbers; the last token always stays as the name. A value without flags is returned as is.
+     */
+    private fun mtlMapFileName(value: String): String {
+        val tokens = value.split(Regex("\\s+"))
+        var i = 0
+        while (i < tokens.size - 1 && tokens[i].startsWith("-")) {
+            i += 2
+            while (i < tokens.size - 1 && tokens[i].toFloatOrNull() != null) i++
+        }
+        return if (i == 0) value else tokens.drop(i).joinToString(" ")
     }
 
     fun parseMtlColors(mtlFile: File, mtlDir: File = mtlFile.parentFile ?: mtlFile): Map<String, Triple<Float, Float, Float>> {
@@ -104,7 +119,7 @@ object ObjImportHelper {
                     line.lowercase(Locale.ROOT).substringBefore(' ').trim() == "map_kd" && currentName != null -> {
                         val value = line.substringAfter(' ', "").trim()
                         if (value.isNotEmpty()) {
-                            currentMapKdName = File(value.replace('\\', '/')).name
+                            currentMapKdName = File(mtlMapFileName(value).replace('\\', '/')).name
                         }
                     }
                 }

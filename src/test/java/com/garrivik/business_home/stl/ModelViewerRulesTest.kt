@@ -9,6 +9,7 @@ import com.garrivik.lib_service.http.resp.SourceFile
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Viewer helpers: part thumbnails, the OBJ companion prompts and the source-file handoff. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +64,18 @@ class ModelViewerRulesTest {
         vm.restoreModel(null, colours)
         vm.restoreModel(ThreeMfParser.parseFromFile(TestModels.twoPart3mf()), listOf("/tmp/two.3mf"))
         assertSame(colours, vm.consumePendingRestoredFilamentColor())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texture's pixels are decoded
+    fun mtlTextureWithOptionFlagsIsFoundAndSampled() {
+        val dir = java.nio.file.Files.createTempDirectory("thome2_mtl").toFile().apply { deleteOnExit() }
+        File(dir, "wood.png").outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val mtl = File(dir, "a.mtl").apply { writeText("newmtl wood\nKd 1 0 0\nmap_Kd -s 1 1 1 -o 0 0 0 -bm 0.5 -clamp on wood.png\n") }
+        assertEquals(listOf("wood.png"), ObjImportHelper.parseMtlTextureNames(mtl))
+        assertEquals(Triple(0f, 0f, 1f), ObjImportHelper.parseMtlColors(mtl)["wood"])
     }
 }
