@@ -210,6 +210,18 @@ class HomeJobsTest {
         waitFor(1) { false }
     }
 
+    @Test fun h4_filamentRecommendationsGetTheirTabBeforeTheRelatedModels() {
+        val a = Launcher.open("/home/modelDetail", Bundle().apply { putString("param", "20001") }) as com.garrivik.business_home.activity.ModelDetailActivity
+        val related = I18nTextFinder.findText(a, "all_home_category_rec_tab")
+        assertTrue(waitFor { related in a.titles })
+        // the shop's filaments recommended for the model, as the recommend request answers
+        val black = com.garrivik.lib_service.http.resp.FilamentRecommendListResp.ProductRecommendItem.ColorOption("Black", "#000000", 70001, "1kg", "19.99", 5, "", true)
+        a.modelDetailVm.filamentsLv.postValue(com.garrivik.lib_service.http.resp.FilamentRecommendListResp(1, "United States", "$", mutableListOf(
+            com.garrivik.lib_service.http.resp.FilamentRecommendListResp.ProductRecommendItem(70001, 70001, "FILAMENT", "PLA", "PLA Basic", false, mutableListOf(black), "", "", handle = null))))
+        assertTrue(a.titles.toString(), waitFor { a.titles.size == 5 })
+        assertEquals(listOf(I18nTextFinder.findText(a, "app_model_detail_filament_recommend_title"), related), a.titles.subList(3, 5))
+    }
+
     @Test fun h4_linkToAModelTheServerDoesNotKnowOpensTheDetail() {
         // the server answers 404 for the model and its related models; the detail must not throw
         val link = "flashstudio://openpage?data=" + java.net.URLEncoder.encode("""{"routeId":"model_detail","data":{"modelId":"29999"}}""", "utf-8")

@@ -1460,6 +1460,12 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             loginVMService.getConfig(this) { _ ->
                 if (resp != null && !resp.items.isNullOrEmpty()) {
                     filamentAdapter.dataList = resp
+                    // The filament tab goes in once at index 3, after comments and before the
+                    // related tab, as its block sits in the list.
+                    if (!filamentAdd) {
+                        titles.add(3, I18nTextFinder.findText(BaseApplication.getInstance()!!, "app_model_detail_filament_recommend_title"))
+                        navigatorAdapter.notifyDataSetChanged()
+                    }
                     filamentAdd = true
                     refreshButton()
                 }
@@ -1471,7 +1477,8 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     /**
      * Index 1 is replaced by the config or source-file title and index 2 carries the comment
-     * count. The related tab is appended as index 3 on the first non-empty related page.
+     * count. The filament tab goes in at index 3 when recommendations arrive, ahead of the related
+     * tab, which is appended on the first non-empty related page.
      */
     internal val titles: MutableList<String> by lazy {
         mutableListOf(
