@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * isLike is the target state. A false emission changes nothing.
  */
-internal class ModelLikeCollector(
+internal class HomeModelLikeCollector(
     private val picModel: SZModelEntity,
     private val isLike: Boolean,
     private val adapter: HomeModelAdapter,
