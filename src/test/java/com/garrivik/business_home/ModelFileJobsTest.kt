@@ -79,4 +79,17 @@ class ModelFileJobsTest {
             StubServers.printers().state("SNFF0001")!!.let { it["status"] == "printing" && (it["fileDetail"] as Map<*, *>)["storageUrl"].toString().endsWith(".gcode.3mf") }
         })
     }
+
+    @Test
+    fun h9_localFileNamedWithItsFolderIsCopiedIntoTheCache() {
+        ModelJobs.standIns()
+        val viewer = Launcher.open(BusinessRoute.HomeRoute.MODEL_FILE_VIEWER, Bundle().apply { putString("modelId", "20001") }) as ModelFileViewerActivity
+        // the picked file's name comes with its folder, "parts/bracket.stl"
+        val dir = java.nio.file.Files.createTempDirectory("thome2_pick").toFile().apply { deleteOnExit() }
+        java.io.File(dir, "parts").mkdirs()
+        java.io.File(dir, "parts/bracket.stl").writeText("solid b\nendsolid b\n")
+        val copied = viewer.copyModelUriToLocal(android.net.Uri.parse(android.net.Uri.fromFile(dir).toString() + "/parts%2Fbracket.stl"))
+        assertEquals("bracket.stl", copied?.first?.name)
+        assertEquals(java.io.File(viewer.cacheDir, "source_local/bracket.stl").absolutePath, copied?.second)
+    }
 }
