@@ -132,8 +132,11 @@ class MyCollectionAdapter(
     }
 
     fun addList(data: List<Collection>) {
+        val wasEmpty = showEmptyView && list.isEmpty()
         showEmptyView = true
         list.addAll(data)
+        // The placeholder row shown for an empty list goes once rows come in.
+        if (wasEmpty && data.isNotEmpty()) notifyItemRemoved(0)
         // The inserted range starts where the old list ended, e.g. 5 existing plus 3 added gives
         // start 5, count 3.
         notifyItemRangeInserted(list.size - data.size, data.size)

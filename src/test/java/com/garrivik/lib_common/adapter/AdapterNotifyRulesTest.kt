@@ -9,6 +9,7 @@ import com.garrivik.business_device.adapter.DeviceAdapter
 import com.garrivik.business_device.adapter.SeriesUAdapter
 import com.garrivik.business_home.adapter.ModelSearchFilterAdapter
 import com.garrivik.business_home.adapter.ModelSearchRankAdapter
+import com.garrivik.business_home.adapter.MyCollectionAdapter as HomeCollectionAdapter
 import com.garrivik.business_home.adapter.onekeyprint.CfgSetAdapter
 import com.garrivik.business_profile.adapter.LogDeviceAdapter
 import com.garrivik.business_profile.adapter.PrintScoreAdapter
@@ -78,6 +79,7 @@ class AdapterNotifyRulesTest {
             "LogDeviceAdapter" to accountsFor(LogDeviceAdapter(mutableListOf())) { addList(List(3) { DeviceEntity() }) },
             "PrintScoreAdapter" to accountsFor(PrintScoreAdapter(mutableListOf(), { _, _ -> }, { _, _ -> }, { _, _ -> })) { addList(List(3) { score }) },
             "CollectionTopAdapter" to accountsFor(CollectionTopAdapter(mutableListOf())) { addList(List(3) { collection(null) }) },
+            "home MyCollectionAdapter" to accountsFor(HomeCollectionAdapter(mutableListOf()).apply { setList(emptyList()) }) { addList(List(3) { collection(null) }) },
         )
         assertEquals(reported.mapValues { true }, reported)
     }
