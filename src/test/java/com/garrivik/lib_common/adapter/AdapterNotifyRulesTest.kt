@@ -14,6 +14,7 @@ import com.garrivik.business_home.adapter.onekeyprint.CfgSetAdapter
 import com.garrivik.business_profile.adapter.LogDeviceAdapter
 import com.garrivik.business_profile.adapter.PrintScoreAdapter
 import com.garrivik.business_profile.adapter.collection.CollectionTopAdapter
+import com.garrivik.business_profile.adapter.collection.MyCollectionAdapter
 import com.garrivik.lib_room.entity.Collection
 import com.garrivik.lib_room.entity.CollectionCoverImage
 import com.garrivik.lib_service.LibTestApp
@@ -80,6 +81,7 @@ class AdapterNotifyRulesTest {
             "PrintScoreAdapter" to accountsFor(PrintScoreAdapter(mutableListOf(), { _, _ -> }, { _, _ -> }, { _, _ -> })) { addList(List(3) { score }) },
             "CollectionTopAdapter" to accountsFor(CollectionTopAdapter(mutableListOf())) { addList(List(3) { collection(null) }) },
             "home MyCollectionAdapter" to accountsFor(HomeCollectionAdapter(mutableListOf()).apply { setList(emptyList()) }) { addList(List(3) { collection(null) }) },
+            "MyCollectionAdapter" to accountsFor(MyCollectionAdapter(mutableListOf())) { addList(List(3) { collection(null) }) },
         )
         assertEquals(reported.mapValues { true }, reported)
     }

@@ -218,7 +218,10 @@ class MyCollectionAdapter(
     }
 
     fun addList(data: List<Collection>){
+        val wasEmpty = list.isEmpty()
         list.addAll(data)
+        // The placeholder row shown for an empty list goes once rows come in.
+        if (wasEmpty && data.isNotEmpty()) notifyItemRemoved(0)
         // The start index is taken after addAll, so it is the old size. With 5 items and 3 added,
         // the size becomes 8 and the insert is 3 rows at position 5.
         notifyItemRangeInserted(list.size - data.size , data.size)
