@@ -118,7 +118,8 @@ class PrintScoreAdapter(
 
     fun deleteItem(position: Int) {
         list.removeAt(position)
-        notifyItemRemoved(position)
+        // Deleting the last row brings the placeholder into its place, so the count stays 1.
+        if (list.isEmpty()) notifyItemChanged(0) else notifyItemRemoved(position)
     }
 
     override fun getItemCount(): Int {

@@ -86,6 +86,11 @@ class AdapterNotifyRulesTest {
         assertEquals(reported.mapValues { true }, reported)
     }
 
+    @Test fun deletingTheLastRowReportsThePlaceholderInItsPlace() {
+        val score = PrintCfgScoreEntity(1.0, "M1", "1", "", "2", "Benchy", 0, emptyList(), 1, "3", "Fine", 60, null)
+        assertTrue(accountsFor(PrintScoreAdapter(mutableListOf(score), { _, _ -> }, { _, _ -> }, { _, _ -> })) { deleteItem(0) })
+    }
+
     @Test fun aRecycledCollectionRowKeepsNoEarlierCovers() {
         val adapter = CollectionTopAdapter(mutableListOf(collection(listOf("cover-a", "cover-b", "cover-c"))))
         val holder = adapter.onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 1) as CollectionTopAdapter.ViewHolder
