@@ -59,7 +59,7 @@ class PrintScoreAdapter(
             // screen.
             holder.binding.tvComment.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(300) {
                 override fun onDebouncingClick(v: View) {
-                    editCallback.invoke(item,position)
+                    editCallback.invoke(item,holder.bindingAdapterPosition)
                 }
 
             })
@@ -76,16 +76,16 @@ class PrintScoreAdapter(
                         // Unrated items open the editor, as tvComment does, and rated ones go to
                         // callback.
                         if (item.comment == null){
-                            editCallback.invoke(item,position)
+                            editCallback.invoke(item,holder.bindingAdapterPosition)
                             return
                         }
-                        callback.invoke(item,position)
+                        callback.invoke(item,holder.bindingAdapterPosition)
                     }
                 }
             })
             holder.binding.tvDelete.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(300){
                 override fun onDebouncingClick(v: View?) {
-                    deleteCallback.invoke(item,position)
+                    deleteCallback.invoke(item,holder.bindingAdapterPosition)
                 }
 
             })

@@ -2,8 +2,10 @@ package com.garrivik.lib_common.adapter
 
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.garrivik.business_device.adapter.DeviceAdapter
 import com.garrivik.business_device.adapter.SeriesUAdapter
@@ -31,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Adapters report their row changes so that a RecyclerView's count stays in step with their data. */
@@ -89,6 +92,22 @@ class AdapterNotifyRulesTest {
     @Test fun deletingTheLastRowReportsThePlaceholderInItsPlace() {
         val score = PrintCfgScoreEntity(1.0, "M1", "1", "", "2", "Benchy", 0, emptyList(), 1, "3", "Fine", 60, null)
         assertTrue(accountsFor(PrintScoreAdapter(mutableListOf(score), { _, _ -> }, { _, _ -> }, { _, _ -> })) { deleteItem(0) })
+    }
+
+    @Test fun aRowTappedAfterAnEarlierRowWasDeletedPassesItsCurrentPosition() {
+        val scores = List(3) { PrintCfgScoreEntity(1.0, "M1", "$it", "", "2", "Benchy", 0, emptyList(), 1, "3", "Fine", 60, null) }
+        val tapped = mutableListOf<Int>()
+        val adapter = PrintScoreAdapter(scores.toMutableList(), { _, _ -> }, { _, i -> tapped += i }, { _, i -> tapped += i })
+        val rv = RecyclerView(ApplicationProvider.getApplicationContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+            measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920)
+        }
+        val last = rv.findViewHolderForAdapterPosition(2) as PrintScoreAdapter.Vh
+        adapter.deleteItem(0)
+        // the debounced listeners are run straight, past ClickUtils' global tap guard
+        listOf(last.binding.tvDelete, last.binding.tvComment).forEach { (shadowOf(it).onClickListener as ClickUtils.OnDebouncingClickListener).onDebouncingClick(it) }
+        assertEquals(listOf(1, 1), tapped)
     }
 
     @Test fun aRecycledCollectionRowKeepsNoEarlierCovers() {
