@@ -167,6 +167,16 @@ class DeviceJobsTest {
         assertEquals(lab.deviceID, (reached<DeviceDetailActivity>().intent.getSerializableExtra("result") as DeviceEntity).deviceID)
     }
 
+    @Test fun d1_deviceTabBannerShowsItsPictures() {
+        // the banner sync cached a device-tab banner at an earlier start
+        val items = CloudTables.table("bannerGroups").first()["items"]
+        com.garrivik.lib_common.util.SpUtil.put("kHomeBannerItems", com.google.gson.Gson().toJson(mapOf("position" to "banner", "items" to items)))
+        val banner = deviceTab().requireView().findViewById<View>(R.id.banner)
+        assertTrue(waitFor { banner.isShown })
+        assertTrue(waitFor { Launcher.views(banner).any { it is android.widget.ImageView && it.drawable != null } })
+        com.garrivik.lib_common.util.SpUtil.removeValue("kHomeBannerItems")
+    }
+
     @Test fun d1_typeFilterLeavesOnlyThatType() {
         bind("SNFF0001", "Lab printer")
         bind("SNFF0003", "Colour printer")

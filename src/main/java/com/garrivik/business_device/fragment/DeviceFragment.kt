@@ -39,6 +39,7 @@ import com.garrivik.business_device.xpopup.SZUpgradingPopup
 import com.garrivik.lib_common.base.BaseApplication
 import com.garrivik.lib_common.base.BaseFragment
 import com.garrivik.lib_common.ext.dp
+import com.garrivik.lib_common.ext.load
 import com.garrivik.lib_common.ext.onDebounceClick
 import com.garrivik.lib_common.ext.paddingTopStatusBarHeight
 import com.garrivik.lib_common.util.LiveDataBus
@@ -461,6 +462,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 banner.setAdapter(object : BannerImageAdapter<BannerItem>(it) {
                     override fun onBindView(holder: BannerImageHolder, data: BannerItem, position: Int, size: Int) {
                         holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                        holder.imageView.load(data.image.url)
                     }
                 })
                 banner.setOutlineProvider(object : ViewOutlineProvider() {
