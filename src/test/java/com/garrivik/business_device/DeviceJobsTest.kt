@@ -217,6 +217,16 @@ class DeviceJobsTest {
         assertTrue(waitFor { printer("SNFF0001")["light"] == "close" })
     }
 
+    @Test fun d3_creatorSpeedModeStepsUp() {
+        val a = detail("SNFF0008", "Creator")
+        // the edit sheet's rows, as the info button sets them up; row 4 is the speed mode
+        val vm = a.detailEditViewModel.apply { deviceType = a.model.model; initModel(a.detailViewModel.singleDeviceDetailLv.value!!) }
+        vm.moreAction(4)
+        assertEquals(text("u1_device_detail_mode_sport"), vm.data[4].title)
+        vm.doneAction()
+        assertTrue(waitFor { printer("SNFF0008")["entiretySpeed"] == 140 })
+    }
+
     @Test fun d4_filamentSetInAnEmptySlot() {
         val a = detail("SNFF0003", "Colour printer")
         tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))

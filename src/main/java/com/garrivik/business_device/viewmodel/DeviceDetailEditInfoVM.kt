@@ -355,7 +355,8 @@ class DeviceDetailEditInfoVM(private val messageSender: MessageSender) : BaseVie
         when (index) {
             4 -> {
                 if (this.deviceType== SZDeviceType.device_U1.value || this.deviceType == SZDeviceType.device_U1Pro.value || this.deviceType == SZDeviceType.device_U1Mini.value || this.deviceType == SZDeviceType.device_U2.value || this.deviceType == SZDeviceType.device_U2Pro.value){
-                    this.updateC5Speed(index)
+                    // Row 4 is the mode label: one mode up, silent (50) to standard, standard to sport.
+                    this.updateC5Speed(if (this.entiretySpeed == 50) 1 else 2)
                 }else{
                     this.updateSpeed( true)
                 }
