@@ -217,7 +217,7 @@ class DeviceJobsTest {
         assertTrue(waitFor { printer("SNFF0001")["light"] == "close" })
     }
 
-    @Test fun d3_creatorSpeedModeStepsUp() {
+    @Test fun d3_creatorSpeedModeStepsUpAndDown() {
         val a = detail("SNFF0008", "Creator")
         // the edit sheet's rows, as the info button sets them up; row 4 is the speed mode
         val vm = a.detailEditViewModel.apply { deviceType = a.model.model; initModel(a.detailViewModel.singleDeviceDetailLv.value!!) }
@@ -225,6 +225,10 @@ class DeviceJobsTest {
         assertEquals(text("u1_device_detail_mode_sport"), vm.data[4].title)
         vm.doneAction()
         assertTrue(waitFor { printer("SNFF0008")["entiretySpeed"] == 140 })
+        vm.lessAction(4)
+        vm.lessAction(4)
+        vm.doneAction()
+        assertTrue(waitFor { printer("SNFF0008")["entiretySpeed"] == 50 })
     }
 
     @Test fun d4_filamentSetInAnEmptySlot() {

@@ -441,7 +441,8 @@ class DeviceDetailEditInfoVM(private val messageSender: MessageSender) : BaseVie
         when (index) {
             4 ->{
             if (this.deviceType == SZDeviceType.device_U1.value || this.deviceType == SZDeviceType.device_U1Pro.value || this.deviceType == SZDeviceType.device_U1Mini.value || this.deviceType == SZDeviceType.device_U2.value || this.deviceType == SZDeviceType.device_U2Pro.value){
-                this.updateCoolingFan(false)
+                // One mode down: sport to standard, standard to silent.
+                this.updateC5Speed(if (this.entiretySpeed == 50 || this.entiretySpeed == 100) 0 else 1)
             }
             else{
             this.updateSpeed(false)
