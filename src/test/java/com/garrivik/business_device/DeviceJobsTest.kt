@@ -231,6 +231,19 @@ class DeviceJobsTest {
         assertTrue(waitFor { printer("SNFF0008")["entiretySpeed"] == 50 })
     }
 
+    @Test fun d3_creatorModePickedInTheModeSheetSetsItsSpeed() {
+        val a = detail("SNFF0008", "Creator")
+        // the edit sheet the info button opens while the printer is printing; its row 4 opens the mode sheet
+        DeviceDetailActivity::class.java.getDeclaredMethod("showEditDeviceInfoAlert").apply { isAccessible = true }.invoke(a)
+        fun sheet(c: Class<*>): RecyclerView {
+            waitFor { Launcher.views(a.window.decorView).any { it is RecyclerView && c.isInstance(it.adapter) } }
+            return Launcher.views(a.window.decorView).filterIsInstance<RecyclerView>().first { c.isInstance(it.adapter) }
+        }
+        tap(row(sheet(com.garrivik.business_device.xpopup.SZDeviceDetailEditInfoPopup.Adapter::class.java), 4).findViewById(R.id.ivEdit))
+        tap(row(sheet(com.garrivik.business_device.xpopup.SZDeviceDetailEditModePopup.Adapter::class.java), 2).findViewById(R.id.clContainer))
+        assertEquals(140, a.detailEditViewModel.entiretySpeed)
+    }
+
     @Test fun d4_filamentSetInAnEmptySlot() {
         val a = detail("SNFF0003", "Colour printer")
         tap(row(a.view(R.id.recyclerView), 1).findViewById(R.id.rlFourColor))

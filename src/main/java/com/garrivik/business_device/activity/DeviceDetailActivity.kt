@@ -591,16 +591,16 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
                             I18nTextFinder.findText(BaseApplication.instance!!, "u1_device_detail_mode_sport"), false
                         ),
                     )
-                    // entiretySpeed is used as the selected index into the three modes (0 silent,
-                    // 1 standard, 2 sport). Picking a mode writes the index back and refreshes the
-                    // edit popup's list.
+                    // entiretySpeed is the speed that picks the ticked mode (50 silent, 100
+                    // standard, else sport). Picking a mode sets its speed and refreshes the edit
+                    // popup's list.
                     val mode = detailEditViewModel.entiretySpeed
                     XPopup.Builder(this)
                         .asCustom(SZDeviceDetailEditModePopup(this,
                             list.toList(),
                             mode,
                             { index ->
-                                detailEditViewModel.entiretySpeed = index
+                                detailEditViewModel.updateC5Speed(index)
                                 adapter.notifyDataSetChanged()
                             },
                             { detailEditViewModel.doneAction() }))
