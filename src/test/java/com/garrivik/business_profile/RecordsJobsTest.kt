@@ -128,6 +128,26 @@ class RecordsJobsTest {
     }
 
     @Test
+    fun downloadRecordEditAndTicksReachThePagesRestoredAfterRecreation() {
+        signedIn()
+        CloudTables.table("downloads").add(mutableMapOf("id" to "d1", "userId" to "10001", "modelId" to "20001", "type" to "model", "at" to 1L))
+        // a rotation: the pager restores its own pages into the new activity
+        val c = org.robolectric.Robolectric.buildActivity(DownloadRecordActivity::class.java).setup()
+        tick()
+        c.recreate()
+        val a = c.get()
+        val f = a.supportFragmentManager.fragments.filterIsInstance<DownloadModelsRecordFragment>().single()
+        assertTrue("the download is listed", awaitTicking { f.adapter.currentList.any { it.id == "d1" } })
+        a.findViewById<View>(com.garrivik.lib_common.R.id.iv_right).performClick()
+        tick()
+        assertTrue("the shown page is in edit mode", f.adapter.isEdit)
+        row(f.binding.recyclerView).findViewById<View>(R.id.cb).performClick()
+        tick()
+        assertEquals("the bar counts the tick", "Delete(1)", a.findViewById<TextView>(R.id.tvDel).text.toString())
+        c.pause().stop().destroy()
+    }
+
+    @Test
     fun p13_reprintFromHistorySendsJobToPrinterThenDelete() {
         signedIn()
         val common = GlobalContext.get().get<CommonService>()

@@ -184,12 +184,15 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
             }
         })
         binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
+            // Taken here in onCreate, so after recreation the pages the pager restores get their
+            // onSelect callbacks before their views, and with them their list adapters, are made.
+            private val pages = fragments
             // The page count follows titles, so fragments must hold at least as many entries as
             // titles.
             override fun getItemCount() = titles.size
             // Pages come from the fragment instances already held in fragments, and the casts
             // throughout this class depend on that order.
-            override fun createFragment(position: Int) = fragments[position] as Fragment
+            override fun createFragment(position: Int) = pages[position] as Fragment
         }
 
         binding.tvAll.setOnClickListener {
@@ -317,13 +320,15 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
     }
 
     /**
-     * Both fragments are created once, the first time this list is used. Their select callbacks
-     * update the shared bottom bar labels.
+     * Both fragments are created once, the first time this list is used, unless the pager already
+     * restored them after recreation (tags "f0" and "f1"), in which case those are used. Their
+     * select callbacks update the shared bottom bar labels.
      */
     internal val fragments:List<BaseFragment<FragmentDownloadModelsRecordBinding>> by lazy {
         // the callbacks write to this screen's bottom bar, not to the fragment's own binding
         val binding = this@DownloadRecordActivity.binding
-        val modelsFragment = DownloadModelsRecordFragment().apply {
+        val modelsFragment = (supportFragmentManager.findFragmentByTag("f0") as? DownloadModelsRecordFragment
+            ?: DownloadModelsRecordFragment()).apply {
             onSelect = {_, _ ->
                 val size = adapter.currentList.count {
                     it.isSelect
@@ -367,7 +372,8 @@ class DownloadRecordActivity:BaseActivity<ActivityDownloadRecordBinding>(){
                 }
             }
         }
-        val configsFragment = DownloadConfigsRecordFragment().apply {
+        val configsFragment = (supportFragmentManager.findFragmentByTag("f1") as? DownloadConfigsRecordFragment
+            ?: DownloadConfigsRecordFragment()).apply {
             onSelect = {_, _ ->
                 val size = modelsRecordAdapter.currentList.count {
                     it.isSelect
