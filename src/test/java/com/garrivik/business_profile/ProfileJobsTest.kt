@@ -208,6 +208,14 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun anotherUsersPinsAreThatUsersPins() {
+        // Alice (10002) has pinned her dragon; the signed-in user has no pins
+        val a = Launcher.open(BusinessRoute.ProfileRoute.MODEL_TOP, Bundle().apply { putBoolean("isMine", false); putString("userId", "10002") })
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { (list.adapter as com.garrivik.business_profile.adapter.ModelTopAdapter).list.map { it.modelId } == listOf("20001") })
+    }
+
+    @Test
     fun p6_fansListedAndFollowedBack() {
         val mine = mineTab()
         mine.requireView().findViewById<View>(R.id.llFans).performClick()

@@ -180,8 +180,9 @@ class ModelTopActivity : BaseActivity<ActivityTopModelBinding>() {
                 }
             } else {
                 // Another user's pins are not paged, and a null result leaves the current list
-                // unchanged.
-                profileVM.getOtherPinList(UserManager.uid).collect {
+                // unchanged. The viewed user comes from the "userId" extra, and without it the
+                // logged-in user's pins are shown.
+                profileVM.getOtherPinList(intent.extras?.getString("userId") ?: UserManager.uid).collect {
                     binding.refreshLayout.finishRefresh()
                     if (it != null) {
                         it.items.forEach { item ->
