@@ -142,6 +142,25 @@ class SettingJobsTest {
         assertTrue(waitFor { shadowOf(view).lastLoadedUrl?.contains("user_policy_") == true })
     }
 
+    @Test
+    fun grownLogFileIsSharedWithinTheTransactionLimit() {
+        val log = java.io.File(com.blankj.utilcode.util.LogUtils.getConfig().dir, "log_grown.txt")
+        log.parentFile!!.mkdirs()
+        log.writeText("x".repeat(2_000_000) + "newest entry")
+        log.setLastModified(System.currentTimeMillis() + 60_000)
+        val a = Launcher.open(com.garrivik.router.BusinessRoute.ProfileRoute.ABOUT_LOGCAT)
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("the share sheet opens", waitFor { shadowOf(a).peekNextStartedActivity() != null })
+        val chooser = shadowOf(a).nextStartedActivity
+        val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue("the newest entries are shared", text.endsWith("newest entry"))
+        val size = android.os.Parcel.obtain().run { writeParcelable(chooser, 0); dataSize().also { recycle() } }
+        assertTrue("the share fits a binder transaction ($size bytes)", size < 1_000_000)
+        log.delete()
+    }
+
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is android.widget.TextView) out += v.text.toString()
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
